@@ -1,0 +1,451 @@
+package com.dalvotor.xzhiliaoenterprise.databinding;
+
+import android.databinding.ObservableBoolean;
+import android.databinding.ObservableField;
+import android.databinding.ObservableInt;
+import android.databinding.adapters.TextViewBindingAdapter;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.view.View;
+
+import com.dalvotor.xzhiliaoenterprise.adapter.BindingAdapters;
+import com.dalvotor.xzhiliaoenterprise.user.improve.InputInfoViewModel;
+
+/**
+ * Binds an InputInfoViewModel to two edit fields, a label, a container and a submit button. Bits
+ * in dirtyFlags: 0x1 enabled, 0x2 mode, 0x4 text, 0x8 extraText, 0x10 maxLength, 0x20 inputType,
+ * 0x40 view model replaced, 0x80 full rebind.
+ */
+public class FragmentInputInfoBinding extends android.databinding.ViewDataBinding {
+
+    @Nullable
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes;
+    @Nullable
+    private static final android.util.SparseIntArray sViewsWithIds;
+
+    static {
+        sIncludes = null;
+        sViewsWithIds = null;
+    }
+
+    @Nullable
+    private com.dalvotor.xzhiliaoenterprise.user.improve.InputInfoViewModel viewModel;
+    private OnClickListenerImpl onSubmitClickListener;
+
+    /**
+     * Two-way path for firstEditText. It copies the edited text back into viewModel.extraText.
+     * With no view model, or a null field, the edit is dropped.
+     */
+    private android.databinding.InverseBindingListener firstEditListener=new android.databinding.InverseBindingListener() {
+        @Override
+        public void onChange() {
+            String firstEditTextValue= TextViewBindingAdapter.getTextString(firstEditText);
+            com.dalvotor.xzhiliaoenterprise.user.improve.InputInfoViewModel viewModel=FragmentInputInfoBinding.this.viewModel;
+            boolean viewModelNotNull= viewModel!=null;
+            boolean extraTextFieldNotNull=false;
+            if (viewModelNotNull) {
+                android.databinding.ObservableField<String> extraTextField=null;
+
+                extraTextField = viewModel.extraText;
+
+                extraTextFieldNotNull= extraTextField!=null;
+                if (extraTextFieldNotNull) {
+                    extraTextField.set(firstEditTextValue);
+                }
+            }
+        }
+    };
+    /**
+     * Two-way path for secondEditText. It copies the edited text back into viewModel.text. With no
+     * view model, or a null field, the edit is dropped.
+     */
+    private android.databinding.InverseBindingListener secondEditListener=new android.databinding.InverseBindingListener() {
+        @Override
+        public void onChange() {
+            String secondEditTextValue= TextViewBindingAdapter.getTextString(secondEditText);
+            com.dalvotor.xzhiliaoenterprise.user.improve.InputInfoViewModel viewModel=FragmentInputInfoBinding.this.viewModel;
+            boolean viewModelNotNull= viewModel!=null;
+            boolean textFieldNotNull=false;
+            if (viewModelNotNull) {
+                android.databinding.ObservableField<String> textField=null;
+
+                textField = viewModel.text;
+
+                textFieldNotNull= textField!=null;
+                if (textFieldNotNull) {
+                    textField.set(secondEditTextValue);
+                }
+            }
+        }
+    };
+
+    /**
+     * Every bit is set at first, so hasPendingBindings reports true until the constructor's
+     * invalidateAll narrows the flags to 0x80.
+     */
+    private long dirtyFlags = -1;
+    @NonNull
+    private final android.widget.ScrollView scrollView;
+    @NonNull
+    private final android.widget.RelativeLayout relativeLayout;
+    @NonNull
+    private final android.widget.EditText firstEditText;
+    @NonNull
+    private final android.widget.TextView textView;
+    @NonNull
+    private final android.widget.EditText secondEditText;
+    @NonNull
+    private final android.widget.Button submitButton;
+
+    public FragmentInputInfoBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        // 6 is the number of observable slots, local ids 0 to 5 in onFieldChange.
+        super(bindingComponent, root, 6);
+        // This 6 is the number of views; indices 0 to 5 follow the layout order.
+        final Object[] bindings = mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds);
+        this.scrollView = (android.widget.ScrollView) bindings[0];
+        // The tags only serve to locate the views, so they are cleared once each view is mapped.
+        this.scrollView.setTag(null);
+        this.relativeLayout = (android.widget.RelativeLayout) bindings[1];
+        this.relativeLayout.setTag(null);
+        this.firstEditText = (android.widget.EditText) bindings[2];
+        this.firstEditText.setTag(null);
+        this.textView = (android.widget.TextView) bindings[3];
+        this.textView.setTag(null);
+        this.secondEditText = (android.widget.EditText) bindings[4];
+        this.secondEditText.setTag(null);
+        this.submitButton = (android.widget.Button) bindings[5];
+        this.submitButton.setTag(null);
+        setRootTag(root);
+        // Schedules the first full bind. The views show no model data until executeBindings runs.
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                // This assigns rather than ORs. 0x80 alone matches every mask in executeBindings,
+                // so other bits would add nothing.
+                dirtyFlags = 0x80L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        // 1 is the id of the view model variable
+        if (1 == variableId) {
+            setViewModel((com.dalvotor.xzhiliaoenterprise.user.improve.InputInfoViewModel) variable);
+        }
+        else {
+            // Any other id is rejected, so the caller can tell the variable does not belong to
+            // this layout.
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    public void setViewModel(@Nullable com.dalvotor.xzhiliaoenterprise.user.improve.InputInfoViewModel viewModel) {
+        // The field is set before the flag, so the pass scheduled below reads the new model.
+        this.viewModel = viewModel;
+        synchronized(this) {
+            dirtyFlags |= 0x40L;
+        }
+        notifyPropertyChanged(1);
+        super.requestRebind();
+    }
+    @Nullable
+    public com.dalvotor.xzhiliaoenterprise.user.improve.InputInfoViewModel getViewModel() {
+        return viewModel;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // localFieldId is the slot given to updateRegistration in executeBindings, and each slot
+        // marks its own dirty bit. Only fieldId 0, a change of the whole value, marks it;
+        // returning true asks for a rebind.
+        switch (localFieldId) {
+            case 0 :
+                return onBooleanChanged((android.databinding.ObservableBoolean) object, fieldId);
+            case 1 :
+                return onFirstIntChanged((android.databinding.ObservableInt) object, fieldId);
+            case 2 :
+                return onFirstStringChanged((android.databinding.ObservableField<String>) object, fieldId);
+            case 3 :
+                return onSecondStringChanged((android.databinding.ObservableField<String>) object, fieldId);
+            case 4 :
+                return onSecondIntChanged((android.databinding.ObservableInt) object, fieldId);
+            case 5 :
+                return onThirdIntChanged((android.databinding.ObservableInt) object, fieldId);
+        }
+        return false;
+    }
+    private boolean onBooleanChanged(android.databinding.ObservableBoolean Boolean, int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                    dirtyFlags |= 0x1L;
+            }
+            return true;
+        }
+        return false;
+    }
+    private boolean onFirstIntChanged(android.databinding.ObservableInt FirstInt, int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                    dirtyFlags |= 0x2L;
+            }
+            return true;
+        }
+        return false;
+    }
+    private boolean onFirstStringChanged(android.databinding.ObservableField<String> FirstString, int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                    dirtyFlags |= 0x4L;
+            }
+            return true;
+        }
+        return false;
+    }
+    private boolean onSecondStringChanged(android.databinding.ObservableField<String> SecondString, int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                    dirtyFlags |= 0x8L;
+            }
+            return true;
+        }
+        return false;
+    }
+    private boolean onSecondIntChanged(android.databinding.ObservableInt SecondInt, int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                    dirtyFlags |= 0x10L;
+            }
+            return true;
+        }
+        return false;
+    }
+    private boolean onThirdIntChanged(android.databinding.ObservableInt ThirdInt, int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                    dirtyFlags |= 0x20L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        // Snapshot and clear under the lock. A change that arrives while the views are being
+        // updated sets fresh bits and triggers another pass instead of being lost.
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+        ObservableBoolean viewModelEnabled = null;
+        int modeVisibility = 0;
+        InputInfoViewModel viewModel = this.viewModel;
+        boolean viewModelEnabledGet = false;
+        String viewModelTextGet;
+        int viewModelMaxLengthGet;
+        int viewModelInputTypeGet;
+        String viewModelHint;
+        String viewModelExtraTextGet;
+        TextViewBindingAdapter.AfterTextChanged viewModelAfterTextChanged;
+        OnClickListenerImpl viewModelOnSubmitClick;
+
+        // 0xff covers every bit that can be set outside this method. With none set, all values
+        // stay at their defaults and nothing below is applied.
+        if ((dirtyFlags & 0xffL) != 0) {
+            // 0xc1 = full rebind 0x80, model swap 0x40, or enabled 0x1.
+            if ((dirtyFlags & 0xc1L) != 0) {
+                if (viewModel != null) {
+                    viewModelEnabled = viewModel.enabled;
+                }
+                // Registering null drops the earlier registration in slot 0, so an old model's
+                // field stops triggering rebinds.
+                updateRegistration(0, viewModelEnabled);
+                if (viewModelEnabled != null) {
+                    viewModelEnabledGet = viewModelEnabled.get();
+                }
+            }
+            if ((dirtyFlags & 0xc2L) != 0) {
+                ObservableInt viewModelMode = viewModel != null ? viewModel.mode : null;
+                updateRegistration(1, viewModelMode);
+                // the first input and its label are shown only in mode 2
+                boolean viewModelModeEqualsTwo = (viewModelMode != null ? viewModelMode.get() : 0) == 2;
+                if ((dirtyFlags & 0xc2L) != 0) {
+                    if (viewModelModeEqualsTwo) {
+                        dirtyFlags |= 0x200L;
+                    }
+                    else {
+                        dirtyFlags |= 0x100L;
+                    }
+                }
+                // A null mode reads as 0. For example, mode 0, 1 or 3 gives GONE; only exactly 2
+                // gives VISIBLE.
+                modeVisibility = viewModelModeEqualsTwo ? View.VISIBLE : View.GONE;
+            }
+            if ((dirtyFlags & 0xc4L) != 0) {
+                ObservableField<String> viewModelText = viewModel != null ? viewModel.text : null;
+                updateRegistration(2, viewModelText);
+                viewModelTextGet = viewModelText != null ? viewModelText.get() : null;
+            }
+            else {
+                viewModelTextGet = null;
+            }
+            // The listener, hint and after-text callback are plain members of the model, not
+            // observables. They refresh only on a full rebind or a model swap.
+            if ((dirtyFlags & 0xc0L) != 0 && viewModel != null) {
+                OnClickListenerImpl cachedListener;
+                // One listener instance is kept across passes; setValue only retargets it.
+                if (this.onSubmitClickListener == null) {
+                    cachedListener = new OnClickListenerImpl();
+                    this.onSubmitClickListener = cachedListener;
+                }
+                else {
+                    cachedListener = this.onSubmitClickListener;
+                }
+                viewModelOnSubmitClick = cachedListener.setValue(viewModel);
+                viewModelAfterTextChanged = viewModel.getAfterTextChanged();
+                viewModelHint = viewModel.hint;
+            }
+            else {
+                viewModelHint = null;
+                viewModelOnSubmitClick = null;
+                viewModelAfterTextChanged = null;
+            }
+            if ((dirtyFlags & 0xc8L) != 0) {
+                ObservableField<String> viewModelExtraText = viewModel != null ? viewModel.extraText : null;
+                updateRegistration(3, viewModelExtraText);
+                viewModelExtraTextGet = viewModelExtraText != null ? viewModelExtraText.get() : null;
+            }
+            else {
+                viewModelExtraTextGet = null;
+            }
+            if ((dirtyFlags & 0xd0L) != 0) {
+                ObservableInt viewModelMaxLength = viewModel != null ? viewModel.maxLength : null;
+                updateRegistration(4, viewModelMaxLength);
+                viewModelMaxLengthGet = viewModelMaxLength != null ? viewModelMaxLength.get() : 0;
+            }
+            else {
+                viewModelMaxLengthGet = 0;
+            }
+            if ((dirtyFlags & 0xe0L) != 0) {
+                ObservableInt viewModelInputType = viewModel != null ? viewModel.inputType : null;
+                updateRegistration(5, viewModelInputType);
+                viewModelInputTypeGet = viewModelInputType != null ? viewModelInputType.get() : 0;
+            }
+            else {
+                viewModelInputTypeGet = 0;
+            }
+        }
+        else {
+            viewModelInputTypeGet = 0;
+            viewModelEnabledGet = false;
+            viewModelHint = null;
+            viewModelTextGet = null;
+            viewModelExtraTextGet = null;
+            modeVisibility = 0;
+            viewModelMaxLengthGet = 0;
+            viewModelAfterTextChanged = null;
+            viewModelOnSubmitClick = null;
+        }
+        if ((dirtyFlags & 0xc2L) != 0) {
+            this.relativeLayout.setVisibility(modeVisibility);
+            this.textView.setVisibility(modeVisibility);
+        }
+        if ((dirtyFlags & 0xc8L) != 0) {
+            // TextViewBindingAdapter.setText returns early when the text already matches. So a
+            // value written back by firstEditListener does not reset the field or loop.
+            TextViewBindingAdapter.setText(this.firstEditText, viewModelExtraTextGet);
+        }
+        if ((dirtyFlags & 0xc0L) != 0) {
+            // firstEditListener is attached next to the model's after-text callback. This keeps
+            // the two-way path working even when that callback is null.
+            TextViewBindingAdapter.setTextWatcher(this.firstEditText, (TextViewBindingAdapter.BeforeTextChanged) null, (TextViewBindingAdapter.OnTextChanged) null, viewModelAfterTextChanged, firstEditListener);
+            this.secondEditText.setHint(viewModelHint);
+            this.submitButton.setOnClickListener(viewModelOnSubmitClick);
+        }
+        if ((dirtyFlags & 0xc1L) != 0) {
+            BindingAdapters.setInputEnabled(this.secondEditText, viewModelEnabledGet);
+        }
+        // setInputType exists from API level 3, so older builds skip it.
+        if ((dirtyFlags & 0xe0L) != 0 && getBuildSdkInt() >= 3) {
+            this.secondEditText.setInputType(viewModelInputTypeGet);
+        }
+        if ((dirtyFlags & 0xc4L) != 0) {
+            TextViewBindingAdapter.setText(this.secondEditText, viewModelTextGet);
+        }
+        if ((dirtyFlags & 0xd0L) != 0) {
+            TextViewBindingAdapter.setMaxLength(this.secondEditText, viewModelMaxLengthGet);
+        }
+        // The watcher reads the model only when called, so it is attached once, on a full rebind.
+        if ((dirtyFlags & 0x80L) != 0) {
+            TextViewBindingAdapter.setTextWatcher(this.secondEditText, (TextViewBindingAdapter.BeforeTextChanged) null, (TextViewBindingAdapter.OnTextChanged) null, (TextViewBindingAdapter.AfterTextChanged) null, secondEditListener);
+        }
+    }
+    // Listener Stub Implementations
+    public static class OnClickListenerImpl implements android.view.View.OnClickListener{
+        private com.dalvotor.xzhiliaoenterprise.user.improve.InputInfoViewModel value;
+        public OnClickListenerImpl setValue(com.dalvotor.xzhiliaoenterprise.user.improve.InputInfoViewModel value) {
+            this.value = value;
+            // Returns null for a null model, so no click listener is set and onClick never runs
+            // with a null value.
+            return value == null ? null : this;
+        }
+        @Override
+        public void onClick(android.view.View arg0) {
+            // value is non-null here, because setValue hands out this listener only for a non-null
+            // model.
+            this.value.onSubmitClick(arg0);
+        }
+    }
+    @NonNull
+    public static FragmentInputInfoBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static FragmentInputInfoBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot, @Nullable android.databinding.DataBindingComponent bindingComponent) {
+        return (FragmentInputInfoBinding)android.databinding.DataBindingUtil.<FragmentInputInfoBinding>inflate(inflater, com.dalvotor.xzhiliaoenterprise.R.layout.fragment_input_info, root, attachToRoot, bindingComponent);
+    }
+
+    @NonNull
+    public static FragmentInputInfoBinding inflate(@NonNull android.view.LayoutInflater inflater) {
+        return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static FragmentInputInfoBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.databinding.DataBindingComponent bindingComponent) {
+        // Inflates with no parent, so the returned root is not attached anywhere.
+        return bind(inflater.inflate(com.dalvotor.xzhiliaoenterprise.R.layout.fragment_input_info, null, false), bindingComponent);
+    }
+
+
+    @NonNull
+    public static FragmentInputInfoBinding bind(@NonNull android.view.View view) {
+        return com.dalvotor.xzhiliaoenterprise.databinding.FragmentInputInfoBinding.bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static FragmentInputInfoBinding bind(@NonNull android.view.View view, @Nullable android.databinding.DataBindingComponent bindingComponent) {
+        // Only a root carrying this layout's tag can be bound; any other view throws.
+        if (!"layout/fragment_input_info_0".equals(view.getTag())) {
+            throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+        }
+        return new FragmentInputInfoBinding(bindingComponent, view);
+    }
+}

@@ -1,0 +1,48 @@
+package com.dalvotor.xzhiliaoenterprise.receiver;
+
+import a.a.c;
+
+import android.app.DownloadManager;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
+
+import com.dalvotor.xzhiliaoenterprise.tools.AppPreferences;
+
+public class DownloadCompleteRecevier extends BroadcastReceiver {
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+
+        //如果下载的不是apk，将无法安装。
+        String action = intent.getAction();
+        if (DownloadManager.ACTION_DOWNLOAD_COMPLETE.equals(action)) {
+            DownloadManager dm = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
+            long id = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1);
+            if (id == AppPreferences.getDownloadId()) {
+                DownloadManager.Query query = new DownloadManager.Query().setFilterById(id);
+                Cursor cursor = null;
+                try {
+                    cursor = dm.query(query);
+                    if (cursor != null && cursor.moveToFirst()) {
+                        //下载uri
+                        String uri = cursor.getString(cursor.getColumnIndexOrThrow(DownloadManager.COLUMN_LOCAL_URI));
+                        c.b(uri);
+
+                        Intent i = new Intent();
+                        i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        i.setAction(Intent.ACTION_VIEW);
+                        i.setDataAndType(Uri.parse(uri), "application/vnd.android.package-archive");
+                        context.startActivity(i);
+                    }
+                } finally {
+                    if (cursor != null) {
+                        cursor.close();
+                    }
+                }
+            }
+        }
+    }
+}

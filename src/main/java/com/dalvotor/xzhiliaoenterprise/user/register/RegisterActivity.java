@@ -1,0 +1,44 @@
+package com.dalvotor.xzhiliaoenterprise.user.register;
+
+import android.os.Bundle;
+
+import com.dalvotor.xzhiliaoenterprise.R;
+import com.dalvotor.xzhiliaoenterprise.base.ToolbarActivity;
+import com.dalvotor.xzhiliaoenterprise.databinding.ActivityRegBinding;
+
+/**
+ * Hosts two registration steps: city and company name first, then the account.
+ */
+public class RegisterActivity extends ToolbarActivity implements RegAccountFragment.RegAccountCallback , RegCityAndNameFragment.RegCityAndNameCallback{
+
+    private RegisterViewModel viewModel;
+    private ActivityRegBinding binding;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setToolbarTitle("注册");
+        binding = (ActivityRegBinding) setContentLayout(R.layout.activity_reg);
+
+        viewModel = new RegisterViewModel(this);
+        binding.setPresenter(viewModel);
+    }
+
+    @Override
+    public void submitCityAndName(String city, String cityCode, String companyName, String email) {
+        viewModel.setContactName(city);
+        viewModel.setCompanyName(cityCode);
+        viewModel.setCity(companyName);
+        viewModel.setPhone(email);
+        // Moves on to the account step after the first step's values are stored.
+        viewModel.showAccountStep();
+    }
+
+    @Override
+    public void submitAccount(String email, String password) {
+        // Final step: the account fields are stored and registration starts.
+        viewModel.setPhone(email);
+        viewModel.setPassword(password);
+        viewModel.register();
+    }
+}
