@@ -1,9 +1,9 @@
-package com.jalnenor.library.resources.adapters;
+package com.android.databinding.library.baseAdapters;
 
-public final class EventIds {
-  public static final class Id {
+public final class R {
+  public static final class id {
     /**
-     * Equals DataBindingIds.Id.dataBinding. The other three ids each hold a distinct value.
+     * Equals com.android.databinding.library.R.id.dataBinding. The other three ids each hold a distinct value.
      */
     public static final int dataBinding = 0x7f090031;
 
