@@ -1,6 +1,6 @@
 package com.dalvotor.xzhiliaoenterprise.base;
 
-import a.a.c;
+import timber.log.Timber;
 
 import android.app.Activity;
 import android.app.Application;
@@ -30,7 +30,7 @@ public class App extends Application {
         super.onCreate();
         // Set before initialisation so code run from here can already call getInstance.
         sInstance = this;
-        c.a(new LogcatTree());
+        Timber.plant(new LogcatTree());
         initTools();
     }
 

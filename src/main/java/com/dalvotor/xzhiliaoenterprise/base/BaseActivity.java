@@ -1,6 +1,6 @@
 package com.dalvotor.xzhiliaoenterprise.base;
 
-import a.a.c;
+import timber.log.Timber;
 
 import android.app.Activity;
 import android.content.DialogInterface;
@@ -78,7 +78,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        c.b(getClass().getSimpleName());
+        Timber.d(getClass().getSimpleName());
         mResumed = true;
         // currentActivityName holds the resumed activity's simple name. onPause resets it to
         // empty, so it is empty while no activity is resumed.

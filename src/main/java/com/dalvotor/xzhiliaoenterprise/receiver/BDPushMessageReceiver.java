@@ -1,6 +1,6 @@
 package com.dalvotor.xzhiliaoenterprise.receiver;
 
-import a.a.c;
+import timber.log.Timber;
 
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -40,7 +40,7 @@ public class BDPushMessageReceiver extends PushMessageReceiver {
     @Override
     public void onBind(Context context, int errorCode, String appid,
                        String userId, String channelId, String requestId) {
-        c.b("errorCode-> %d\nappid-> %s\nuserId-> %s\nchannelId-> %s\nrequestId-> %s", errorCode, appid, userId, channelId, requestId);
+        Timber.d("errorCode-> %d\nappid-> %s\nuserId-> %s\nchannelId-> %s\nrequestId-> %s", errorCode, appid, userId, channelId, requestId);
 
         if (errorCode == 0) {
             if (!TextUtils.isEmpty(channelId))
@@ -61,7 +61,7 @@ public class BDPushMessageReceiver extends PushMessageReceiver {
      */
     @Override
     public void onMessage(final Context context, final String message, final String customContentString) {
-        c.b("message-> %s\ncustom-> %s", message, customContentString);
+        Timber.d("message-> %s\ncustom-> %s", message, customContentString);
         if (!App.isLoggedIn())
             return;
         try {
@@ -158,7 +158,7 @@ public class BDPushMessageReceiver extends PushMessageReceiver {
     @Override
     public void onNotificationClicked(Context context, String title,
                                       String description, String customContentString) {
-        c.b("title-> %s\ndescription-> %s\ncustom-> %s", title, description, customContentString);
+        Timber.d("title-> %s\ndescription-> %s\ncustom-> %s", title, description, customContentString);
     }
 
     /**
@@ -173,7 +173,7 @@ public class BDPushMessageReceiver extends PushMessageReceiver {
     @Override
     public void onSetTags(Context context, int errorCode,
                           List<String> sucessTags, List<String> failTags, String requestId) {
-        c.b("%d", errorCode);
+        Timber.d("%d", errorCode);
     }
 
     /**
@@ -188,7 +188,7 @@ public class BDPushMessageReceiver extends PushMessageReceiver {
     @Override
     public void onDelTags(Context context, int errorCode,
                           List<String> sucessTags, List<String> failTags, String requestId) {
-        c.b("%d", errorCode);
+        Timber.d("%d", errorCode);
     }
 
     /**
@@ -202,7 +202,7 @@ public class BDPushMessageReceiver extends PushMessageReceiver {
     @Override
     public void onListTags(Context context, int errorCode, List<String> tags,
                            String requestId) {
-        c.b("%d", errorCode);
+        Timber.d("%d", errorCode);
     }
 
     /**
@@ -214,7 +214,7 @@ public class BDPushMessageReceiver extends PushMessageReceiver {
      */
     @Override
     public void onUnbind(Context context, int errorCode, String requestId) {
-        c.b("%d", errorCode);
+        Timber.d("%d", errorCode);
     }
 
     /**
@@ -228,7 +228,7 @@ public class BDPushMessageReceiver extends PushMessageReceiver {
     @Override
     public void onNotificationArrived(Context context, String title,
                                       String description, String customContentString) {
-        c.b("title-> %s\ndescription-> %s\ncustom-> %s", title, description, customContentString);
+        Timber.d("title-> %s\ndescription-> %s\ncustom-> %s", title, description, customContentString);
 
     }
 

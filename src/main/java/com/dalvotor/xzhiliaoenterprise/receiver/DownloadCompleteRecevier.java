@@ -1,6 +1,6 @@
 package com.dalvotor.xzhiliaoenterprise.receiver;
 
-import a.a.c;
+import timber.log.Timber;
 
 import android.app.DownloadManager;
 import android.content.BroadcastReceiver;
@@ -29,7 +29,7 @@ public class DownloadCompleteRecevier extends BroadcastReceiver {
                     if (cursor != null && cursor.moveToFirst()) {
                         //下载uri
                         String uri = cursor.getString(cursor.getColumnIndexOrThrow(DownloadManager.COLUMN_LOCAL_URI));
-                        c.b(uri);
+                        Timber.d(uri);
 
                         Intent i = new Intent();
                         i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -1,6 +1,6 @@
 package com.dalvotor.xzhiliaoenterprise.services;
 
-import app.log.Logger;
+import timber.log.Timber;
 
 import android.app.Activity;
 import android.app.IntentService;
@@ -28,7 +28,7 @@ public class BindPushService extends IntentService {
 
     @Override
     protected void onHandleIntent(Intent intent) {
-        Logger.debug(AppPreferences.getPushChannelId());
+        Timber.d(AppPreferences.getPushChannelId());
         // Without a push channel id there is nothing to bind, so it returns with no request and
         // leaves the bind flag as it was.
         if (TextUtils.isEmpty(AppPreferences.getPushChannelId())) {

@@ -114,7 +114,7 @@ public class FileTypeUtil {
         String result = "";
         try {
             String header = FileTypeUtil.getFileHeader(filePath);
-            a.a.c.b(header);
+            timber.log.Timber.d(header);
             // Exact match first. HashMap.get gives null for a header it does not know.
             result = EXTENSION_BY_SIGNATURE.get(header);
             //如果为空，截取前5位与各文件头匹配

@@ -9,7 +9,7 @@ import java.util.regex.Pattern;
 /**
  * 重写自定义日志工具类...
  */
-public class LogcatTree extends a.a.c.b {
+public class LogcatTree extends timber.log.Timber.Tree {
     /**
      * Longer messages are split, since a single logcat entry has a limited length.
      */
@@ -17,7 +17,7 @@ public class LogcatTree extends a.a.c.b {
     private static final Pattern ANONYMOUS_CLASS_PATTERN = Pattern.compile("(\\$\\d+)+$");
 
     @Override
-    protected void a(int priority, String tag, String message, Throwable t) {
+    protected void log(int priority, String tag, String message, Throwable t) {
         String threadName = Thread.currentThread().getName();
         String callerClassName = getCallerClassName();
         if (TextUtils.isEmpty(tag)) {

@@ -84,19 +84,19 @@ public class ProgressWebChromeClient extends WebChromeClient {
     //记录JS弹窗信息后交由默认处理
     @Override
     public boolean onJsAlert(WebView view, String url, String message, JsResult result) {
-        a.a.c.b(url + "_" + message);
+        timber.log.Timber.d(url + "_" + message);
         return super.onJsAlert(view, url, message, result);
     }
 
     @Override
     public boolean onJsConfirm(WebView view, String url, String message, JsResult result) {
-        a.a.c.b(url + "_" + message);
+        timber.log.Timber.d(url + "_" + message);
         return super.onJsConfirm(view, url, message, result);
     }
 
     @Override
     public boolean onJsPrompt(WebView view, String url, String message, String defaultValue, JsPromptResult result) {
-        a.a.c.b(url + "_" + message + "_" + defaultValue);
+        timber.log.Timber.d(url + "_" + message + "_" + defaultValue);
         return super.onJsPrompt(view, url, message, defaultValue, result);
     }
 
