@@ -41,6 +41,10 @@ import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
 public class ApiClient {
     private static final String LOG_TAG = "Request";
     private static final String API_VERSION = "v1";
+    /**
+     * Setting: the system property xzl.api.url, else the company's server.
+     */
+    public static final String BASE_URL = System.getProperty("xzl.api.url", "https://appapi.acme.example/api/");
 
     /**
      * Callers compare IOException.getMessage() against these code strings.
@@ -74,22 +78,22 @@ public class ApiClient {
     private ApiClient() {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         // 设置超时
-        builder.a(1, TimeUnit.MINUTES);
-        builder.b(1, TimeUnit.MINUTES);
-        builder.a(new TokenInterceptor());
+        builder.connectTimeout(1, TimeUnit.MINUTES);
+        builder.readTimeout(1, TimeUnit.MINUTES);
+        builder.addInterceptor(new TokenInterceptor());
         OkHttpClient client = builder.build();
 
         // The builder is kept instead of a built Retrofit. Null fields are serialized as JSON
         // null.
         retrofit = new Retrofit.Builder()
                 .client(client)
-                .baseUrl("https://appapi.acme.example/api/")
+                .baseUrl(BASE_URL)
                 .addConverterFactory(GsonConverterFactory.create3(new GsonBuilder()
                         // 排除protected、final、transient和static修饰的字段
                         .excludeFieldsWithModifiers(Modifier.PROTECTED, Modifier.FINAL, Modifier.TRANSIENT, Modifier.STATIC)
                         .serializeNulls()
                         .create()))
-                .addCallAdapterFactory(RxJavaCallAdapterFactory.a());
+                .addCallAdapterFactory(RxJavaCallAdapterFactory.create());
     }
 
     /**
@@ -155,7 +159,7 @@ public class ApiClient {
         public Response intercept(Chain chain) throws IOException {
             // Runs before any rewriting, so an offline device fails with "10000" without touching
             // the request.
-            if (!NetworkUtils.isNetworkAvailable(App.getContext())) {
+            if (!NetworkUtils.isNetworkAvailable(App.getInstance())) {
                 throw new IOException(ERROR_NO_NETWORK);
             }
             return proceedWithTiming(rewriteRequest(chain.request()), chain);
@@ -166,7 +170,7 @@ public class ApiClient {
             switch (request.method()) {
                 case "GET": {
                     HttpUrl.Builder builder = request.url().newBuilder();
-                    builder.a("token", AppPreferences.getToken());
+                    builder.addQueryParameter("token", AppPreferences.getToken());
                     request = request.newBuilder().url(builder.build()).build();
                     break;
                 }
@@ -178,14 +182,14 @@ public class ApiClient {
                         MultipartBody newBody;
                         {
                             MultipartBody.Builder builder = new MultipartBody.Builder();
-                            builder.setType(MultipartBody.e);
+                            builder.setType(MultipartBody.FORM);
                             for (MultipartBody.Part part : oldBody.parts()) {
                                 builder.addPart(part);
                             }
                             builder.addFormDataPart("token", AppPreferences.getToken());
                             newBody = builder.build();
                         }
-                        request = request.newBuilder().a(newBody).build();
+                        request = request.newBuilder().post(newBody).build();
                     } else {
                         // The body is serialized to text and a token field appended. "a=1" becomes
                         // "a=1&token=<token>", and an empty body becomes "token=<token>".
@@ -210,7 +214,7 @@ public class ApiClient {
                             contentType = request.body().contentType();
                         }
                         RequestBody newBody = RequestBody.create(contentType, sink.buffer().readUtf8());
-                        request = request.newBuilder().a(newBody).build();
+                        request = request.newBuilder().post(newBody).build();
                     }
                     break;
                 }
@@ -218,8 +222,8 @@ public class ApiClient {
             // 重写req
             return request.newBuilder()
                     .url(request.url().newBuilder().build())
-                    .b("User-agent", "acme_e_Android")
-                    .b("Accept", "application/vnd.acme." + API_VERSION + "+json")
+                    .header("User-agent", "acme_e_Android")
+                    .header("Accept", "application/vnd.acme." + API_VERSION + "+json")
                     .build();
         }
 
