@@ -99,7 +99,7 @@ public class MessageViewModel2 implements ItemClickListener {
                 session.setContent(msg.getContent());
                 session.setName(msg.getName());
                 session.setUnRead(activity.mResumed ? 1 : 0);
-                database.a("session", session.contentValues(), "uid=?", new String[]{msg.getUid()});
+                database.update("session", session.contentValues(), "uid=?", new String[]{msg.getUid()});
                 // Reloads the whole list so the updated session moves into its place by time.
                 loadSessions();
             }
@@ -139,7 +139,7 @@ public class MessageViewModel2 implements ItemClickListener {
                 .create(new Observable.OnSubscribe<List<Session>>() {
                     @Override
                     public void call(Subscriber<? super List<Session>> subscriber) {
-                        Cursor cursor = database.a("SELECT * FROM session ORDER BY time DESC", new String[0]);
+                        Cursor cursor = database.query("SELECT * FROM session ORDER BY time DESC", new String[0]);
                         // Clears and refills the list in place because the adapter holds this same
                         // list object.
                         sessions.clear();
@@ -208,7 +208,7 @@ public class MessageViewModel2 implements ItemClickListener {
                         // pull-to-refresh doesn't duplicate sessions. Later pages append.
                         if (page == 1) {
                             sessions.clear();
-                            database.b("session", "");
+                            database.delete("session", "");
                         }
                         sessions.addAll(ret.getData().getList());
                         adapter.get().notifyDataSetChanged();
@@ -239,14 +239,14 @@ public class MessageViewModel2 implements ItemClickListener {
      * partway through the list.
      */
     private void saveSessions(List<Session> list) {
-        BriteDatabase.b transaction = database.d();
+        BriteDatabase.Transaction transaction = database.newTransaction();
         try {
             for (Session s : list) {
-                database.a("session", s.contentValues());
+                database.insert("session", s.contentValues());
             }
-            transaction.a();
+            transaction.markSuccessful();
         } finally {
-            transaction.c();
+            transaction.end();
         }
     }
 
@@ -276,7 +276,7 @@ public class MessageViewModel2 implements ItemClickListener {
             // Clears the unread count in memory and in storage before opening the conversation for
             // that uid.
             sessions.get(position).setUnRead(0);
-            database.a("session", sessions.get(position).contentValues(), "uid=?", new String[]{sessions.get(position).getUid()});
+            database.update("session", sessions.get(position).contentValues(), "uid=?", new String[]{sessions.get(position).getUid()});
             MessageActivity.start(activity, sessions.get(position).getUid());
         }
     }

@@ -29,7 +29,7 @@ import com.dalvotor.xzhiliaoenterprise.user.UserApi;
 import com.dalvotor.xzhiliaoenterprise.user.improve.ImproveUserInfoActivity;
 import com.dalvotor.xzhiliaoenterprise.user.login.LoginActivity;
 import com.squareup.sqlbrite.BriteDatabase;
-import com.squareup.sqlbrite.g;
+import com.squareup.sqlbrite.SqlBrite;
 import com.zbar.lib.CaptureActivity;
 
 import java.io.File;
@@ -69,12 +69,12 @@ public class ProfileViewModel {
     public void refresh() {
         loggedIn.set(App.isLoggedIn());
         if (loggedIn.get()) {
-            database.a("user", "SELECT * FROM user WHERE account=?", new String[]{AppPreferences.getAccount()})
+            database.createQuery("user", "SELECT * FROM user WHERE account=?", new String[]{AppPreferences.getAccount()})
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(new Action1<g.c>() {
+                    .subscribe(new Action1<SqlBrite.Query>() {
                         @Override
-                        public void call(g.c tableUpdate) {
-                            Cursor cursor = tableUpdate.a();
+                        public void call(SqlBrite.Query tableUpdate) {
+                            Cursor cursor = tableUpdate.run();
                             // Only the first row is used. With no row, the header keeps its
                             // previous values.
                             if (cursor != null && cursor.moveToNext()) {
@@ -234,8 +234,8 @@ public class ProfileViewModel {
                         AppPreferences.setAccount("");
                         AppPreferences.setBindPushId(false);
                         AppPreferences.setUid("");
-                        database.b("user", "");
-                        database.b("session", "");
+                        database.delete("user", "");
+                        database.delete("session", "");
                         activity.openActivity(HomeActivity.class);
                         activity.finish();
                     }
@@ -247,8 +247,8 @@ public class ProfileViewModel {
                         AppPreferences.setAccount("");
                         AppPreferences.setBindPushId(false);
                         AppPreferences.setUid("");
-                        database.b("user", "");
-                        database.b("session", "");
+                        database.delete("user", "");
+                        database.delete("session", "");
                         activity.openActivity(HomeActivity.class);
                         activity.finish();
                     }

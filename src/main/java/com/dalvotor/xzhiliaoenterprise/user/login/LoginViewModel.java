@@ -84,7 +84,7 @@ public class LoginViewModel {
                         AppPreferences.addAccount(account.get());
                         AppPreferences.setUid(String.valueOf(ret.getData().getUser().getId()));
                         DatabaseProvider.createBriteDatabase(AndroidSchedulers.mainThread())
-                                .a("user", ret.getData().getUser().contentValues());
+                                .insert("user", ret.getData().getUser().contentValues());
                         activity.openActivity(HomeActivity.class);
                         activity.finish();
                     }
