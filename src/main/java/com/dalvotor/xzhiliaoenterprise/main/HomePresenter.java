@@ -11,7 +11,7 @@ import android.view.View;
 import com.dalvotor.xzhiliaoenterprise.base.App;
 import com.dalvotor.xzhiliaoenterprise.base.ToolbarActivity;
 import com.dalvotor.xzhiliaoenterprise.callback.UpdateCallback;
-import com.dalvotor.xzhiliaoenterprise.database.DatabaseProvider;
+import com.dalvotor.xzhiliaoenterprise.db.DatabaseProvider;
 import com.dalvotor.xzhiliaoenterprise.dialog.BtnDialog;
 import com.dalvotor.xzhiliaoenterprise.entity.ReqRet;
 import com.dalvotor.xzhiliaoenterprise.message.SessionActivity;

@@ -22,7 +22,7 @@ import com.dalvotor.xzhiliaoenterprise.R;
 import com.dalvotor.xzhiliaoenterprise.adapter.ItemClickListener;
 import com.dalvotor.xzhiliaoenterprise.base.App;
 import com.dalvotor.xzhiliaoenterprise.base.ToolbarActivity;
-import com.dalvotor.xzhiliaoenterprise.database.DatabaseProvider;
+import com.dalvotor.xzhiliaoenterprise.db.DatabaseProvider;
 import com.dalvotor.xzhiliaoenterprise.entity.ReqRet;
 import com.dalvotor.xzhiliaoenterprise.tools.ApiClient;
 import com.dalvotor.xzhiliaoenterprise.tools.AppPreferences;

@@ -70,7 +70,7 @@ public class MessageViewModel2 implements ItemClickListener {
         adapter = new ObservableField<>(sessionAdapter);
         titleColor = new ObservableInt(activity.getResources().getColor(R.color.action_bar_bg));
         empty = new ObservableBoolean(false);
-        database = DatabaseProvider.createIoBriteDatabase();
+        database = DatabaseProvider.getDatabase();
         vibrator = (Vibrator) this.activity.getSystemService(Context.VIBRATOR_SERVICE);
         receiver = new BroadcastReceiver() {
             @Override

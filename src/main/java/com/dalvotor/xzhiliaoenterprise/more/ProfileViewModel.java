@@ -59,7 +59,7 @@ public class ProfileViewModel {
         score = new ObservableInt();
         loggedIn = new ObservableBoolean();
         updateManager = new UpdateChecker();
-        database = DatabaseProvider.createIoBriteDatabase();
+        database = DatabaseProvider.getDatabase();
     }
 
     /**

@@ -51,7 +51,7 @@ public class PositionViewModel
     avatar = new ObservableField<>(new ImageBean(ImageLoaderHelper.getAvatarDefaultOptions()));
     userName = new ObservableField<>("");
     industry = new ObservableField<>("");
-    database = DatabaseProvider.createIoBriteDatabase();
+    database = DatabaseProvider.getDatabase();
     trades = new ArrayList<>();
     List<Fragment> fragments = new ArrayList<>();
     // fragments and tabs are built from TABS in the same order, so each title sits at the same

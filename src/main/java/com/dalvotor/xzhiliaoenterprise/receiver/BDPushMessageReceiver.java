@@ -94,7 +94,7 @@ public class BDPushMessageReceiver extends PushMessageReceiver {
     }
 
     private void saveSession(Message msg) {
-        BriteDatabase db = DatabaseProvider.createIoBriteDatabase();
+        BriteDatabase db = DatabaseProvider.getDatabase();
         //先尝试更新
 
         Cursor cursor = db.query("SELECT * FROM session WHERE uid=?", new String[]{msg.getUid()});

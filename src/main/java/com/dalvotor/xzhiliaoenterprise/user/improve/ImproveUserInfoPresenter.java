@@ -15,7 +15,7 @@ import com.dalvotor.xzhiliaoenterprise.base.App;
 import com.dalvotor.xzhiliaoenterprise.base.BaseActivity;
 import com.dalvotor.xzhiliaoenterprise.base.BaseFragment;
 import com.dalvotor.xzhiliaoenterprise.constants.HttpUrlConstants;
-import com.dalvotor.xzhiliaoenterprise.database.DatabaseProvider;
+import com.dalvotor.xzhiliaoenterprise.db.DatabaseProvider;
 import com.dalvotor.xzhiliaoenterprise.dialog.BaseDialog;
 import com.dalvotor.xzhiliaoenterprise.entity.ImageBean;
 import com.dalvotor.xzhiliaoenterprise.entity.ReqRet;

@@ -83,7 +83,7 @@ public class LoginViewModel {
                         // to the list shown in the dropdown.
                         AppPreferences.addAccount(account.get());
                         AppPreferences.setUid(String.valueOf(ret.getData().getUser().getId()));
-                        DatabaseProvider.createBriteDatabase(AndroidSchedulers.mainThread())
+                        DatabaseProvider.getDatabase()
                                 .insert("user", ret.getData().getUser().contentValues());
                         activity.openActivity(HomeActivity.class);
                         activity.finish();
