@@ -186,7 +186,7 @@ public class ProfileViewModel {
         updateDialog = new BtnDialog(activity, "新版本", "检测到新版本", "安装", "取消", new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ApkInstaller.install(activity, new File(filePath));
+                ApkInstaller.installApk(activity, new File(filePath));
             }
         }, new View.OnClickListener() {
             @Override

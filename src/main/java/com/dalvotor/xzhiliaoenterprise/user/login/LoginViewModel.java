@@ -62,7 +62,7 @@ public class LoginViewModel {
         }
         activity.showLoading();
         // Request signature: hash(hash(account + password) + salt)
-        String hash = EncryptionUtils.hash(EncryptionUtils.hash(account.get() + password.get()) + "LOGIN_SALT_PLACEHOLDER");
+        String hash = EncryptionUtils.encrypt(EncryptionUtils.encrypt(account.get() + password.get()) + "LOGIN_SALT_PLACEHOLDER");
         // The signature is built from the same untrimmed account and password that are sent, so
         // changing one without the other breaks the match.
         ApiClient.create2(UserApi.class).login(account.get(), password.get(), hash)

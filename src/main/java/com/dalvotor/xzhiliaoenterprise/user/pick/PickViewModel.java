@@ -73,7 +73,7 @@ public class PickViewModel implements MatchCompanyAdapter.CompanyMatchCallback<C
         try {
             // The signature hashes code followed by the current name text, the same two values
             // sent in the request.
-            String hash = EncryptionUtils.hash(EncryptionUtils.hash(code + name.get()) + "SEARCH_SALT_PLACEHOLDER");
+            String hash = EncryptionUtils.encrypt(EncryptionUtils.encrypt(code + name.get()) + "SEARCH_SALT_PLACEHOLDER");
             ret = ApiClient.create2(UserApi.class).searchCompany(name.get(), code, hash).execute().body();
         } catch (IOException e) {
             e.printStackTrace();
