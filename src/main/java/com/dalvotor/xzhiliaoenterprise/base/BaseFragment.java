@@ -57,7 +57,7 @@ public class BaseFragment extends Fragment {
         }
     }
 
-    public void dismissLoading() {
+    public void hideLoading() {
         // Does nothing after onDetach, when the dialog is null, or when it is already hidden.
         if (mLoadingDialog != null && mLoadingDialog.isShowing()) {
             mLoadingDialog.dismiss();

@@ -89,7 +89,7 @@ public class HomePresenter {
             public void onClick(View v) {
                 if (!forceUpdate)
                     dialog.dismiss();
-                else App.exit();
+                else App.finishAllActivities();
             }
         });
         dialog.setCancelable(!forceUpdate);
@@ -137,9 +137,9 @@ public class HomePresenter {
 
     public void syncUser() {
         if (!App.isLoggedIn()) {
-            activity.setToolbarTitle("悦聘企业版•未登录");
+            activity.setTitleText("悦聘企业版•未登录");
             return;
-        } else activity.setToolbarTitle("悦聘企业版");
+        } else activity.setTitleText("悦聘企业版");
         ApiClient.create2(UserApi.class)
                 .getUserInfo()
                 .doOnNext(new Action1<ReqRet<User>>() {

@@ -21,13 +21,13 @@ import rx.schedulers.Schedulers;
 
 public class UpdateChecker {
     public void downloadApk(String url, String name) {
-        File parentDir = App.getContext().getExternalFilesDir("apk");
+        File parentDir = App.getInstance().getExternalFilesDir("apk");
         if (parentDir != null && !parentDir.exists())
             parentDir.mkdirs();
         DownloadManager.Request request = new DownloadManager.Request(Uri.parse(url));
-        request.setDestinationInExternalFilesDir(App.getContext(), "apk", name);
+        request.setDestinationInExternalFilesDir(App.getInstance(), "apk", name);
         request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
-        long id = ((DownloadManager) App.getContext().getSystemService(Context.DOWNLOAD_SERVICE)).enqueue(request);
+        long id = ((DownloadManager) App.getInstance().getSystemService(Context.DOWNLOAD_SERVICE)).enqueue(request);
         AppPreferences.setDownloadId(id);
     }
 
@@ -42,7 +42,7 @@ public class UpdateChecker {
                                    VersionRet version = ret.getData();
                                    if ("2.6.6".compareTo(version.getName()) >= 0) callback.onNoUpdate();
                                    else if (ret.getData().getForce() == 0) {
-                                       File file = new File(App.getContext().getExternalFilesDir("apk"), version.getName() + ".apk");
+                                       File file = new File(App.getInstance().getExternalFilesDir("apk"), version.getName() + ".apk");
                                        if (file.exists()) {
                                            if (isValidApk(file.getAbsolutePath())) callback.onApkReady(file.getAbsolutePath());
                                            else callback.onUpdateAvailable(version.getRemark(), version.getUrl(), version.getName());
@@ -105,7 +105,7 @@ public class UpdateChecker {
     private boolean isValidApk(String apkPath) {
         boolean result = true;
         try {
-            PackageInfo packageInfo = App.getContext().getPackageManager().getPackageArchiveInfo(apkPath, PackageManager.GET_ACTIVITIES);
+            PackageInfo packageInfo = App.getInstance().getPackageManager().getPackageArchiveInfo(apkPath, PackageManager.GET_ACTIVITIES);
             if (packageInfo != null) {
                 result = packageInfo.packageName.equals("com.dalvotor.xzhiliaoenterprise")
                         && packageInfo.versionCode > 33;

@@ -32,7 +32,7 @@ public class WebActivity extends ToolbarActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = (WebBinding) bindContentView(R.layout.activity_web);
+        binding = (WebBinding) addContentBinding(R.layout.activity_web);
         handleIntent(getIntent());
     }
 
@@ -70,7 +70,7 @@ public class WebActivity extends ToolbarActivity {
         } else {
             viewModel = new WebViewModel(this, getIntent().getStringExtra("title"), getIntent().getStringExtra("url"));
             binding.setViewModel(viewModel);
-            setToolbarTitle(getIntent().getStringExtra("title"));
+            setTitleText(getIntent().getStringExtra("title"));
         }
     }
 

@@ -55,7 +55,7 @@ public class WebViewModel {
         jsInterface.setObject(new WebJsInterface());
         this.jsInterface = new ObservableField<>(jsInterface);
         webClient = new ObservableField<>(new WebClient());
-        this.activity.setToolbarTitle(title);
+        this.activity.setTitleText(title);
         loading = new ObservableBoolean(false);
         hasError = new ObservableBoolean(false);
         broadcastManager = LocalBroadcastManager.getInstance(this.activity);
@@ -157,7 +157,7 @@ public class WebViewModel {
         public void onReceivedTitle(WebView view, String title) {
             super.onReceivedTitle(view, title);
             Timber.d(title);
-            if (TextUtils.isEmpty(WebViewModel.this.title)) activity.setToolbarTitle(title);
+            if (TextUtils.isEmpty(WebViewModel.this.title)) activity.setTitleText(title);
         }
     }
 }

@@ -24,7 +24,7 @@ public class MessageActivity extends ToolbarActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ActivityMessageBinding binding = bindLayout(R.layout.activity_message);
+        ActivityMessageBinding binding = addContentBinding(R.layout.activity_message);
         viewModel = new MessageViewModel(this, getIntent().getStringExtra("id"));
         binding.setViewModel(viewModel);
         viewModel.loadSessionName();

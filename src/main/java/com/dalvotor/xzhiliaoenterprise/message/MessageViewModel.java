@@ -166,7 +166,7 @@ public class MessageViewModel implements ItemClickListener {
                 .subscribe(new ResultSubscriber<ReqRet<MessageRet>>() {
                     @Override
                     public void onSuccess(ReqRet<MessageRet> data) {
-                        activity.hideLoading();
+                        activity.dismissLoading();
                         updateSessionSummary(data.getData().getList());
                         if (newest) {
                             messages.addAll(data.getData().getList());
@@ -177,7 +177,7 @@ public class MessageViewModel implements ItemClickListener {
                             adapter.get().notifyItemRangeInserted(0, data.getData().getList().size());
                         }
                         hasMoreHistory = messages.size() < data.getData().getTotal();
-                        activity.setToolbarTitle(messages.size() > 0 ? messages.get(0).getName() : "私信");
+                        activity.setTitleText(messages.size() > 0 ? messages.get(0).getName() : "私信");
                     }
 
                     @Override
@@ -280,10 +280,10 @@ public class MessageViewModel implements ItemClickListener {
                         Cursor cursor = result.run();
                         if (cursor != null && cursor.moveToNext()) {
                             String title = cursor.getString(0);
-                            activity.setToolbarTitle(title);
+                            activity.setTitleText(title);
                             cursor.close();
                         } else {
-                            activity.setToolbarTitle("私信");
+                            activity.setTitleText("私信");
                         }
                     }
                 }, new Action1<Throwable>() {
@@ -294,7 +294,7 @@ public class MessageViewModel implements ItemClickListener {
 
                     public void onError(Throwable e) {
                         e.printStackTrace();
-                        activity.setToolbarTitle("私信");
+                        activity.setTitleText("私信");
                     }
                 });
     }

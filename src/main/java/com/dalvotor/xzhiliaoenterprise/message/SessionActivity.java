@@ -15,8 +15,8 @@ public class SessionActivity extends ToolbarActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setToolbarTitle("私信");
-        ActivitySessionBinding binding = bindLayout(R.layout.activity_session);
+        setTitleText("私信");
+        ActivitySessionBinding binding = addContentBinding(R.layout.activity_session);
         viewModel = new MessageViewModel2(this);
         binding.setViewModel(viewModel);
         viewModel.loadSessions();

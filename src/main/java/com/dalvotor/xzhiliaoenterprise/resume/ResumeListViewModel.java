@@ -153,7 +153,7 @@ public class ResumeListViewModel implements ItemClickListener {
                         refreshing.set(false);
                         loadingMore.set(false);
                         e.printStackTrace();
-                        activity.handleError(e);
+                        activity.showError(e);
                         // Undo the step taken by loadMore, so the next scroll asks for the same
                         // page again. page never goes below 1 here.
                         if (page != 1) {

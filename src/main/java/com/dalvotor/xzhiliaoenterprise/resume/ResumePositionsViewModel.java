@@ -112,7 +112,7 @@ public class ResumePositionsViewModel implements ItemClickListener {
                     public void onError(Throwable e) {
                         refreshing.set(false);
                         e.printStackTrace();
-                        fragment.handleError(e);
+                        fragment.showError(e);
                         if (page != 1) {
                             page--;
                         }

@@ -10,7 +10,7 @@ import java.util.HashSet;
 import java.util.Set;
 
 /**
- * Static access to the private "app" SharedPreferences file. App.getContext() must be usable at
+ * Static access to the private "app" SharedPreferences file. App.getInstance() must be usable at
  * first access.
  */
 public class AppPreferences {
@@ -18,7 +18,7 @@ public class AppPreferences {
     private static AppPreferences instance;
 
     private AppPreferences() {
-        prefs = App.getContext().getSharedPreferences("app", Context.MODE_PRIVATE);
+        prefs = App.getInstance().getSharedPreferences("app", Context.MODE_PRIVATE);
     }
 
     /**

@@ -21,8 +21,8 @@ public class ImproveUserInfoActivity extends ToolbarActivity implements InputInf
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setToolbarTitle("企业");
-        ActivityImproveUserInfoBinding binding = (ActivityImproveUserInfoBinding) bindContentView(R.layout.activity_improve_user_info);
+        setTitleText("企业");
+        ActivityImproveUserInfoBinding binding = (ActivityImproveUserInfoBinding) addContentBinding(R.layout.activity_improve_user_info);
 
         presenter = new ImproveUserInfoPresenter(ImproveUserInfoActivity.this);
         binding.setViewModel(presenter);

@@ -190,7 +190,7 @@ public class ImproveUserInfoPresenter {
                 .subscribe(new ResultSubscriber<ReqRet<User>>() {
                     @Override
                     public void onSuccess(ReqRet<User> result) {
-                        activity.hideLoading();
+                        activity.dismissLoading();
                         // Update if a row for this account exists, otherwise insert, so each
                         // account keeps a single row.
                         Cursor currentUser = db.query("SELECT * FROM user WHERE account=?", AppPreferences.getAccount());
@@ -215,7 +215,7 @@ public class ImproveUserInfoPresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        activity.hideLoading();
+                        activity.dismissLoading();
                         e.printStackTrace();
                         // Fall back to the locally stored user
                         loadUser(new Action1<User>() {
@@ -462,7 +462,7 @@ public class ImproveUserInfoPresenter {
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-                        activity.hideLoading();
+                        activity.dismissLoading();
                         throwable.printStackTrace();
                         activity.showToast("上传失败");
                     }
@@ -494,7 +494,7 @@ public class ImproveUserInfoPresenter {
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-                        activity.hideLoading();
+                        activity.dismissLoading();
                         throwable.printStackTrace();
                         activity.showToast("上传失败");
                     }
@@ -557,7 +557,7 @@ public class ImproveUserInfoPresenter {
                 .subscribe(new ResultSubscriber<ReqRet<Company>>() {
                     @Override
                     public void onSuccess(ReqRet<Company> result) {
-                        activity.hideLoading();
+                        activity.dismissLoading();
                         activity.showToast("更新成功");
                         ContentValues values = new ContentValues();
                         values.put("license", result.getData().getLicense());
@@ -581,7 +581,7 @@ public class ImproveUserInfoPresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        activity.hideLoading();
+                        activity.dismissLoading();
                         e.printStackTrace();
                         activity.showError(e);
                     }

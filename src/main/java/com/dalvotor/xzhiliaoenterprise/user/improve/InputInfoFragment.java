@@ -63,9 +63,9 @@ public class InputInfoFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        FragmentInputInfoBinding binding = (FragmentInputInfoBinding) bindView(container, R.layout.fragment_input_info);
+        FragmentInputInfoBinding binding = (FragmentInputInfoBinding) inflateBinding(container, R.layout.fragment_input_info);
         binding.setViewModel(new InputInfoViewModel(this, content, type));
-        rootView = binding.getRoot();
-        return rootView;
+        mRootView = binding.getRoot();
+        return mRootView;
     }
 }

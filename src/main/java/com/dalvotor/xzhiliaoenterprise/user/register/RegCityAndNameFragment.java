@@ -47,7 +47,7 @@ public class RegCityAndNameFragment extends BaseFragment{
         viewModel = new RegCityViewModel(this);
         binding.setRegisterModel(viewModel);
         viewModel.start();
-        rootView = binding.getRoot();
+        mRootView = binding.getRoot();
         return super.onCreateView(inflater, container, savedInstanceState);
     }
 

@@ -161,7 +161,7 @@ public class RegCityViewModel implements BDLocationListener {
                                 // Loading is hidden on both the success and error paths.
                                 e.printStackTrace();
                                 fragment.hideLoading();
-                                fragment.handleError(e);
+                                fragment.showError(e);
                             }
                         });
 

@@ -17,8 +17,8 @@ public class RegisterActivity extends ToolbarActivity implements RegAccountFragm
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setToolbarTitle("注册");
-        binding = (ActivityRegBinding) setContentLayout(R.layout.activity_reg);
+        setTitleText("注册");
+        binding = (ActivityRegBinding) addContentBinding(R.layout.activity_reg);
 
         viewModel = new RegisterViewModel(this);
         binding.setPresenter(viewModel);
