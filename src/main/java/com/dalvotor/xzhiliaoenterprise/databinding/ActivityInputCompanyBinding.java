@@ -29,7 +29,7 @@ public class ActivityInputCompanyBinding extends ViewDataBinding {
     private DropdownItemClickListener dropdownItemClickListener;
     private ViewClickListener viewClickListener;
     /**
-     * Writes edited text back into viewModel.text. If the view model or its text field is null,
+     * Writes edited text back into viewModel.name. If the view model or its name field is null,
      * the edit is dropped.
      */
     private InverseBindingListener companyInputListener = new InverseBindingListener() {
@@ -53,7 +53,7 @@ public class ActivityInputCompanyBinding extends ViewDataBinding {
 
 
 
-                viewModelText = viewModel.text;
+                viewModelText = viewModel.name;
 
                 viewModelTextJavaLangObjectNull = (viewModelText) != (null);
                 if (viewModelTextJavaLangObjectNull) {
@@ -248,7 +248,7 @@ public class ActivityInputCompanyBinding extends ViewDataBinding {
 
                     if (viewModel != null) {
                         // read viewModel.text
-                        viewModelText = viewModel.text;
+                        viewModelText = viewModel.name;
                     }
                 updateRegistration(1, viewModelText);
 
@@ -325,7 +325,7 @@ public class ActivityInputCompanyBinding extends ViewDataBinding {
 
         @Override
         public void onClick(View view) {
-            value.onSubmitClick(view);
+            value.submitName(view);
         }
     }
 
@@ -339,7 +339,7 @@ public class ActivityInputCompanyBinding extends ViewDataBinding {
 
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-            value.itemClick(parent, view, position, id);
+            value.onCompanySelected(parent, view, position, id);
         }
     }
 
@@ -353,7 +353,7 @@ public class ActivityInputCompanyBinding extends ViewDataBinding {
 
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-            value.itemClick(parent, view, position, id);
+            value.onCompanySelected(parent, view, position, id);
         }
     }
     /* flag mapping

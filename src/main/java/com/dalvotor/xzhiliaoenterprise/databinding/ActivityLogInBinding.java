@@ -63,7 +63,7 @@ public class ActivityLogInBinding extends ViewDataBinding {
 
 
 
-                viewModelUsername = viewModel.username;
+                viewModelUsername = viewModel.account;
 
                 viewModelUsernameJavaLangObjectNull = (viewModelUsername) != (null);
                 if (viewModelUsernameJavaLangObjectNull) {
@@ -306,7 +306,7 @@ public class ActivityLogInBinding extends ViewDataBinding {
 
                 if (viewModel != null) {
                     // read viewModel.username
-                    viewModelUsername = viewModel.username;
+                    viewModelUsername = viewModel.account;
                 }
                 updateRegistration(1, viewModelUsername);
 
@@ -320,7 +320,7 @@ public class ActivityLogInBinding extends ViewDataBinding {
 
                 if (viewModel != null) {
                     // read viewModel.adapter
-                    viewModelAdapter = viewModel.adapter;
+                    viewModelAdapter = viewModel.accountAdapter;
                 }
                 updateRegistration(2, viewModelAdapter);
 
@@ -402,7 +402,7 @@ public class ActivityLogInBinding extends ViewDataBinding {
 
         @Override
         public void onClick(View view) {
-            value.onLoginClick(view);
+            value.login(view);
         }
     }
 

@@ -33,7 +33,7 @@ public class FragmentInputInfoBinding extends android.databinding.ViewDataBindin
     private OnClickListenerImpl onSubmitClickListener;
 
     /**
-     * Two-way path for firstEditText. It copies the edited text back into viewModel.extraText.
+     * Two-way path for firstEditText. It copies the edited text back into viewModel.areaCode.
      * With no view model, or a null field, the edit is dropped.
      */
     private android.databinding.InverseBindingListener firstEditListener=new android.databinding.InverseBindingListener() {
@@ -46,7 +46,7 @@ public class FragmentInputInfoBinding extends android.databinding.ViewDataBindin
             if (viewModelNotNull) {
                 android.databinding.ObservableField<String> extraTextField=null;
 
-                extraTextField = viewModel.extraText;
+                extraTextField = viewModel.areaCode;
 
                 extraTextFieldNotNull= extraTextField!=null;
                 if (extraTextFieldNotNull) {
@@ -56,8 +56,8 @@ public class FragmentInputInfoBinding extends android.databinding.ViewDataBindin
         }
     };
     /**
-     * Two-way path for secondEditText. It copies the edited text back into viewModel.text. With no
-     * view model, or a null field, the edit is dropped.
+     * Two-way path for secondEditText. It copies the edited text back into viewModel.inputValue.
+     * With no view model, or a null field, the edit is dropped.
      */
     private android.databinding.InverseBindingListener secondEditListener=new android.databinding.InverseBindingListener() {
         @Override
@@ -69,7 +69,7 @@ public class FragmentInputInfoBinding extends android.databinding.ViewDataBindin
             if (viewModelNotNull) {
                 android.databinding.ObservableField<String> textField=null;
 
-                textField = viewModel.text;
+                textField = viewModel.inputValue;
 
                 textFieldNotNull= textField!=null;
                 if (textFieldNotNull) {
@@ -272,7 +272,7 @@ public class FragmentInputInfoBinding extends android.databinding.ViewDataBindin
             // 0xc1 = full rebind 0x80, model swap 0x40, or enabled 0x1.
             if ((dirtyFlags & 0xc1L) != 0) {
                 if (viewModel != null) {
-                    viewModelEnabled = viewModel.enabled;
+                    viewModelEnabled = viewModel.submitEnabled;
                 }
                 // Registering null drops the earlier registration in slot 0, so an old model's
                 // field stops triggering rebinds.
@@ -282,7 +282,7 @@ public class FragmentInputInfoBinding extends android.databinding.ViewDataBindin
                 }
             }
             if ((dirtyFlags & 0xc2L) != 0) {
-                ObservableInt viewModelMode = viewModel != null ? viewModel.mode : null;
+                ObservableInt viewModelMode = viewModel != null ? viewModel.type : null;
                 updateRegistration(1, viewModelMode);
                 // the first input and its label are shown only in mode 2
                 boolean viewModelModeEqualsTwo = (viewModelMode != null ? viewModelMode.get() : 0) == 2;
@@ -299,7 +299,7 @@ public class FragmentInputInfoBinding extends android.databinding.ViewDataBindin
                 modeVisibility = viewModelModeEqualsTwo ? View.VISIBLE : View.GONE;
             }
             if ((dirtyFlags & 0xc4L) != 0) {
-                ObservableField<String> viewModelText = viewModel != null ? viewModel.text : null;
+                ObservableField<String> viewModelText = viewModel != null ? viewModel.inputValue : null;
                 updateRegistration(2, viewModelText);
                 viewModelTextGet = viewModelText != null ? viewModelText.get() : null;
             }
@@ -319,7 +319,7 @@ public class FragmentInputInfoBinding extends android.databinding.ViewDataBindin
                     cachedListener = this.onSubmitClickListener;
                 }
                 viewModelOnSubmitClick = cachedListener.setValue(viewModel);
-                viewModelAfterTextChanged = viewModel.getAfterTextChanged();
+                viewModelAfterTextChanged = viewModel.getTextWatcher();
                 viewModelHint = viewModel.hint;
             }
             else {
@@ -328,7 +328,7 @@ public class FragmentInputInfoBinding extends android.databinding.ViewDataBindin
                 viewModelAfterTextChanged = null;
             }
             if ((dirtyFlags & 0xc8L) != 0) {
-                ObservableField<String> viewModelExtraText = viewModel != null ? viewModel.extraText : null;
+                ObservableField<String> viewModelExtraText = viewModel != null ? viewModel.areaCode : null;
                 updateRegistration(3, viewModelExtraText);
                 viewModelExtraTextGet = viewModelExtraText != null ? viewModelExtraText.get() : null;
             }
@@ -410,7 +410,7 @@ public class FragmentInputInfoBinding extends android.databinding.ViewDataBindin
         public void onClick(android.view.View arg0) {
             // value is non-null here, because setValue hands out this listener only for a non-null
             // model.
-            this.value.onSubmitClick(arg0);
+            this.value.submit(arg0);
         }
     }
     @NonNull

@@ -5,8 +5,8 @@ import android.support.annotation.Nullable;
 import android.view.View;
 
 /**
- * Binds fragment_reg_account. Its three EditTexts are two-way bound to the view model's account,
- * password and code fields, and its button calls onSubmitClick. Dirty bits: 0x1 password changed,
+ * Binds fragment_reg_account. Its three EditTexts are two-way bound to the view model's email,
+ * password and confirmPassword fields, and its button calls onSubmitClick. Dirty bits: 0x1 password changed,
  * 0x2 code changed, 0x4 account changed, 0x8 view model replaced, 0x10 full rebind.
  */
 public class FragmentRegAccountBinding extends android.databinding.ViewDataBinding  {
@@ -36,7 +36,7 @@ public class FragmentRegAccountBinding extends android.databinding.ViewDataBindi
     // listeners
     private com.dalvotor.xzhiliaoenterprise.databinding.FragmentRegAccountBinding.ViewModelClickListener mClickListener;
     /**
-     * Two-way write-back: copies the account box's text into viewModel.account. It does nothing
+     * Two-way write-back: copies the account box's text into viewModel.email. It does nothing
      * while the view model or its field is null, so text typed before setViewModel is not stored.
      */
     private android.databinding.InverseBindingListener mAccountChangedListener = new android.databinding.InverseBindingListener() {
@@ -61,7 +61,7 @@ public class FragmentRegAccountBinding extends android.databinding.ViewDataBindi
             if (viewModelJavaLangObjectNull) {
 
 
-                viewModelAccount = viewModel.account;
+                viewModelAccount = viewModel.email;
 
                 viewModelAccountJavaLangObjectNull = (viewModelAccount) != (null);
                 if (viewModelAccountJavaLangObjectNull) {
@@ -115,7 +115,7 @@ public class FragmentRegAccountBinding extends android.databinding.ViewDataBindi
         }
     };
     /**
-     * Same write-back as the account listener, for code.
+     * Same write-back as the account listener, for confirmPassword.
      */
     private android.databinding.InverseBindingListener mCodeChangedListener = new android.databinding.InverseBindingListener() {
         @Override
@@ -139,7 +139,7 @@ public class FragmentRegAccountBinding extends android.databinding.ViewDataBindi
             if (viewModelJavaLangObjectNull) {
 
 
-                viewModelCode = viewModel.code;
+                viewModelCode = viewModel.confirmPassword;
 
                 viewModelCodeJavaLangObjectNull = (viewModelCode) != (null);
                 if (viewModelCodeJavaLangObjectNull) {
@@ -340,7 +340,7 @@ public class FragmentRegAccountBinding extends android.databinding.ViewDataBindi
 
                         if (viewModel != null) {
                             // read viewModel.code
-                            viewModelCode = viewModel.code;
+                            viewModelCode = viewModel.confirmPassword;
                         }
                         updateRegistration(1, viewModelCode);
 
@@ -355,7 +355,7 @@ public class FragmentRegAccountBinding extends android.databinding.ViewDataBindi
 
                         if (viewModel != null) {
                             // read viewModel.account
-                            viewModelAccount = viewModel.account;
+                            viewModelAccount = viewModel.email;
                         }
                         updateRegistration(2, viewModelAccount);
 

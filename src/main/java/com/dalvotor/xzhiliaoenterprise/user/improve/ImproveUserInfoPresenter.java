@@ -516,7 +516,7 @@ public class ImproveUserInfoPresenter {
                 }
             }
         }
-        SelectTradeActivity.startForResult(activity, trades, REQUEST_SELECT_TRADE);
+        SelectTradeActivity.start(activity, trades, REQUEST_SELECT_TRADE);
     }
 
     /**

@@ -35,8 +35,8 @@ public class InputInfoViewModel {
 
     public InputInfoViewModel(InputInfoFragment fragment, String content, int type) {
         this.fragment = fragment;
-        areaCode = new ObservableField<>();
-        inputValue = new ObservableField<>();
+        areaCode = new ObservableField<>("");
+        inputValue = new ObservableField<>("");
         // Telephone content is split on "-": "010-1234567" gives area code "010" and number
         // "1234567". Content with no dash leaves both fields unset, and anything after a second
         // dash is dropped.
@@ -149,6 +149,6 @@ public class InputInfoViewModel {
             }
             value = inputValue.get().trim();
         }
-        fragment.listener.onInfoSubmitted(value, type.get());
+        fragment.listener.onInputConfirmed(value, type.get());
     }
 }

@@ -18,6 +18,7 @@ import com.dalvotor.xzhiliaoenterprise.tools.ResultSubscriber;
 import com.dalvotor.xzhiliaoenterprise.tools.StringUtils;
 import com.dalvotor.xzhiliaoenterprise.user.UserApi;
 import com.dalvotor.xzhiliaoenterprise.user.UserRet;
+import com.dalvotor.xzhiliaoenterprise.user.register.RegisterActivity;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
@@ -47,6 +48,10 @@ public class LoginViewModel {
 
     public void openForgotPassword(View view) {
         WebActivity.startWithTitle(activity, "找回密码", "https://www.recruit-app.example/user/retrieve/pass");
+    }
+
+    public void onRegisterClick(View view) {
+        activity.openActivity(RegisterActivity.class);
     }
 
     public void login(View view) {

@@ -28,9 +28,9 @@ public class AlterPasswordViewModel {
     public AlterPasswordViewModel(BaseActivity activity) {
         this.activity = activity;
         account = new ObservableField<>(AppPreferences.getAccount());
-        oldPassword = new ObservableField<>();
-        newPassword = new ObservableField<>();
-        confirmPassword = new ObservableField<>();
+        oldPassword = new ObservableField<>("");
+        newPassword = new ObservableField<>("");
+        confirmPassword = new ObservableField<>("");
     }
 
     /**

@@ -42,7 +42,7 @@ public class RegionListViewModel {
         // The adapter receives this exact list instance, so the query handlers must clear and
         // refill it rather than assign a new list.
         RegionAdapter adapter = new RegionAdapter(regions);
-        adapter.setClickListener(fragment);
+        adapter.setItemClickListener(fragment);
         this.adapter = new ObservableField<>();
         this.adapter.set(adapter);
         decoration = new ObservableField<>();

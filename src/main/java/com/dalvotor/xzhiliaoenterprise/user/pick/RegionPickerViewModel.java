@@ -26,10 +26,10 @@ public class RegionPickerViewModel {
     }
 
     public void showProvinces() {
-        fragment.set(RegionListFragment.newProvincesInstance());
+        fragment.set(RegionListFragment.newRootInstance());
     }
 
     public void showCities(String provinceCode) {
-        fragment.set(RegionListFragment.newCitiesInstance(provinceCode));
+        fragment.set(RegionListFragment.newChildInstance(provinceCode));
     }
 }

@@ -15,9 +15,9 @@ public class RegAccountViewModel {
 
     public RegAccountViewModel(RegAccountFragment fragment) {
         this.fragment = fragment;
-        email = new ObservableField<>();
-        password = new ObservableField<>();
-        confirmPassword = new ObservableField<>();
+        email = new ObservableField<>("");
+        password = new ObservableField<>("");
+        confirmPassword = new ObservableField<>("");
     }
 
     /**

@@ -122,7 +122,7 @@ public class RegCityViewModel implements BDLocationListener {
             if (TextUtils.isEmpty(cityCode))
                 fragment.showToast("请选择城市");
             else
-                InputCompanyActivity.startForResult(fragment, cityCode, fragment.companyRequestCode);
+                InputCompanyActivity.start(fragment, cityCode, fragment.companyRequestCode);
         }
     }
 

@@ -26,9 +26,8 @@ public class RegisterActivity extends ToolbarActivity implements RegAccountFragm
 
     @Override
     public void submitCityAndName(String city, String cityCode, String companyName, String email) {
-        viewModel.setContactName(city);
-        viewModel.setCompanyName(cityCode);
-        viewModel.setCity(companyName);
+        viewModel.setCompanyName(companyName);
+        viewModel.setCity(cityCode);
         viewModel.setPhone(email);
         // Moves on to the account step after the first step's values are stored.
         viewModel.showAccountStep();

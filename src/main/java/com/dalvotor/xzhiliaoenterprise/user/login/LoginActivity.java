@@ -1,0 +1,21 @@
+package com.dalvotor.xzhiliaoenterprise.user.login;
+
+import android.os.Bundle;
+
+import com.dalvotor.xzhiliaoenterprise.R;
+import com.dalvotor.xzhiliaoenterprise.base.ToolbarActivity;
+import com.dalvotor.xzhiliaoenterprise.databinding.ActivityLogInBinding;
+
+/**
+ * Hosts the login form; validation, the request and opening the next screen live in
+ * LoginViewModel.
+ */
+public class LoginActivity extends ToolbarActivity {
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setTitleText("登录");
+        ActivityLogInBinding binding = (ActivityLogInBinding) addContentBinding(R.layout.activity_log_in);
+        binding.setViewModel(new LoginViewModel(this));
+    }
+}
