@@ -1,0 +1,27 @@
+package com.dalvotor.xzhiliaoenterprise.message;
+
+import java.util.List;
+
+/**
+ * One page of chat records in ascending time and the number of records in the conversation.
+ */
+public class MessageRet {
+    private List<Message> list;
+    private int total;
+
+    public List<Message> getList() {
+        return list;
+    }
+
+    public void setList(List<Message> list) {
+        this.list = list;
+    }
+
+    public int getTotal() {
+        return total;
+    }
+
+    public void setTotal(int total) {
+        this.total = total;
+    }
+}

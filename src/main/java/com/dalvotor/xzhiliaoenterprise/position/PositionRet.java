@@ -1,0 +1,27 @@
+package com.dalvotor.xzhiliaoenterprise.position;
+
+import java.util.List;
+
+/**
+ * One page of positions and the number of positions with that status.
+ */
+public class PositionRet {
+    private List<Position> list;
+    private int total;
+
+    public List<Position> getList() {
+        return list;
+    }
+
+    public void setList(List<Position> list) {
+        this.list = list;
+    }
+
+    public int getTotal() {
+        return total;
+    }
+
+    public void setTotal(int total) {
+        this.total = total;
+    }
+}

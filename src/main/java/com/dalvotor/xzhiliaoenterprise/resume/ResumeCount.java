@@ -1,0 +1,25 @@
+package com.dalvotor.xzhiliaoenterprise.resume;
+
+/**
+ * Numbers of resumes recommended today and in all.
+ */
+public class ResumeCount {
+    private int today;
+    private int total;
+
+    public int getToday() {
+        return today;
+    }
+
+    public void setToday(int today) {
+        this.today = today;
+    }
+
+    public int getTotal() {
+        return total;
+    }
+
+    public void setTotal(int total) {
+        this.total = total;
+    }
+}
