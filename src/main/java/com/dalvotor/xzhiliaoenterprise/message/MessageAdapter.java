@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
 import com.dalvotor.xzhiliaoenterprise.R;
-import com.dalvotor.xzhiliaoenterprise.adapter.ItemClickListener;
+import com.dalvotor.xzhiliaoenterprise.listener.ItemClickListener;
 import com.dalvotor.xzhiliaoenterprise.databinding.ItemMessageReceiveTextBinding;
 import com.dalvotor.xzhiliaoenterprise.databinding.ItemMessageSendTextBinding;
 

@@ -19,7 +19,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.dalvotor.xzhiliaoenterprise.R;
-import com.dalvotor.xzhiliaoenterprise.adapter.ItemClickListener;
+import com.dalvotor.xzhiliaoenterprise.listener.ItemClickListener;
 import com.dalvotor.xzhiliaoenterprise.base.App;
 import com.dalvotor.xzhiliaoenterprise.base.ToolbarActivity;
 import com.dalvotor.xzhiliaoenterprise.database.DatabaseProvider;
