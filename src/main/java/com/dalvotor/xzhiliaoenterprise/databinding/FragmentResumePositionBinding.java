@@ -208,7 +208,7 @@ public class FragmentResumePositionBinding extends ViewDataBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        EndlessRecyclerView.OnRefreshListener viewModelOnRefreshListener = null;
+        EndlessRecyclerView.OnLoadMoreListener viewModelOnRefreshListener = null;
         ObservableBoolean viewModelLoading = null;
         ResumePositionsViewModel viewModel = this.viewModel;
         boolean viewModelLoadingGet = false;
