@@ -6,10 +6,17 @@ import android.widget.ImageView;
 
 import com.dalvotor.xzhiliaoenterprise.R;
 import com.dalvotor.xzhiliaoenterprise.base.App;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.cache.memory.impl.LruMemoryCache;
+import com.nostra13.universalimageloader.core.DefaultConfigurationFactory;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
-import com.nostra13.universalimageloader.core.c_2;
-import com.nostra13.universalimageloader.core.d_2;
+import com.nostra13.universalimageloader.core.assist.ImageSize;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingProgressListener;
 
 /**
  * Function: universalimageloader的使用封装类
@@ -21,10 +28,10 @@ public class ImageLoaderHelper {
     private static volatile ImageLoaderHelper instance; // 单例模式实例对象
     private Context context;   // Android Context对象（可以不需要）
     private ImageLoaderConfiguration configuration; // ImageLoader配置（如果没有，会创建默认的配置）
-    private d_2 imageLoader;    // ImageLoader对象（后面操作图片的核心对象）
+    private ImageLoader imageLoader;    // ImageLoader对象（后面操作图片的核心对象）
     private ImageLoaderConfiguration.Builder configBuilder; // ImageLoader配置构造者（用于自定义的配置）
-    private c_2 defaultOptions; // 默认展示配置（如果没有，会创建默认的配置）
-    private c_2.a_2 optionsBuilder; // 默认展示配置构造者（用于自定义的配置）
+    private DisplayImageOptions defaultOptions; // 默认展示配置（如果没有，会创建默认的配置）
+    private DisplayImageOptions.Builder optionsBuilder; // 默认展示配置构造者（用于自定义的配置）
 
     /**
      * 私有构造函数
@@ -96,17 +103,17 @@ public class ImageLoaderHelper {
     public ImageLoaderConfiguration createDefaultConfiguration() {
         // 创建配置ImageLoader，这个可以设定在APPLACATION里面，设置为全局的配置参数
         configBuilder = new ImageLoaderConfiguration.Builder(context)
-                        .a(480, 800)
-                        .a(400, 800, null)
-                        .a(5) // 线程池内加载的数量
-                        .a(new com.nostra13.universalimageloader.a.b.a.f(2 * 1024 * 1024)) // 内存缓存实现
-                        .e(30 * 1024 * 1024)
-                        .g(150)
-                        .a(new com.nostra13.universalimageloader.a.a.b.c()) // 将保存的时候的URI名称用MD5 加密
+                        .memoryCacheExtraOptions(480, 800)
+                        .diskCacheExtraOptions(400, 800, null)
+                        .threadPoolSize(5) // 线程池内加载的数量
+                        .memoryCache(new LruMemoryCache(2 * 1024 * 1024)) // 内存缓存实现
+                        .diskCacheSize(30 * 1024 * 1024)
+                        .diskCacheFileCount(150)
+                        .diskCacheFileNameGenerator(new Md5FileNameGenerator()) // 将保存的时候的URI名称用MD5 加密
                 ;
         // The result is stored in the field as well as returned. The builder stays in
         // configBuilder.
-        this.configuration = configBuilder.c();
+        this.configuration = configBuilder.build();
         return configuration;
     }
 
@@ -115,20 +122,20 @@ public class ImageLoaderHelper {
      *
      * @return 返回默认的展示配置
      */
-    public c_2 createDefaultOptions() {
+    public DisplayImageOptions createDefaultOptions() {
 
         // 使用构建图片加载配置（这个是用在调用ImageLoader的displayImage和loadImage时的配置，如果没有，则会创建一个个默认的配置）
         // 开始构建
-        optionsBuilder = new c_2.a_2()
-                .b(true) // 设置下载的图片是否缓存在内存中
-                .c(true) // 设置下载的图片是否缓存在SD卡中
-                .a(ImageScaleType.IN_SAMPLE_POWER_OF_2)// 设置图片以如何的编码方式显示
-                .a(new com.nostra13.universalimageloader.core.b.c(300)) // 是否图片加载好后渐变的方式显示
-                .a(Bitmap.Config.ARGB_8888)
+        optionsBuilder = new DisplayImageOptions.Builder()
+                .cacheInMemory(true) // 设置下载的图片是否缓存在内存中
+                .cacheOnDisk(true) // 设置下载的图片是否缓存在SD卡中
+                .imageScaleType(ImageScaleType.IN_SAMPLE_POWER_OF_2)// 设置图片以如何的编码方式显示
+                .displayer(new FadeInBitmapDisplayer(300)) // 是否图片加载好后渐变的方式显示
+                .bitmapConfig(Bitmap.Config.ARGB_8888)
                 // 设置图片的解码配置，消耗内存
                 ;
         // 构建完成
-        defaultOptions = optionsBuilder.d();
+        defaultOptions = optionsBuilder.build();
         // Also cached in defaultOptions, which every overload without an options argument uses.
         return defaultOptions;
 
@@ -143,7 +150,7 @@ public class ImageLoaderHelper {
         if (configBuilder != null) {
             this.configBuilder = configBuilder;
             // Replaces the active configuration and runs the loader initialisation again with it.
-            configuration = this.configBuilder.c();
+            configuration = this.configBuilder.build();
             initImageLoader(configuration);
         }
 
@@ -158,8 +165,8 @@ public class ImageLoaderHelper {
         // A null configuration is ignored and leaves the current loader as it is.
         if (configuration != null) {
             this.configuration = configuration;
-            imageLoader = d_2.a();
-            imageLoader.a(configuration); // 全局初始化此配置
+            imageLoader = ImageLoader.getInstance();
+            imageLoader.init(configuration); // 全局初始化此配置
         }
     }
 
@@ -174,7 +181,7 @@ public class ImageLoaderHelper {
      * @param imageView 展示图片的 ImageView
      */
     public void displayImage(String uri, ImageView imageView) {
-        imageLoader.a(uri, imageView, this.defaultOptions);
+        imageLoader.displayImage(uri, imageView, this.defaultOptions);
     }
 
     /**
@@ -188,8 +195,8 @@ public class ImageLoaderHelper {
      * @param imageView 展示图片的 ImageView
      * @param options 图片显示配置
      */
-    public void displayImage(String uri, ImageView imageView, c_2 options) {
-        imageLoader.a(uri, imageView, options);
+    public void displayImage(String uri, ImageView imageView, DisplayImageOptions options) {
+        imageLoader.displayImage(uri, imageView, options);
     }
 
     /**
@@ -204,8 +211,8 @@ public class ImageLoaderHelper {
      * @param listener 图片加载状态监听处理器
      */
     public void displayImage(String uri, ImageView imageView,
-                             com.nostra13.universalimageloader.core.d.a_2 listener) {
-        imageLoader.a(uri, imageView, this.defaultOptions, listener);
+                             ImageLoadingListener listener) {
+        imageLoader.displayImage(uri, imageView, this.defaultOptions, listener);
     }
 
     /**
@@ -220,9 +227,9 @@ public class ImageLoaderHelper {
      * @param options 图片配置信息
      * @param listener 图片加载状态监听处理器
      */
-    public void displayImage(String uri, ImageView imageView, c_2 options,
-                             com.nostra13.universalimageloader.core.d.a_2 listener) {
-        imageLoader.a(uri, imageView, options, listener);
+    public void displayImage(String uri, ImageView imageView, DisplayImageOptions options,
+                             ImageLoadingListener listener) {
+        imageLoader.displayImage(uri, imageView, options, listener);
     }
 
     /**
@@ -238,10 +245,10 @@ public class ImageLoaderHelper {
      * @param listener 图片加载状态监听处理器
      * @param progressListener 图片加载进度处理器
      */
-    public void displayImage(String uri, ImageView imageView, c_2 options,
-                             com.nostra13.universalimageloader.core.d.a_2 listener,
-                             com.nostra13.universalimageloader.core.d.b progressListener) {
-        imageLoader.a(uri, imageView, options, listener,
+    public void displayImage(String uri, ImageView imageView, DisplayImageOptions options,
+                             ImageLoadingListener listener,
+                             ImageLoadingProgressListener progressListener) {
+        imageLoader.displayImage(uri, imageView, options, listener,
                 progressListener);
     }
 
@@ -255,8 +262,8 @@ public class ImageLoaderHelper {
      *             drawable://image
      * @param listener 图片加载状态监听处理器
      */
-    public void loadImage(String uri, com.nostra13.universalimageloader.core.d.a_2 listener) {
-        imageLoader.a(uri, this.defaultOptions, listener);
+    public void loadImage(String uri, ImageLoadingListener listener) {
+        imageLoader.loadImage(uri, this.defaultOptions, listener);
     }
 
     /**
@@ -270,9 +277,9 @@ public class ImageLoaderHelper {
      * @param options 图片配置信息
      * @param listener 图片加载状态监听处理器
      */
-    public void loadImage(String uri, c_2 options,
-                          com.nostra13.universalimageloader.core.d.a_2 listener) {
-        imageLoader.a(uri, options, listener);
+    public void loadImage(String uri, DisplayImageOptions options,
+                          ImageLoadingListener listener) {
+        imageLoader.loadImage(uri, options, listener);
     }
 
     /**
@@ -286,9 +293,9 @@ public class ImageLoaderHelper {
      * @param targetImageSize 图片加载尺寸
      * @param listener 图片加载状态监听处理器
      */
-    public void loadImage(String uri, com.nostra13.universalimageloader.core.assist.c targetImageSize,
-                          com.nostra13.universalimageloader.core.d.a_2 listener) {
-        imageLoader.a(uri, targetImageSize, this.defaultOptions,
+    public void loadImage(String uri, ImageSize targetImageSize,
+                          ImageLoadingListener listener) {
+        imageLoader.loadImage(uri, targetImageSize, this.defaultOptions,
                 listener);
     }
 
@@ -304,51 +311,51 @@ public class ImageLoaderHelper {
      * @param options 图片配置信息
      * @param listener 图片加载状态监听处理器
      */
-    public void loadImage(String uri, com.nostra13.universalimageloader.core.assist.c targetImageSize,
-                          c_2 options, com.nostra13.universalimageloader.core.d.a_2 listener) {
-        imageLoader.a(uri, targetImageSize, options, listener);
+    public void loadImage(String uri, ImageSize targetImageSize,
+                          DisplayImageOptions options, ImageLoadingListener listener) {
+        imageLoader.loadImage(uri, targetImageSize, options, listener);
     }
 
     /**
      * 结束所有任务但不清除把图片加载任务放在队列中的任务，队列中任务就不会加载了。.
      */
     public void stop() {
-        imageLoader.j();
+        imageLoader.stop();
     }
 
     /**
      * 暂停加载
      */
     public void pause() {
-        imageLoader.i();
+        imageLoader.pause();
     }
 
     /**
      * 恢复加载
      */
     public void resume() {
-        imageLoader.g();
+        imageLoader.resume();
     }
 
     /**
      * 清除所有内存缓存
      */
     public void clearMemoryCache() {
-        imageLoader.k();
+        imageLoader.clearMemoryCache();
     }
 
     /**
      * 清除所有硬盘缓存
      */
     public void clearDiskCache() {
-        imageLoader.d();
+        imageLoader.clearDiskCache();
     }
 
     /**
      * 释放资源,单例模式下一般在程序退出的时候调用
      */
     public void destroy() {
-        imageLoader.l();
+        imageLoader.destroy();
         // Clears the singleton, so the next getInstance builds a new helper and initialises the
         // loader again.
         instance = null;
@@ -358,32 +365,32 @@ public class ImageLoaderHelper {
      * 带默认图片的展示配置
      *
      * @param roundMax 默认图片的资源id
-     * @return 展示配置c_2对象
+     * @return 展示配置DisplayImageOptions对象
      */
-    public c_2 createRoundedOptions(int roundMax) {
+    public DisplayImageOptions createRoundedOptions(int roundMax) {
         // Differs from the default options: RGB_565 instead of ARGB_8888, IN_SAMPLE_INT scaling,
         // and roundMax passed to three builder calls.
-        c_2.a_2 imageOptionsBuilder = new c_2.a_2()
-                .b(true)
-                .a(ImageScaleType.IN_SAMPLE_INT)
-                .a(new com.nostra13.universalimageloader.core.b.c(300))
+        DisplayImageOptions.Builder imageOptionsBuilder = new DisplayImageOptions.Builder()
+                .cacheInMemory(true)
+                .imageScaleType(ImageScaleType.IN_SAMPLE_INT)
+                .displayer(new FadeInBitmapDisplayer(300))
                 // 是否图片加载好后渐变的方式显示
-                .a(Bitmap.Config.RGB_565)
-                .c(roundMax)
-                .d(roundMax)
-                .b(roundMax)
-                .d(true)
-                .a(com.nostra13.universalimageloader.core.a_2.c())
+                .bitmapConfig(Bitmap.Config.RGB_565)
+                .showImageForEmptyUri(roundMax)
+                .showImageOnFail(roundMax)
+                .showImageOnLoading(roundMax)
+                .cacheOnDisk(true)
+                .displayer(DefaultConfigurationFactory.createBitmapDisplayer())
         ;
-        c_2 roundedOptions = imageOptionsBuilder.d();
+        DisplayImageOptions roundedOptions = imageOptionsBuilder.build();
         return roundedOptions;
     }
 
     /**
      * 创建默认头像的展示配置
-     * @return c_2
+     * @return DisplayImageOptions
      */
-    public static c_2 getAvatarDefaultOptions() {
+    public static DisplayImageOptions getAvatarDefaultOptions() {
         // Builds new options on every call, and creates the singleton first if there is none yet.
         return getInstance().createRoundedOptions(R.drawable.bg_avatar_default);
     }
