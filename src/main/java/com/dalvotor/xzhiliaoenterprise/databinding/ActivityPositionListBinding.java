@@ -217,58 +217,58 @@ public class ActivityPositionListBinding extends android.databinding.ViewDataBin
         if ((dirtyFlags & 0xffL) != 0) {
             if ((dirtyFlags & 0xc1L) != 0) {
                 if (positionJavaLangObjectNull != null) {
-                    // read position.viewPager
-                    viewPagerGet = positionJavaLangObjectNull.viewPager;
+                    // read position.pager
+                    viewPagerGet = positionJavaLangObjectNull.pager;
                 }
                 // Runs even when viewPagerGet is null, so slot 0 always follows the current
                 // model's field, including having none.
                 updateRegistration(0, viewPagerGet);
                 if (viewPagerGet != null) {
-                    // read position.viewPager.get()
+                    // read position.pager.get()
                     viewPagerGetValue = viewPagerGet.get();
                 }
             }
             if ((dirtyFlags & 0xc2L) != 0) {
                 if (positionJavaLangObjectNull != null) {
-                    // read position.currentItem
-                    positionGet = positionJavaLangObjectNull.currentItem;
+                    // read position.tabCount
+                    positionGet = positionJavaLangObjectNull.tabCount;
                 }
                 updateRegistration(1, positionGet);
                 if (positionGet != null) {
-                    // read position.currentItem.get()
+                    // read position.tabCount.get()
                     PositionGet = positionGet.get();
                 }
             }
             if ((dirtyFlags & 0xc4L) != 0) {
                 if (positionJavaLangObjectNull != null) {
-                    // read position.imageBean
-                    imageBeanGet = positionJavaLangObjectNull.imageBean;
+                    // read position.avatar
+                    imageBeanGet = positionJavaLangObjectNull.avatar;
                 }
                 updateRegistration(2, imageBeanGet);
                 if (imageBeanGet != null) {
-                    // read position.imageBean.get()
+                    // read position.avatar.get()
                     imageBeanGetValue = imageBeanGet.get();
                 }
             }
             if ((dirtyFlags & 0xc8L) != 0) {
                 if (positionJavaLangObjectNull != null) {
-                    // read position.adapter
-                    adapterGet = positionJavaLangObjectNull.adapter;
+                    // read position.pagerAdapter
+                    adapterGet = positionJavaLangObjectNull.pagerAdapter;
                 }
                 updateRegistration(3, adapterGet);
                 if (adapterGet != null) {
-                    // read position.adapter.get()
+                    // read position.pagerAdapter.get()
                     adapterGetValue = adapterGet.get();
                 }
             }
             if ((dirtyFlags & 0xd0L) != 0) {
                 if (positionJavaLangObjectNull != null) {
-                    // read position.title
-                    titleGet = positionJavaLangObjectNull.title;
+                    // read position.userName
+                    titleGet = positionJavaLangObjectNull.userName;
                 }
                 updateRegistration(4, titleGet);
                 if (titleGet != null) {
-                    // read position.title.get()
+                    // read position.userName.get()
                     titleGetValue = titleGet.get();
                 }
             }
@@ -282,12 +282,12 @@ public class ActivityPositionListBinding extends android.databinding.ViewDataBin
             }
             if ((dirtyFlags & 0xe0L) != 0) {
                 if (positionJavaLangObjectNull != null) {
-                    // read position.status
-                    statusGet = positionJavaLangObjectNull.status;
+                    // read position.industry
+                    statusGet = positionJavaLangObjectNull.industry;
                 }
                 updateRegistration(5, statusGet);
                 if (statusGet != null) {
-                    // read position.status.get()
+                    // read position.industry.get()
                     statusGetValue = statusGet.get();
                 }
             }
@@ -306,7 +306,7 @@ public class ActivityPositionListBinding extends android.databinding.ViewDataBin
             android.databinding.adapters.TextViewBindingAdapter.setText(this.statusText, statusGetValue);
         }
         if ((dirtyFlags & 0xc2L) != 0) {
-            // PositionGet stays 0 when there is no model or no currentItem field.
+            // PositionGet stays 0 when there is no model or no tabCount field.
             com.dalvotor.xzhiliaoenterprise.adapter.BindingAdapters.setCurrentItem(this.viewPager, PositionGet);
         }
         if ((dirtyFlags & 0xc8L) != 0) {
@@ -330,16 +330,16 @@ public class ActivityPositionListBinding extends android.databinding.ViewDataBin
         @Override
         public void onClick(android.view.View view) {
             // The listener is only attached after setPosition got a non-null model.
-            this.position.onClick(view);
+            this.position.onImproveInfoClick(view);
         }
     }
     /* flag mapping
-        flag 0 (0x1L): position.viewPager
-        flag 1 (0x2L): position.currentItem
-        flag 2 (0x4L): position.imageBean
-        flag 3 (0x8L): position.adapter
-        flag 4 (0x10L): position.title
-        flag 5 (0x20L): position.status
+        flag 0 (0x1L): position.pager
+        flag 1 (0x2L): position.tabCount
+        flag 2 (0x4L): position.avatar
+        flag 3 (0x8L): position.pagerAdapter
+        flag 4 (0x10L): position.userName
+        flag 5 (0x20L): position.industry
         flag 6 (0x40L): position
         flag 7 (0x80L): invalidateAll
     flag mapping end

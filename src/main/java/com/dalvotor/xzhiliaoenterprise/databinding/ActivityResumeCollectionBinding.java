@@ -61,7 +61,7 @@ public class ActivityResumeCollectionBinding extends android.databinding.ViewDat
             if (viewModelObj != null) {
 
 
-                android.databinding.ObservableBoolean viewModelEmpty = viewModelObj.empty;
+                android.databinding.ObservableBoolean viewModelEmpty = viewModelObj.loadingMore;
 
 
                 if (viewModelEmpty != null) {
@@ -172,7 +172,7 @@ public class ActivityResumeCollectionBinding extends android.databinding.ViewDat
             case 2:
                 return onProgressChange((android.databinding.ObservableInt) object, fieldId);
             case 3:
-                return onResumeChange((android.databinding.ObservableField<com.dalvotor.xzhiliaoenterprise.resume.Resume2>) object, fieldId);
+                return onResumeChange((android.databinding.ObservableField<com.dalvotor.xzhiliaoenterprise.resume.CollectedResumeAdapter>) object, fieldId);
             case 4:
                 return onEmptyChange((android.databinding.ObservableBoolean) object, fieldId);
             case 5:
@@ -213,7 +213,7 @@ public class ActivityResumeCollectionBinding extends android.databinding.ViewDat
         return false;
     }
 
-    private boolean onResumeChange(android.databinding.ObservableField<com.dalvotor.xzhiliaoenterprise.resume.Resume2> viewModelResume, int fieldId) {
+    private boolean onResumeChange(android.databinding.ObservableField<com.dalvotor.xzhiliaoenterprise.resume.CollectedResumeAdapter> viewModelResume, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x8L;
@@ -256,7 +256,7 @@ public class ActivityResumeCollectionBinding extends android.databinding.ViewDat
         com.dalvotor.xzhiliaoenterprise.widget.EndlessRecyclerView.OnLoadMoreListener viewModelLoadMoreListener = null;
         boolean viewModelLoadingGet = false;
         android.support.v4.widget.SwipeRefreshLayout.OnRefreshListener viewModelRefreshListener = null;
-        android.databinding.ObservableField<com.dalvotor.xzhiliaoenterprise.resume.Resume2> viewModelResume = null;
+        android.databinding.ObservableField<com.dalvotor.xzhiliaoenterprise.resume.CollectedResumeAdapter> viewModelResume = null;
         int emptyTextVisibility = 0;
         int viewModelProgressGet = 0;
         boolean viewModelEmptyGet = false;
@@ -268,7 +268,7 @@ public class ActivityResumeCollectionBinding extends android.databinding.ViewDat
         android.databinding.ObservableBoolean viewModelVisible = null;
 
         com.dalvotor.xzhiliaoenterprise.resume.ResumeCollectionViewModel viewModel = this.viewModel;
-        com.dalvotor.xzhiliaoenterprise.resume.Resume2 viewModelResumeGet = null;
+        com.dalvotor.xzhiliaoenterprise.resume.CollectedResumeAdapter viewModelResumeGet = null;
 
         // 0xff is every bit from 0x1 to 0x80. With nothing dirty, the reads are skipped and every
         // view update below is skipped too.
@@ -282,9 +282,9 @@ public class ActivityResumeCollectionBinding extends android.databinding.ViewDat
 
                 if (viewModel != null) {
                     // read viewModel.loadMoreListener
-                    viewModelLoadMoreListener = viewModel.getLoadMoreListener();
+                    viewModelLoadMoreListener = viewModel.loadMoreListener();
                     // read viewModel.refreshListener
-                    viewModelRefreshListener = viewModel.getRefreshListener();
+                    viewModelRefreshListener = viewModel.refreshListener();
                 }
             }
             // Example: setViewModel sets 0x40, and 0x40 & 0xc1 is nonzero. A new view model
@@ -312,8 +312,8 @@ public class ActivityResumeCollectionBinding extends android.databinding.ViewDat
 
 
                 if (viewModel != null) {
-                    // read viewModel.loading
-                    viewModelLoading = viewModel.loading;
+                    // read viewModel.hasMore
+                    viewModelLoading = viewModel.hasMore;
                 } else {
                     viewModelLoading = null;
                 }
@@ -321,7 +321,7 @@ public class ActivityResumeCollectionBinding extends android.databinding.ViewDat
 
 
                 if (viewModelLoading != null) {
-                    // read viewModel.loading.get()
+                    // read viewModel.hasMore.get()
                     viewModelLoadingGet = viewModelLoading.get();
                 }
             }
@@ -329,8 +329,8 @@ public class ActivityResumeCollectionBinding extends android.databinding.ViewDat
 
 
                 if (viewModel != null) {
-                    // read viewModel.progress
-                    viewModelProgress = viewModel.progress;
+                    // read viewModel.titleColor
+                    viewModelProgress = viewModel.titleColor;
                 } else {
                     viewModelProgress = null;
                 }
@@ -338,7 +338,7 @@ public class ActivityResumeCollectionBinding extends android.databinding.ViewDat
 
 
                 if (viewModelProgress != null) {
-                    // read viewModel.progress.get()
+                    // read viewModel.titleColor.get()
                     viewModelProgressGet = viewModelProgress.get();
                 }
             }
@@ -346,8 +346,8 @@ public class ActivityResumeCollectionBinding extends android.databinding.ViewDat
 
 
                 if (viewModel != null) {
-                    // read viewModel.resume
-                    viewModelResume = viewModel.resume;
+                    // read viewModel.adapter
+                    viewModelResume = viewModel.adapter;
                 } else {
                     viewModelResume = null;
                 }
@@ -355,7 +355,7 @@ public class ActivityResumeCollectionBinding extends android.databinding.ViewDat
 
 
                 if (viewModelResume != null) {
-                    // read viewModel.resume.get()
+                    // read viewModel.adapter.get()
                     viewModelResumeGet = viewModelResume.get();
                 }
             }
@@ -363,8 +363,8 @@ public class ActivityResumeCollectionBinding extends android.databinding.ViewDat
 
 
                 if (viewModel != null) {
-                    // read viewModel.empty
-                    viewModelEmpty = viewModel.empty;
+                    // read viewModel.loadingMore
+                    viewModelEmpty = viewModel.loadingMore;
                 } else {
                     viewModelEmpty = null;
                 }
@@ -372,7 +372,7 @@ public class ActivityResumeCollectionBinding extends android.databinding.ViewDat
 
 
                 if (viewModelEmpty != null) {
-                    // read viewModel.empty.get()
+                    // read viewModel.loadingMore.get()
                     viewModelEmptyGet = viewModelEmpty.get();
                 }
             }
@@ -380,8 +380,8 @@ public class ActivityResumeCollectionBinding extends android.databinding.ViewDat
 
 
                 if (viewModel != null) {
-                    // read viewModel.visible
-                    viewModelVisible = viewModel.visible;
+                    // read viewModel.empty
+                    viewModelVisible = viewModel.empty;
                 } else {
                     viewModelVisible = null;
                 }
@@ -389,7 +389,7 @@ public class ActivityResumeCollectionBinding extends android.databinding.ViewDat
 
 
                 if (viewModelVisible != null) {
-                    // read viewModel.visible.get()
+                    // read viewModel.empty.get()
                     viewModelVisibleGet = viewModelVisible.get();
                 }
                 if ((dirtyFlags & 0xe0L) != 0) {

@@ -365,8 +365,8 @@ public class ActivityResumeListBinding extends android.databinding.ViewDataBindi
 
 
                 if (viewModel != null) {
-                    // read viewModel.loadedCount
-                    viewModelLoadedCount = viewModel.loadedCount;
+                    // read viewModel.todayCount
+                    viewModelLoadedCount = viewModel.todayCount;
                     // read viewModel.totalCount
                     viewModelTotalCount = viewModel.totalCount;
                 } else {
@@ -380,7 +380,7 @@ public class ActivityResumeListBinding extends android.databinding.ViewDataBindi
 
 
                 if (viewModelLoadedCount != null) {
-                    // read viewModel.loadedCount.get()
+                    // read viewModel.todayCount.get()
                     viewModelLoadedCountGet = viewModelLoadedCount.get();
                 }
                 if (viewModelTotalCount != null) {
@@ -388,7 +388,7 @@ public class ActivityResumeListBinding extends android.databinding.ViewDataBindi
                     viewModelTotalCountGet = viewModelTotalCount.get();
                 }
 
-                // Example: 20 loaded of 135 passes (20, 135) to the resume_count format. With a
+                // Example: 3 today of 135 passes (3, 135) to the resume_count format. With a
                 // null view model it passes (0, 0). The format must take two integer arguments, or
                 // this throws.
                 resumeCountText = java.lang.String.format(countText.getResources().getString(com.dalvotor.xzhiliaoenterprise.R.string.resume_count), java.lang.Integer.valueOf(viewModelLoadedCountGet), java.lang.Integer.valueOf(viewModelTotalCountGet));

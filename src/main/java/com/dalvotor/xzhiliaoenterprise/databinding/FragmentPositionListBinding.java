@@ -274,8 +274,8 @@ public class FragmentPositionListBinding extends android.databinding.ViewDataBin
             // The listener getters are not observables. They are re-read only on a full rebind
             // (0x100) or a model swap (0x80); with a null model both stay null.
             if ((dirtyFlags & 0x180L) != 0 && viewModel != null) {
-                onLoadMoreListener = viewModel.getOnLoadMoreListener();
-                onRefreshListener = viewModel.getOnRefreshListener();
+                onLoadMoreListener = viewModel.getLoadMoreListener();
+                onRefreshListener = viewModel.getRefreshListener();
             }
             if ((dirtyFlags & 0x181L) != 0) {
                 if (viewModel != null) {
@@ -296,7 +296,7 @@ public class FragmentPositionListBinding extends android.databinding.ViewDataBin
                 }
             }
             if ((dirtyFlags & 0x184L) != 0) {
-                ObservableBoolean viewModelLoadMoreEnabled = viewModel != null ? viewModel.loadMoreEnabled : null;
+                ObservableBoolean viewModelLoadMoreEnabled = viewModel != null ? viewModel.hasMore : null;
                 updateRegistration(2, viewModelLoadMoreEnabled);
                 loadMoreEnabledGet = viewModelLoadMoreEnabled != null ? viewModelLoadMoreEnabled.get() : false;
             }
@@ -304,7 +304,7 @@ public class FragmentPositionListBinding extends android.databinding.ViewDataBin
                 loadMoreEnabledGet = false;
             }
             if ((dirtyFlags & 0x188L) != 0) {
-                ObservableInt viewModelCount = viewModel != null ? viewModel.count : null;
+                ObservableInt viewModelCount = viewModel != null ? viewModel.actionBarColor : null;
                 updateRegistration(3, viewModelCount);
                 // A null count field reads as 0.
                 countGet = viewModelCount != null ? viewModelCount.get() : 0;
@@ -313,7 +313,7 @@ public class FragmentPositionListBinding extends android.databinding.ViewDataBin
                 countGet = 0;
             }
             if ((dirtyFlags & 0x190L) != 0) {
-                ObservableField<PositionItem> viewModelItems = viewModel != null ? viewModel.items : null;
+                ObservableField<PositionItem> viewModelItems = viewModel != null ? viewModel.adapter : null;
                 updateRegistration(4, viewModelItems);
                 itemsGet = viewModelItems != null ? viewModelItems.get() : null;
             }
@@ -329,7 +329,7 @@ public class FragmentPositionListBinding extends android.databinding.ViewDataBin
                 loadingMoreGet = false;
             }
             if ((dirtyFlags & 0x1c0L) != 0) {
-                ObservableBoolean viewModelTitleVisible = viewModel != null ? viewModel.titleVisible : null;
+                ObservableBoolean viewModelTitleVisible = viewModel != null ? viewModel.empty : null;
                 updateRegistration(6, viewModelTitleVisible);
                 boolean titleVisibleGet = viewModelTitleVisible != null ? viewModelTitleVisible.get() : false;
                 if ((dirtyFlags & 0x1c0L) != 0) {

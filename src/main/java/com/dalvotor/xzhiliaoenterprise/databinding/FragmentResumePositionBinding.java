@@ -208,7 +208,7 @@ public class FragmentResumePositionBinding extends ViewDataBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        EndlessRecyclerView.OnRefreshListener viewModelOnRefreshListener = null;
+        EndlessRecyclerView.OnLoadMoreListener viewModelOnRefreshListener = null;
         ObservableBoolean viewModelLoading = null;
         ResumePositionsViewModel viewModel = this.viewModel;
         boolean viewModelLoadingGet = false;
@@ -222,8 +222,8 @@ public class FragmentResumePositionBinding extends ViewDataBinding {
             if ((dirtyFlags & 0x30L) != 0) {
 
                     if (viewModel != null) {
-                        // read viewModel.onRefreshListener
-                        viewModelOnRefreshListener = viewModel.getOnRefreshListener();
+                        // read viewModel.loadMoreListener
+                        viewModelOnRefreshListener = viewModel.getLoadMoreListener();
                     }
             }
             // 0x31 is the loading bit 0x1, the view model bit 0x10 and the full bit 0x20. A change
@@ -231,8 +231,8 @@ public class FragmentResumePositionBinding extends ViewDataBinding {
             if ((dirtyFlags & 0x31L) != 0) {
 
                     if (viewModel != null) {
-                        // read viewModel.loading
-                        viewModelLoading = viewModel.loading;
+                        // read viewModel.hasMore
+                        viewModelLoading = viewModel.hasMore;
                     }
                     // Registering in slot 0 drops the listener on the previous loading observable.
                     // With a null value, slot 0 is simply left empty.
@@ -240,7 +240,7 @@ public class FragmentResumePositionBinding extends ViewDataBinding {
 
 
                     if (viewModelLoading != null) {
-                        // read viewModel.loading.get()
+                        // read viewModel.hasMore.get()
                         viewModelLoadingGet = viewModelLoading.get();
                     }
             }
@@ -361,7 +361,7 @@ public class FragmentResumePositionBinding extends ViewDataBinding {
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
-        flag 0 (0x1L): viewModel.loading
+        flag 0 (0x1L): viewModel.hasMore
         flag 1 (0x2L): viewModel.adapter
         flag 2 (0x4L): viewModel.refreshing
         flag 3 (0x8L): viewModel.empty

@@ -15,7 +15,7 @@ import com.dalvotor.xzhiliaoenterprise.position.PositionActions;
 
 /**
  * Binds a PositionActions popup. Clicks on the background and on the content go to the item, and
- * the content is visible only while item.checked is true. Bit 0x1 means checked changed, 0x2 the
+ * the content is visible only while item.showActions is true. Bit 0x1 means checked changed, 0x2 the
  * item was replaced and 0x4 a full invalidation. 0x8 and 0x10 only record the branch taken in the
  * current pass.
  */
@@ -39,7 +39,7 @@ public class PopupPositionBinding extends ViewDataBinding {
     private PositionActions mItem;
 
     public PopupPositionBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        // The 1 reserves one observed slot, local id 0, which holds item.checked.
+        // The 1 reserves one observed slot, local id 0, which holds item.showActions.
         super(bindingComponent, root, 1);
         final Object[] bindings = mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds);
         this.backgroundLayout = (android.widget.LinearLayout) bindings[0];
@@ -100,7 +100,7 @@ public class PopupPositionBinding extends ViewDataBinding {
     }
 
     /**
-     * Only slot 0 (item.checked) is observed. Any other slot is ignored.
+     * Only slot 0 (item.showActions) is observed. Any other slot is ignored.
      */
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
@@ -152,7 +152,7 @@ public class PopupPositionBinding extends ViewDataBinding {
                         itemContentClickListener = (((mContentClickListener)==null) ? (mContentClickListener = new ContentClickForwarder()) : mContentClickListener).setTarget(item);
                         itemBackgroundClickListener = (((mBackgroundClickListener)==null) ? (mBackgroundClickListener = new BackgroundClickForwarder()) : mBackgroundClickListener).setTarget(item);
                     }
-                    itemChecked = item.checked;
+                    itemChecked = item.showActions;
                 }
                 // Slot 0 is re-registered on every pass. A new item's checked field replaces the
                 // old subscription, and null drops it.
@@ -238,7 +238,7 @@ public class PopupPositionBinding extends ViewDataBinding {
         public void onClick(android.view.View view) {
             // value is non-null here because setTarget hands this forwarder out only for a
             // non-null target.
-            this.value.onBackgroundClick(view);
+            this.value.onResubmitClick(view);
         }
     }
     public static class ContentClickForwarder implements android.view.View.OnClickListener {
@@ -251,17 +251,17 @@ public class PopupPositionBinding extends ViewDataBinding {
 
         @Override
         public void onClick(android.view.View view) {
-            this.value.onContentClick(view);
+            this.value.onDeleteClick(view);
         }
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
-        flag 0 (0x1L): item.checked
+        flag 0 (0x1L): item.showActions
         flag 1 (0x2L): item
         flag 2 (0x4L): null
-        flag 3 (0x8L): item.checked.get() is false
-        flag 4 (0x10L): item.checked.get() is true
+        flag 3 (0x8L): item.showActions.get() is false
+        flag 4 (0x10L): item.showActions.get() is true
     flag mapping end*/
     private ContentClickForwarder mContentClickListener;
     private BackgroundClickForwarder mBackgroundClickListener;

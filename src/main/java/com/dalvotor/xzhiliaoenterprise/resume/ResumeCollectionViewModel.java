@@ -15,6 +15,7 @@ import android.view.View;
 import com.dalvotor.xzhiliaoenterprise.R;
 import com.dalvotor.xzhiliaoenterprise.listener.ItemClickListener;
 import com.dalvotor.xzhiliaoenterprise.base.BaseActivity;
+import com.dalvotor.xzhiliaoenterprise.base.ToolbarActivity;
 import com.dalvotor.xzhiliaoenterprise.entity.ReqRet;
 import com.dalvotor.xzhiliaoenterprise.main.WebActivity;
 import com.dalvotor.xzhiliaoenterprise.tools.ApiClient;
@@ -112,7 +113,7 @@ public class ResumeCollectionViewModel implements ItemClickListener {
                 int total = ret.getData().getTotal();
                 hasMore.set(resumes.size() < total);
 
-                activity.setTitle("收藏" + (total > 0 ? "•" + total + "条" : ""));
+                ((ToolbarActivity) activity).setTitleText("收藏" + (total > 0 ? "•" + total + "条" : ""));
 
             }
 

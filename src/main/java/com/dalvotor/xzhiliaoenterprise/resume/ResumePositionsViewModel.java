@@ -70,7 +70,7 @@ public class ResumePositionsViewModel implements ItemClickListener {
     private void loadPositions() {
         ApiClient
                 .create2(PositionApi.class)
-                .fetchPositions("1", this.page, 20)
+                .listPositions("1", this.page, 20)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResultSubscriber<ReqRet<PositionRet>>() {
@@ -105,7 +105,7 @@ public class ResumePositionsViewModel implements ItemClickListener {
                         // Once page 1 has loaded, this is false even if the server sends no
                         // positions, because the local entry is in the list.
                         empty.set(positions.size() == 0);
-                        hasMore.set(positions.size() < ret.getData().getTotal());
+                        hasMore.set(positions.size() - 1 < ret.getData().getTotal());
                     }
 
                     @Override
@@ -133,7 +133,7 @@ public class ResumePositionsViewModel implements ItemClickListener {
     @Override
     public void onClick(View view, int position) {
         // Choosing the local entry passes an empty id to the callback.
-        fragment.callback.onPositionSelected(positions.get(position).getId());
+        fragment.listener.onPositionSelected(positions.get(position).getId());
     }
 
     @Override
