@@ -3,14 +3,13 @@ package com.dalvotor.xzhiliaoenterprise.user;
 import android.content.ContentValues;
 import android.database.Cursor;
 
-import com.google.gson.Gson;
 import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
 /**
  * The signed-in company account. The local "user" table keeps one row per account, with the
- * company profile as JSON in its "company" column.
+ * company's name in its "company" column and the company profile in columns of its own.
  */
 public class User implements Serializable {
     private int id;
@@ -123,7 +122,16 @@ public class User implements Serializable {
         values.put("audit_state", auditState);
         values.put("city", city);
         values.put("mobile", mobile);
-        values.put("company", new Gson().toJson(company));
+        if (company != null) {
+            values.put("company", company.getName());
+            values.put("email", company.getEmail());
+            values.put("linkman", company.getLinkman());
+            values.put("link_tel", company.getLinkTel());
+            values.put("link_email", company.getLinkEmail());
+            values.put("address", company.getAddress());
+            values.put("intro", company.getIntro());
+            values.put("trade", company.getTrade());
+        }
         return values;
     }
 
@@ -138,7 +146,21 @@ public class User implements Serializable {
         user.setAuditState(cursor.getInt(cursor.getColumnIndex("audit_state")));
         user.setCity(cursor.getInt(cursor.getColumnIndex("city")));
         user.setMobile(cursor.getString(cursor.getColumnIndex("mobile")));
-        user.setCompany(new Gson().fromJson(cursor.getString(cursor.getColumnIndex("company")), Company.class));
+        Company company = new Company();
+        company.setName(cursor.getString(cursor.getColumnIndex("company")));
+        company.setEmail(cursor.getString(cursor.getColumnIndex("email")));
+        company.setLinkman(cursor.getString(cursor.getColumnIndex("linkman")));
+        company.setLinkTel(cursor.getString(cursor.getColumnIndex("link_tel")));
+        company.setLinkEmail(cursor.getString(cursor.getColumnIndex("link_email")));
+        company.setAddress(cursor.getString(cursor.getColumnIndex("address")));
+        company.setIntro(cursor.getString(cursor.getColumnIndex("intro")));
+        company.setTrade(cursor.getString(cursor.getColumnIndex("trade")));
+        // The profile screen writes these four into the user's own columns.
+        company.setLicense(user.getLicense());
+        company.setLogo(user.getLogo());
+        company.setMobile(user.getMobile());
+        company.setAuditState(user.getAuditState());
+        user.setCompany(company);
         return user;
     }
 }
