@@ -319,7 +319,7 @@ class StubStore {
 
     /** The app's signature: digest(digest(first + second) + salt). */
     private static boolean signed(String sign, String first, String second, String salt) {
-        String expected = EncryptionUtils.hash(EncryptionUtils.hash(first + second) + salt);
+        String expected = EncryptionUtils.encrypt(EncryptionUtils.encrypt(first + second) + salt);
         return expected != null && expected.equalsIgnoreCase(sign);
     }
 
