@@ -17,7 +17,7 @@ for aar in "$t"/aars/*.aar; do
     mkdir -p "$dir"
     unzip -q -o "$aar" -d "$dir"
     case "$name" in
-        monitor-*|espresso-*) classes="$t/test-classes" ;;
+        *monitor-*|*espresso-*) classes="$t/test-classes" ;;
         *) classes="$t/classes" ;;
     esac
     for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
@@ -25,7 +25,7 @@ for aar in "$t"/aars/*.aar; do
     done
     case "$name" in
         # The databinding libraries' R classes are kept in src/main/java, with their ids.
-        library-*|adapters-*|monitor-*|espresso-*) continue ;;
+        *databinding.library-*|*databinding.adapters-*|*monitor-*|*espresso-*) continue ;;
     esac
     if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then
         res_dirs+=(-S "$dir/res")
