@@ -392,9 +392,9 @@ public class ActivityMoreBinding extends ViewDataBinding {
             TextViewBindingAdapter.setText(this.countText, viewModelScoreString);
         }
         if ((dirtyFlags & 0x31) != 0) {
-            // Only fourthLabel, the view carrying the about listener, follows loggedIn; the other
+            // Only thirdLabel, the view carrying the logout listener, follows loggedIn; the other
             // labels keep their visibility.
-            this.fourthLabel.setVisibility(viewModelLoggedInVisibility);
+            this.thirdLabel.setVisibility(viewModelLoggedInVisibility);
         }
     }
 

@@ -68,9 +68,9 @@ public class WebActivity extends ToolbarActivity {
                     break;
             }
         } else {
-            viewModel = new WebViewModel(this, getIntent().getStringExtra("title"), getIntent().getStringExtra("url"));
+            viewModel = new WebViewModel(this, intent.getStringExtra("title"), intent.getStringExtra("url"));
             binding.setViewModel(viewModel);
-            setToolbarTitle(getIntent().getStringExtra("title"));
+            setToolbarTitle(intent.getStringExtra("title"));
         }
     }
 

@@ -11,12 +11,12 @@ import android.widget.ArrayAdapter;
 import com.dalvotor.xzhiliaoenterprise.R;
 import com.dalvotor.xzhiliaoenterprise.base.App;
 import com.dalvotor.xzhiliaoenterprise.base.BaseActivity;
+import com.dalvotor.xzhiliaoenterprise.callback.UpdateCallback;
 import com.dalvotor.xzhiliaoenterprise.db.DatabaseProvider;
 import com.dalvotor.xzhiliaoenterprise.dialog.BaseDialog;
 import com.dalvotor.xzhiliaoenterprise.dialog.BtnDialog;
 import com.dalvotor.xzhiliaoenterprise.entity.ImageBean;
 import com.dalvotor.xzhiliaoenterprise.entity.ReqRet;
-import com.dalvotor.xzhiliaoenterprise.listener.UpdateCallback;
 import com.dalvotor.xzhiliaoenterprise.main.HomeActivity;
 import com.dalvotor.xzhiliaoenterprise.main.UpdateChecker;
 import com.dalvotor.xzhiliaoenterprise.tools.ApiClient;
@@ -124,7 +124,7 @@ public class ProfileViewModel {
         activity.showLoading();
         updateManager.checkVersion(new UpdateCallback() {
             @Override
-            public void onDownloaded(String filePath) {
+            public void onApkReady(String filePath) {
                 activity.dismissLoading();
                 showInstallDialog(filePath);
             }
@@ -136,7 +136,7 @@ public class ProfileViewModel {
             }
 
             @Override
-            public void onLatest() {
+            public void onNoUpdate() {
                 activity.dismissLoading();
                 activity.showToast("当前为最新版本");
             }

@@ -33,25 +33,25 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
 
-public class HomePresenter {
+public class HomeViewModel {
     private final ToolbarActivity activity;
     private BtnDialog dialog;
     private UpdateChecker updateChecker;
-    public final ObservableBoolean hasUnread;
+    public final ObservableBoolean visible;
     private BriteDatabase database;
     private BroadcastReceiver pushReceiver;
     private User user;
 
-    public HomePresenter(ToolbarActivity activity) {
+    public HomeViewModel(ToolbarActivity activity) {
         this.activity = activity;
         database = DatabaseProvider.getDatabase();
         user = new User();
         updateChecker = new UpdateChecker();
-        hasUnread = new ObservableBoolean(false);
+        visible = new ObservableBoolean(false);
         pushReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
-                hasUnread.set(true);
+                visible.set(true);
             }
         };
     }
@@ -111,7 +111,7 @@ public class HomePresenter {
         dialog.show();
     }
 
-    public void onEntryClick(View view) {
+    public void onTileClick(View view) {
         if (!App.isLoggedIn()) {
             activity.openActivity(LoginActivity.class);
             return;
@@ -193,7 +193,7 @@ public class HomePresenter {
                     break;
                 }
             }
-            hasUnread.set(unread);
+            visible.set(unread);
             cursor.close();
         }
     }
