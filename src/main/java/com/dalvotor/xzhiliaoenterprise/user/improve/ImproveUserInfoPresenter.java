@@ -15,7 +15,7 @@ import com.dalvotor.xzhiliaoenterprise.base.App;
 import com.dalvotor.xzhiliaoenterprise.base.BaseActivity;
 import com.dalvotor.xzhiliaoenterprise.base.BaseFragment;
 import com.dalvotor.xzhiliaoenterprise.constants.HttpUrlConstants;
-import com.dalvotor.xzhiliaoenterprise.database.DatabaseProvider;
+import com.dalvotor.xzhiliaoenterprise.db.DatabaseProvider;
 import com.dalvotor.xzhiliaoenterprise.dialog.BaseDialog;
 import com.dalvotor.xzhiliaoenterprise.entity.ImageBean;
 import com.dalvotor.xzhiliaoenterprise.entity.ReqRet;
@@ -184,13 +184,13 @@ public class ImproveUserInfoPresenter {
      */
     public void refreshUser() {
         activity.showLoading();
-        ApiClient.create(UserApi.class).getUserInfo()
+        ApiClient.create2(UserApi.class).getUserInfo()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResultSubscriber<ReqRet<User>>() {
                     @Override
                     public void onSuccess(ReqRet<User> result) {
-                        activity.hideLoading();
+                        activity.dismissLoading();
                         // Update if a row for this account exists, otherwise insert, so each
                         // account keeps a single row.
                         Cursor currentUser = db.query("SELECT * FROM user WHERE account=?", AppPreferences.getAccount());
@@ -215,7 +215,7 @@ public class ImproveUserInfoPresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        activity.hideLoading();
+                        activity.dismissLoading();
                         e.printStackTrace();
                         // Fall back to the locally stored user
                         loadUser(new Action1<User>() {
@@ -449,7 +449,7 @@ public class ImproveUserInfoPresenter {
         fileParams.put("pflag", RequestBody.create(MediaType.parse("text/plain"), "2"));
         fileParams.put("cflag", RequestBody.create(MediaType.parse("text/plain"), "1"));
         fileParams.put("Filedata\";filename=\"" + file.getName(), new ProgressFileRequestBody(file, null));
-        ApiClient.create(AppApi.class).uploadFile(HttpUrlConstants.UPLOAD_FILE, fileParams)
+        ApiClient.create2(AppApi.class).uploadFile(HttpUrlConstants.UPLOAD_FILE, fileParams)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<String>() {
@@ -462,7 +462,7 @@ public class ImproveUserInfoPresenter {
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-                        activity.hideLoading();
+                        activity.dismissLoading();
                         throwable.printStackTrace();
                         activity.showToast("上传失败");
                     }
@@ -481,7 +481,7 @@ public class ImproveUserInfoPresenter {
         fileParams.put("pflag", RequestBody.create(MediaType.parse("text/plain"), "2"));
         fileParams.put("cflag", RequestBody.create(MediaType.parse("text/plain"), "1"));
         fileParams.put("Filedata\";filename=\"" + licenseFile.getName(), new ProgressFileRequestBody(licenseFile, null));
-        ApiClient.create(AppApi.class).uploadFile(HttpUrlConstants.UPLOAD_FILE, fileParams)
+        ApiClient.create2(AppApi.class).uploadFile(HttpUrlConstants.UPLOAD_FILE, fileParams)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<String>() {
@@ -494,7 +494,7 @@ public class ImproveUserInfoPresenter {
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-                        activity.hideLoading();
+                        activity.dismissLoading();
                         throwable.printStackTrace();
                         activity.showToast("上传失败");
                     }
@@ -552,12 +552,12 @@ public class ImproveUserInfoPresenter {
      */
     private void submitUserInfo(Map<String, String> fields) {
         activity.showLoading();
-        ApiClient.create(UserApi.class).updateCompanyInfo(fields).subscribeOn(Schedulers.io())
+        ApiClient.create2(UserApi.class).updateCompanyInfo(fields).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResultSubscriber<ReqRet<Company>>() {
                     @Override
                     public void onSuccess(ReqRet<Company> result) {
-                        activity.hideLoading();
+                        activity.dismissLoading();
                         activity.showToast("更新成功");
                         ContentValues values = new ContentValues();
                         values.put("license", result.getData().getLicense());
@@ -581,7 +581,7 @@ public class ImproveUserInfoPresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        activity.hideLoading();
+                        activity.dismissLoading();
                         e.printStackTrace();
                         activity.showError(e);
                     }
