@@ -94,7 +94,7 @@ public class ProfileViewModel {
     }
 
     public void onProfileClick(View v) {
-        activity.openActivity(loggedIn.get() ? ImproveUserInfoActivity.class : LoginActivity.class);
+        activity.openActivity((Class<? extends BaseActivity>) (loggedIn.get() ? ImproveUserInfoActivity.class : LoginActivity.class));
     }
 
     /**
