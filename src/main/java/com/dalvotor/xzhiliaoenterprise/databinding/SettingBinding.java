@@ -4,22 +4,21 @@ import android.databinding.DataBindingComponent;
 import android.databinding.DataBindingUtil;
 import android.databinding.ObservableBoolean;
 import android.databinding.ViewDataBinding;
-import android.databinding.adapters.CompoundButtonBindingAdapter;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckedTextView;
 import android.widget.LinearLayout;
-import android.widget.Switch;
 
 import com.dalvotor.xzhiliaoenterprise.R;
 import com.dalvotor.xzhiliaoenterprise.more.SettingViewModel;
 
 /**
- * Binds activity_setting to a SettingViewModel: two switches share one click listener, which tells
- * them apart by tag, and show voiceEnabled and vibrateEnabled. Dirty bits: 0x1 voiceEnabled, 0x2
+ * Binds activity_setting to a SettingViewModel: two checkable rows share one click listener, which
+ * tells them apart by tag, and show voiceEnabled and vibrateEnabled. Dirty bits: 0x1 voiceEnabled, 0x2
  * vibrateEnabled (observable slots 0 and 1), 0x4 the viewModel variable, 0x8 full refresh.
  */
 public class SettingBinding extends ViewDataBinding {
@@ -36,9 +35,9 @@ public class SettingBinding extends ViewDataBinding {
     @NonNull
     private final LinearLayout rootLayout;
     @NonNull
-    private final Switch voiceSwitch;
+    private final CheckedTextView voiceRow;
     @NonNull
-    private final Switch vibrateSwitch;
+    private final CheckedTextView vibrateRow;
     private OnClickListenerImpl mViewModelOnSwitchClickAndroidViewViewOnClickListener;
     @Nullable
     private SettingViewModel mViewModel;
@@ -47,16 +46,16 @@ public class SettingBinding extends ViewDataBinding {
     public SettingBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         // Two observable slots: 0 watches voiceEnabled and 1 watches vibrateEnabled.
         super(bindingComponent, root, 2);
-        // Three views, indexed 0 to 2: the root and the two switches.
+        // Three views, indexed 0 to 2: the root and the two rows.
         Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
         rootLayout = (LinearLayout) bindings[0];
         rootLayout.setTag(null);
-        // Each switch gets a fixed name as its tag in place of the lookup tag; onSwitchClick
+        // Each row gets a fixed name as its tag in place of the lookup tag; onSwitchClick
         // switches on it.
-        voiceSwitch = (Switch) bindings[1];
-        voiceSwitch.setTag("voice");
-        vibrateSwitch = (Switch) bindings[2];
-        vibrateSwitch.setTag("vibrate");
+        voiceRow = (CheckedTextView) bindings[1];
+        voiceRow.setTag("voice");
+        vibrateRow = (CheckedTextView) bindings[2];
+        vibrateRow.setTag("vibrate");
         setRootTag(root);
         invalidateAll();
     }
@@ -129,7 +128,7 @@ public class SettingBinding extends ViewDataBinding {
     public void setViewModel(@Nullable SettingViewModel viewModel) {
         this.mViewModel = viewModel;
         synchronized (this) {
-            // 0x4 is in every mask, so a new model rereads both switches and the listener.
+            // 0x4 is in every mask, so a new model rereads both rows and the listener.
             mDirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(1);
@@ -215,14 +214,14 @@ public class SettingBinding extends ViewDataBinding {
             }
         }
         if ((dirtyFlags & 0xdL) != 0) {
-            CompoundButtonBindingAdapter.setChecked(this.voiceSwitch, viewModelVoiceEnabledGet);
+            this.voiceRow.setChecked(viewModelVoiceEnabledGet);
         }
         if ((dirtyFlags & 0xeL) != 0) {
-            CompoundButtonBindingAdapter.setChecked(this.vibrateSwitch, viewModelVibrateEnabledGet);
+            this.vibrateRow.setChecked(viewModelVibrateEnabledGet);
         }
         if ((dirtyFlags & 0xcL) != 0) {
-            this.voiceSwitch.setOnClickListener(viewModelOnSwitchClickAndroidViewViewOnClickListener);
-            this.vibrateSwitch.setOnClickListener(viewModelOnSwitchClickAndroidViewViewOnClickListener);
+            this.voiceRow.setOnClickListener(viewModelOnSwitchClickAndroidViewViewOnClickListener);
+            this.vibrateRow.setOnClickListener(viewModelOnSwitchClickAndroidViewViewOnClickListener);
         }
     }
 
@@ -230,7 +229,7 @@ public class SettingBinding extends ViewDataBinding {
         private SettingViewModel value;
 
         /**
-         * Returns null for a null model, so the switches get either a listener tied to a model or
+         * Returns null for a null model, so the rows get either a listener tied to a model or
          * none.
          */
         public OnClickListenerImpl setValue(SettingViewModel value) {
@@ -240,7 +239,7 @@ public class SettingBinding extends ViewDataBinding {
 
         @Override
         public void onClick(View view) {
-            // The clicked switch is passed on; its tag names the setting.
+            // The clicked row is passed on; its tag names the setting.
             this.value.onSwitchClick(view);
         }
     }

@@ -10,27 +10,37 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.FrameLayout;
 
 import com.dalvotor.xzhiliaoenterprise.R;
 
 /**
- * Binding for activity_test_web. It binds no variables and maps only the root WebView.
+ * Binding for activity_test_web. It binds no variables; it maps the root and an id-only WebView.
  */
 public class TestWebBinding extends ViewDataBinding {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
-    private static final SparseIntArray sViewsWithIds = null;
+    private static final SparseIntArray sViewsWithIds;
+
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.webView, 1);
+    }
+
+    @NonNull
+    private final FrameLayout rootLayout;
     @NonNull
     public final WebView webView;
     private long mDirtyFlags = -1L;
 
     public TestWebBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
-        // One view is mapped, the root at index 0.
-        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds);
-        webView = (WebView) bindings[0];
-        webView.setTag(null);
+        // Two views: the root at index 0 by its tag, the WebView at 1 by its id.
+        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds);
+        rootLayout = (FrameLayout) bindings[0];
+        rootLayout.setTag(null);
+        webView = (WebView) bindings[1];
         setRootTag(root);
         invalidateAll();
     }

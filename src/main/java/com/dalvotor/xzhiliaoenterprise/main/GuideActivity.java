@@ -9,7 +9,7 @@ import com.dalvotor.xzhiliaoenterprise.databinding.ActivityGuideBinding;
 import com.dalvotor.xzhiliaoenterprise.tools.AppPreferences;
 
 /**
- * The launcher. The first start shows the guide pages; once a guide button has been pressed,
+ * The launcher. The first start shows the guide pages; once its skip button has been pressed,
  * starts go straight to Home.
  */
 public class GuideActivity extends BaseActivity {

@@ -13,34 +13,39 @@ import com.dalvotor.xzhiliaoenterprise.base.BaseActivity;
 import com.dalvotor.xzhiliaoenterprise.tools.AppPreferences;
 
 /**
- * Backs the first-start guide: one image per page, the skip button while pages remain, the next
- * button on the last page. Either button marks the guide as seen and opens Home.
+ * Backs the first-start guide: one image per page. Next (btn_next) turns the page; on the last page
+ * it gives way to skip (btn_skip), which marks the guide as seen and opens Home.
  */
 public class GuideViewModel {
     private static final int[] PAGES = {R.drawable.guide_1, R.drawable.guide_2, R.drawable.guide_3};
     private final BaseActivity activity;
+    private ViewPager pager;
     public final ObservableField<ViewPagerAdapter> adapter;
     /**
-     * True while pages remain after the current one: skip is shown and next is hidden.
+     * True on the last page: skip is shown and next is hidden.
      */
     public final ObservableBoolean visible;
 
     public GuideViewModel(BaseActivity activity) {
         this.activity = activity;
         adapter = new ObservableField<>(new ViewPagerAdapter());
-        visible = new ObservableBoolean(PAGES.length > 1);
+        visible = new ObservableBoolean(PAGES.length == 1);
     }
 
     public ViewPager.OnPageChangeListener getOnPageChangeListener() {
         return new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
-                visible.set(position < PAGES.length - 1);
+                visible.set(position == PAGES.length - 1);
             }
         };
     }
 
     public void onClick(View v) {
+        if (v.getId() == R.id.btn_next) {
+            pager.setCurrentItem(pager.getCurrentItem() + 1);
+            return;
+        }
         AppPreferences.setGuide(false);
         activity.openActivity(HomeActivity.class);
         activity.finish();
@@ -59,6 +64,7 @@ public class GuideViewModel {
 
         @Override
         public Object instantiateItem(ViewGroup container, int position) {
+            pager = (ViewPager) container;
             ImageView page = new ImageView(container.getContext());
             page.setScaleType(ImageView.ScaleType.CENTER_CROP);
             page.setImageResource(PAGES[position]);
