@@ -19,7 +19,7 @@ import java.util.ArrayList;
  */
 public class App extends Application {
     private static volatile App sInstance;
-    public static String currentActivityName;
+    public static String currentActivityName = "";
     private static ArrayList<WeakReference<Activity>> sActivities = new ArrayList<>();
     public static synchronized App getInstance() {
         return sInstance;
