@@ -8,10 +8,13 @@ import android.app.Dialog;
 import android.app.Service;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.Checkable;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -135,6 +138,9 @@ public class AppHost {
             outside.add(intent);
             return;
         }
+        if (bringToFront(cls, intent)) {
+            return;
+        }
         Started below = stack.peek();
         if (below != null) {
             below.controller.pause();
@@ -143,6 +149,45 @@ public class AppHost {
         if (below != null) {
             below.controller.stop();
         }
+    }
+
+    /** singleTask, singleTop and FLAG_ACTIVITY_CLEAR_TOP: the running instance gets the intent. */
+    private boolean bringToFront(Class<? extends Activity> cls, Intent intent) {
+        int launchMode;
+        try {
+            launchMode = app.getPackageManager().getActivityInfo(intent.getComponent(), 0).launchMode;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
+        boolean clearTop = launchMode == ActivityInfo.LAUNCH_SINGLE_TASK
+                || (intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0;
+        boolean singleTop = launchMode == ActivityInfo.LAUNCH_SINGLE_TOP && cls.isInstance(top());
+        if (!clearTop && !singleTop) {
+            return false;
+        }
+        Started existing = null;
+        for (Started started : stack) {
+            if (cls.isInstance(started.controller.get())) {
+                existing = started;
+                break;
+            }
+        }
+        if (existing == null) {
+            return false;
+        }
+        boolean covered = stack.peek() != existing;
+        while (stack.peek() != existing) {
+            Started above = stack.pop();
+            above.controller.get().finish();
+            above.controller.pause().stop().destroy();
+        }
+        if (covered) {
+            existing.controller.restart().start();
+        } else {
+            existing.controller.pause();
+        }
+        existing.controller.newIntent(intent).resume();
+        return true;
     }
 
     private void pop() {
@@ -183,7 +228,17 @@ public class AppHost {
         if (view == null) {
             throw new AssertionError("no view '" + idOrText + "' on screen:\n" + screen());
         }
-        view.performClick();
+        View clicked = view;
+        while (!clicked.isClickable() && clicked.getParent() instanceof View) {
+            if (clicked.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) clicked.getParent();
+                int position = list.getPositionForView(clicked);
+                list.performItemClick(clicked, position, list.getItemIdAtPosition(position));
+                return settle();
+            }
+            clicked = (View) clicked.getParent();
+        }
+        (clicked.isClickable() ? clicked : view).performClick();
         return settle();
     }
 

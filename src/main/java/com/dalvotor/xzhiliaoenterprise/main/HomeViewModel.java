@@ -163,7 +163,7 @@ public class HomeViewModel {
                 .subscribe(new ResultSubscriber<ReqRet<User>>() {
                                @Override
                                public void onSuccess(ReqRet<User> data) {
-
+                                   activity.setTitleText(data.getData().getName());
                                }
 
                                @Override

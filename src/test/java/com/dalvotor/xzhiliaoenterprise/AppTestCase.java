@@ -1,0 +1,64 @@
+package com.dalvotor.xzhiliaoenterprise;
+
+import android.content.Context;
+
+import com.dalvotor.xzhiliaoenterprise.db.DatabaseProvider;
+import com.dalvotor.xzhiliaoenterprise.stubserver.ApiStubServer;
+import com.dalvotor.xzhiliaoenterprise.tools.AppPreferences;
+import com.squareup.sqlbrite.BriteDatabase;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+
+/**
+ * Base of the app's tests: a fresh stand-in API server (seeded anew for each test, on the port
+ * the app's base URL names) and an AppHost that runs the app from its launcher.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestCase {
+    private static ApiStubServer server;
+    private static int port;
+    protected AppHost host;
+
+    @Before
+    public void startServer() throws Exception {
+        if (server != null) {
+            server.stop();
+        }
+        server = new ApiStubServer();
+        String url = server.start(port);
+        port = server.getPort();
+        System.setProperty("xzl.api.url", url);
+        host = new AppHost();
+    }
+
+    /**
+     * The local database and the preferences are held once per process; each test starts as a
+     * new install, with both empty.
+     */
+    @After
+    public void forgetInstall() throws Exception {
+        BriteDatabase database = (BriteDatabase) clearStatic(DatabaseProvider.class, "sDatabase");
+        if (database != null) {
+            database.close();
+        }
+        clearStatic(AppPreferences.class, "instance");
+        for (String name : new String[]{"app", "baidu_push_stub"}) {
+            RuntimeEnvironment.getApplication().getSharedPreferences(name, Context.MODE_PRIVATE)
+                    .edit().clear().commit();
+        }
+    }
+
+    private static Object clearStatic(Class<?> cls, String name) throws Exception {
+        Field field = cls.getDeclaredField(name);
+        field.setAccessible(true);
+        Object value = field.get(null);
+        field.set(null, null);
+        return value;
+    }
+}

@@ -1,0 +1,62 @@
+package com.dalvotor.xzhiliaoenterprise;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.dalvotor.xzhiliaoenterprise.base.App;
+import com.dalvotor.xzhiliaoenterprise.main.GuideActivity;
+import com.dalvotor.xzhiliaoenterprise.main.HomeActivity;
+import com.dalvotor.xzhiliaoenterprise.user.login.LoginActivity;
+
+import org.junit.Test;
+
+public class StartTest extends AppTestCase {
+    @Test
+    public void firstStartShowsTheGuideThenHomeAndLaterStartsOpenHome() {
+        host.launch();
+        host.top(GuideActivity.class);
+        host.tap("btn_next");
+        host.tap("btn_next");
+        host.tap("btn_skip");
+        host.top(HomeActivity.class);
+        assertTrue(host.screen(), host.screen().contains("未登录"));
+
+        App.finishAllActivities();
+        host.settle();
+        new AppHost().launch();
+        assertTrue(host.screen(), host.top() == null || !(host.top() instanceof GuideActivity));
+    }
+
+    @Test
+    public void homeTilesSendALoggedOutUserToLogIn() {
+        host.launch();
+        host.tap("btn_next");
+        host.tap("btn_next");
+        host.tap("btn_skip");
+        for (String tile : new String[]{"tile_recruit", "tile_resume", "tile_position", "tile_message", "tile_collection"}) {
+            host.tap(tile);
+            host.top(LoginActivity.class);
+            host.back();
+            host.top(HomeActivity.class);
+        }
+    }
+
+    @Test
+    public void loginWithASeededAccountReachesHomeWithTheCompanyName() {
+        host.launch();
+        host.tap("btn_next");
+        host.tap("btn_next");
+        host.tap("btn_skip");
+        host.tap("tile_resume");
+        host.type("username", "hr@yunfan-tech.example");
+        host.type("password", "yunfan2024");
+        host.tap("login");
+        host.top(HomeActivity.class);
+        assertTrue(host.screen(), host.screen().contains("北京云帆科技有限公司"));
+        assertEquals(1, countOf(host.screen(), "[HomeActivity]"));
+    }
+
+    private static int countOf(String text, String part) {
+        return text.split(java.util.regex.Pattern.quote(part), -1).length - 1;
+    }
+}
