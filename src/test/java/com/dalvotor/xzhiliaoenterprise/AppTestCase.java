@@ -3,6 +3,7 @@ package com.dalvotor.xzhiliaoenterprise;
 import android.content.Context;
 
 import com.dalvotor.xzhiliaoenterprise.db.DatabaseProvider;
+import com.dalvotor.xzhiliaoenterprise.main.HomeActivity;
 import com.dalvotor.xzhiliaoenterprise.stubserver.ApiStubServer;
 import com.dalvotor.xzhiliaoenterprise.tools.AppPreferences;
 import com.squareup.sqlbrite.BriteDatabase;
@@ -35,6 +36,30 @@ public abstract class AppTestCase {
         port = server.getPort();
         System.setProperty("xzl.api.url", url);
         host = new AppHost();
+    }
+
+    /** From the app's start, past the guide to Home. */
+    protected void openHome() {
+        host.launch();
+        host.tap("btn_next");
+        host.tap("btn_next");
+        host.tap("btn_skip");
+        host.top(HomeActivity.class);
+    }
+
+    /** From the app's start: Home, a tile that asks for a login, the login screen, back to Home. */
+    protected void logIn(String account, String password) {
+        openHome();
+        host.tap("tile_resume");
+        host.type("username", account);
+        host.type("password", password);
+        host.tap("login");
+        host.top(HomeActivity.class);
+    }
+
+    /** The seeded company with positions, resumes, favourites and chats. */
+    protected void logIn() {
+        logIn("hr@yunfan-tech.example", "yunfan2024");
     }
 
     /**

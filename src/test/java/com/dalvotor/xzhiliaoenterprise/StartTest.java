@@ -29,10 +29,7 @@ public class StartTest extends AppTestCase {
 
     @Test
     public void homeTilesSendALoggedOutUserToLogIn() {
-        host.launch();
-        host.tap("btn_next");
-        host.tap("btn_next");
-        host.tap("btn_skip");
+        openHome();
         for (String tile : new String[]{"tile_recruit", "tile_resume", "tile_position", "tile_message", "tile_collection"}) {
             host.tap(tile);
             host.top(LoginActivity.class);
@@ -43,15 +40,7 @@ public class StartTest extends AppTestCase {
 
     @Test
     public void loginWithASeededAccountReachesHomeWithTheCompanyName() {
-        host.launch();
-        host.tap("btn_next");
-        host.tap("btn_next");
-        host.tap("btn_skip");
-        host.tap("tile_resume");
-        host.type("username", "hr@yunfan-tech.example");
-        host.type("password", "yunfan2024");
-        host.tap("login");
-        host.top(HomeActivity.class);
+        logIn();
         assertTrue(host.screen(), host.screen().contains("北京云帆科技有限公司"));
         assertEquals(1, countOf(host.screen(), "[HomeActivity]"));
     }
