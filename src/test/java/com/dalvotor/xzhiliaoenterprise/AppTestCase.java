@@ -38,6 +38,13 @@ public abstract class AppTestCase {
         host = new AppHost();
     }
 
+    /** Restarts the stand-in server (same port) with another seed, before the app is launched. */
+    protected void seedServer(String seedJson) throws Exception {
+        server.stop();
+        server = new ApiStubServer(seedJson);
+        server.start(port);
+    }
+
     /** From the app's start, past the guide to Home. */
     protected void openHome() {
         host.launch();

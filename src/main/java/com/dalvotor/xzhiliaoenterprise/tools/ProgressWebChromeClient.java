@@ -48,6 +48,7 @@ public class ProgressWebChromeClient extends WebChromeClient {
 
     public void setProgressBar(ProgressBar progressBar) {
         this.progressBar = progressBar;
+        handler = new ProgressHandler(this);
     }
 
     @Override

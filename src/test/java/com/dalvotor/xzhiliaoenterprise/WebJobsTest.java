@@ -1,0 +1,134 @@
+package com.dalvotor.xzhiliaoenterprise;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.net.Uri;
+import android.os.Looper;
+import android.support.v4.content.LocalBroadcastManager;
+import android.view.View;
+import android.webkit.WebView;
+
+import com.dalvotor.xzhiliaoenterprise.main.HomeActivity;
+import com.dalvotor.xzhiliaoenterprise.main.WebActivity;
+import com.dalvotor.xzhiliaoenterprise.main.WebViewModel;
+import com.dalvotor.xzhiliaoenterprise.message.MessageActivity;
+import com.dalvotor.xzhiliaoenterprise.resume.ResumeListActivity;
+import com.dalvotor.xzhiliaoenterprise.tools.AppPreferences;
+import com.dalvotor.xzhiliaoenterprise.user.improve.ImproveUserInfoActivity;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowWebView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class WebJobsTest extends AppTestCase {
+    private WebView webView() {
+        return (WebView) host.find("webView");
+    }
+
+    private void assertShown(String text) {
+        assertTrue(host.screen(), host.screen().contains(text));
+    }
+
+    private void open(String link) {
+        RuntimeEnvironment.getApplication().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(link))
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        host.settle();
+    }
+
+    @Test
+    public void theRecruitTileShowsItsTitledPageWithProgressAndBackWalksThePageHistoryFirst() {
+        logIn();
+        host.tap("tile_recruit");
+        host.top(WebActivity.class);
+        assertShown("悦聘招聘服务");
+        ShadowWebView web = shadowOf(webView());
+        assertEquals("http://appweb.example/buy/interview", web.getLastLoadedUrl());
+
+        View bar = host.find("progressBar");
+        web.getWebChromeClient().onProgressChanged(webView(), 0);
+        assertEquals(View.VISIBLE, bar.getVisibility());
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+        assertTrue(((android.widget.ProgressBar) bar).getProgress() > 0);
+        web.getWebChromeClient().onProgressChanged(webView(), 100);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(10));
+        assertEquals(View.GONE, bar.getVisibility());
+
+        web.setCanGoBack(true);
+        host.back();
+        host.top(WebActivity.class);
+        assertEquals(1, web.getGoBackInvocations());
+        web.setCanGoBack(false);
+        host.back();
+        host.top(HomeActivity.class);
+    }
+
+    @Test
+    public void anUntitledPageTakesThePagesTitleAndALoadErrorShowsTheErrorPage() {
+        openHome();
+        shadowOf(host.top(HomeActivity.class)).clickMenuItem(R.id.action_more);
+        host.settle();
+        host.tap("more_about");
+        host.tap("agreement");
+        host.top(WebActivity.class);
+        shadowOf(webView()).getWebChromeClient().onReceivedTitle(webView(), "用户服务协议全文");
+        assertShown("用户服务协议全文");
+        shadowOf(webView()).getWebViewClient().onReceivedError(webView(), -2, "net::ERR_NAME_NOT_RESOLVED",
+                "file:///android_asset/xzlxieyi.html");
+        assertEquals("file:///android_asset/networkerror.htm", shadowOf(webView()).getLastLoadedUrl());
+    }
+
+    @Test
+    public void xzlLinksOpenTheProfileTheResumeListAndAResumePage() {
+        logIn();
+        open("xzl://profile");
+        host.top(ImproveUserInfoActivity.class);
+        host.back();
+        open("xzl://resume_list");
+        host.top(ResumeListActivity.class);
+        host.back();
+        open("xzl://browser?rid=7&id=30001");
+        host.top(WebActivity.class);
+        assertShown("简历详情");
+        assertEquals("http://appweb.example/resume/detail/2/7/30001", shadowOf(webView()).getLastLoadedUrl());
+    }
+
+    @Test
+    public void thePagesBridgeGivesTheTokenDialsCancelsAFavourAndOpensTheChat() {
+        logIn();
+        host.tap("tile_recruit");
+        WebViewModel.WebJsInterface bridge = (WebViewModel.WebJsInterface)
+                shadowOf(webView()).getJavascriptInterface("jsAndroidBridge");
+        assertEquals(AppPreferences.getToken(), bridge.getDeviceId());
+        assertTrue(bridge.getDeviceId().length() > 0);
+
+        bridge.callPhone("01088886666");
+        host.settle();
+        Intent dial = host.outside.get(host.outside.size() - 1);
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:01088886666", dial.getDataString());
+
+        final List<String> cancelled = new ArrayList<>();
+        LocalBroadcastManager.getInstance(host.top()).registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                cancelled.add(intent.getStringExtra("id"));
+            }
+        }, new IntentFilter("resume.favor.cancel"));
+        bridge.cancelFavor("30001");
+        host.settle();
+        assertEquals("[30001]", cancelled.toString());
+
+        bridge.openMessage();
+        host.settle();
+        host.top(MessageActivity.class);
+    }
+}
