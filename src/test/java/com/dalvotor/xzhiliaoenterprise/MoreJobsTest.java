@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.DownloadManager;
 import android.content.Intent;
 
+import com.dalvotor.xzhiliaoenterprise.base.App;
 import com.dalvotor.xzhiliaoenterprise.main.HomeActivity;
 import com.dalvotor.xzhiliaoenterprise.more.FeedBackActivity;
 import com.dalvotor.xzhiliaoenterprise.more.MoreActivity;
@@ -124,6 +125,12 @@ public class MoreJobsTest extends AppTestCase {
                 .putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id));
         host.settle();
         assertEquals("application/vnd.android.package-archive", host.outside.get(host.outside.size() - 1).getType());
+
+        App.finishAllActivities();
+        host = new AppHost();
+        host.launch();
+        host.top(HomeActivity.class);
+        assertFalse("Home checks once a day: " + host.screen(), host.screen().contains("新版本"));
     }
 
     @Test

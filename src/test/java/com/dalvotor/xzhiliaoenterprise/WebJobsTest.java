@@ -99,6 +99,10 @@ public class WebJobsTest extends AppTestCase {
         host.top(WebActivity.class);
         assertShown("简历详情");
         assertEquals("http://appweb.example/resume/detail/2/7/30001", shadowOf(webView()).getLastLoadedUrl());
+        WebActivity page = host.top(WebActivity.class);
+        open("xzl://browser?rid=8&id=30002");
+        assertEquals(page, host.top());
+        assertEquals("http://appweb.example/resume/detail/2/8/30002", shadowOf(webView()).getLastLoadedUrl());
     }
 
     @Test
