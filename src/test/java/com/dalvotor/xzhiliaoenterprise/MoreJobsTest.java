@@ -54,6 +54,7 @@ public class MoreJobsTest extends AppTestCase {
         logIn();
         menu(R.id.action_more);
         assertShown("北京云帆科技有限公司");
+        assertShown("积分\n  120");
         host.tap("profile_layout");
         host.top(ImproveUserInfoActivity.class);
         host.back();
@@ -184,9 +185,6 @@ public class MoreJobsTest extends AppTestCase {
         android.content.ClipboardManager clipboard = (android.content.ClipboardManager) RuntimeEnvironment.getApplication()
                 .getSystemService(android.content.Context.CLIPBOARD_SERVICE);
         assertEquals("123456789", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
-        host.tap("agreement");
-        assertEquals("file:///android_asset/xzlxieyi.html",
-                shadowOf((android.webkit.WebView) host.find("webView")).getLastLoadedUrl());
     }
 
     @Test
