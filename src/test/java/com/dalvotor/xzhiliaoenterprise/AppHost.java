@@ -301,6 +301,33 @@ public class AppHost {
         return sb.toString();
     }
 
+    /** Pulls a SwipeRefreshLayout down: it shows refreshing and tells its listener, as a user's pull does. */
+    public Activity pull(View swipeRefresh) {
+        try {
+            java.lang.reflect.Field field = swipeRefresh.getClass().getDeclaredField("mListener");
+            field.setAccessible(true);
+            ((android.support.v4.widget.SwipeRefreshLayout) swipeRefresh).setRefreshing(true);
+            ((android.support.v4.widget.SwipeRefreshLayout.OnRefreshListener) field.get(swipeRefresh)).onRefresh();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        return settle();
+    }
+
+    /** Scrolls a RecyclerView to its last row, as a user's fling does. */
+    public Activity scrollToEnd(android.support.v7.widget.RecyclerView list) {
+        list.smoothScrollToPosition(list.getAdapter().getItemCount() - 1);
+        list.scrollBy(0, 100000);
+        return settle();
+    }
+
+    /** The visible texts under one view (as screen() shows them). */
+    public String texts(View view) {
+        StringBuilder sb = new StringBuilder();
+        describe(view, sb);
+        return sb.toString();
+    }
+
     private void describe(View view, StringBuilder sb) {
         if (view.getVisibility() != View.VISIBLE) {
             return;

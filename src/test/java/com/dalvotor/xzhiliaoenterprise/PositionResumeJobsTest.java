@@ -1,0 +1,65 @@
+package com.dalvotor.xzhiliaoenterprise;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.PopupWindow;
+
+import com.dalvotor.xzhiliaoenterprise.position.PositionDetailActivity;
+import com.dalvotor.xzhiliaoenterprise.position.PositionListActivity;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+public class PositionResumeJobsTest extends AppTestCase {
+
+    @Test
+    public void positionsShowByTabAndAnUnpublishedOneIsResubmitted() {
+        logIn();
+        host.tap("tile_position");
+        PositionListActivity list = host.top(PositionListActivity.class);
+        assertTrue(host.screen(), host.screen().contains("北京云帆科技有限公司"));
+        String page = page();
+        assertTrue(page, page.contains("Java开发工程师") && page.contains("测试工程师"));
+        assertFalse(page, page.contains("UI设计师"));
+
+        host.tap("未发布");
+        assertTrue(page(), page().contains("UI设计师"));
+        host.tap("UI设计师");
+        host.top(PositionDetailActivity.class);
+        assertTrue(host.screen(), host.screen().contains("职位详情"));
+        shadowOf(host.top()).clickMenuItem(R.id.action_more);
+        host.settle();
+        View popup = popup();
+        assertEquals(View.VISIBLE, popup.findViewById(R.id.popup_delete).getVisibility());
+        popup.performClick();
+        host.settle();
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+        host.top(PositionListActivity.class);
+        assertTrue(page(), page().contains("暂无未发布的职位"));
+        host.tap("已提交");
+        host.pull(pageView().findViewById(R.id.swipe_refresh));
+        assertTrue(page(), page().contains("UI设计师") && page().contains("产品经理"));
+    }
+
+    /** The texts of the shown tab's list. */
+    private String page() {
+        return host.texts(pageView());
+    }
+
+    private View pageView() {
+        ViewPager pager = host.top().findViewById(R.id.view_pager);
+        return host.top().getFragmentManager().findFragmentByTag(
+                "android:switcher:" + pager.getId() + ":" + pager.getCurrentItem()).getView();
+    }
+
+    private View popup() {
+        PopupWindow window = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(window != null && window.isShowing());
+        return window.getContentView();
+    }
+}
