@@ -46,6 +46,28 @@ public class PositionResumeJobsTest extends AppTestCase {
         assertTrue(page(), page().contains("UI设计师") && page().contains("产品经理"));
     }
 
+    @Test
+    public void anEndedPositionOffersOnlyResubmitAndAnUnpublishedOneIsDeleted() {
+        logIn();
+        host.tap("tile_position");
+        host.tap("已结束");
+        host.tap("运维工程师");
+        shadowOf(host.top()).clickMenuItem(R.id.action_more);
+        host.settle();
+        assertEquals(View.GONE, popup().findViewById(R.id.popup_delete).getVisibility());
+        host.back();
+
+        host.tap("未发布");
+        host.tap("UI设计师");
+        shadowOf(host.top()).clickMenuItem(R.id.action_more);
+        host.settle();
+        popup().findViewById(R.id.popup_delete).performClick();
+        host.settle();
+        assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+        host.top(PositionListActivity.class);
+        assertTrue(page(), page().contains("暂无未发布的职位"));
+    }
+
     /** The texts of the shown tab's list. */
     private String page() {
         return host.texts(pageView());
