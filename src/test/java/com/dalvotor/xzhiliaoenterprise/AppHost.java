@@ -224,7 +224,15 @@ public class AppHost {
 
     /** Clicks the view with this id name (R.id), or else the first shown view whose text is this. */
     public Activity tap(String idOrText) {
-        View view = find(idOrText);
+        return click(find(idOrText), idOrText);
+    }
+
+    /** Clicks the first shown view with this text under root (a list, a fragment's view). */
+    public Activity tap(View root, String text) {
+        return click(findText(root, text), text);
+    }
+
+    private Activity click(View view, String idOrText) {
         if (view == null) {
             throw new AssertionError("no view '" + idOrText + "' on screen:\n" + screen());
         }

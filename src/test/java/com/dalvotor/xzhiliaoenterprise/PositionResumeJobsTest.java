@@ -9,10 +9,15 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.PopupWindow;
 
+import android.support.v7.widget.RecyclerView;
+
+import com.dalvotor.xzhiliaoenterprise.main.WebActivity;
 import com.dalvotor.xzhiliaoenterprise.position.PositionDetailActivity;
 import com.dalvotor.xzhiliaoenterprise.position.PositionListActivity;
+import com.dalvotor.xzhiliaoenterprise.resume.ResumeListActivity;
 
 import org.junit.Test;
+import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowToast;
 
 public class PositionResumeJobsTest extends AppTestCase {
@@ -66,6 +71,35 @@ public class PositionResumeJobsTest extends AppTestCase {
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
         host.top(PositionListActivity.class);
         assertTrue(page(), page().contains("暂无未发布的职位"));
+    }
+
+    @Test
+    public void recommendedResumesShowCountsAndRowsAndFilterByPosition() {
+        logIn();
+        host.tap("tile_resume");
+        ResumeListActivity list = host.top(ResumeListActivity.class);
+        String screen = host.screen();
+        assertTrue(screen, screen.contains("今日2份 / 共4份简历"));
+        assertTrue(screen, screen.contains("李雷") && screen.contains("Java开发工程师")
+                && screen.contains("简历职位") && screen.contains("本科") && screen.contains("陈晨"));
+        RecyclerView rows = list.findViewById(R.id.recycler_view);
+        assertEquals(View.VISIBLE, rows.getChildAt(0).findViewById(R.id.unread_mark).getVisibility());
+        host.tap("李雷");
+        host.top(WebActivity.class);
+        assertTrue(host.screen(), host.screen().contains("简历详情"));
+        host.back();
+        assertEquals(View.GONE, rows.getChildAt(0).findViewById(R.id.unread_mark).getVisibility());
+
+        list.onOptionsItemSelected(new RoboMenuItem(R.id.action_filter));
+        host.settle();
+        View picker = list.findViewById(R.id.position_filter_list);
+        String choices = host.texts(picker);
+        assertTrue(choices, choices.startsWith("  [x] 全部\n  [ ] Java开发工程师"));
+        assertFalse(choices, choices.contains("产品经理"));
+        host.tap(picker, "Android开发工程师");
+        screen = host.screen();
+        assertTrue(screen, screen.contains("今日0份 / 共1份简历") && screen.contains("韩梅梅"));
+        assertFalse(screen, screen.contains("李雷"));
     }
 
     /** The texts of the shown tab's list. */
