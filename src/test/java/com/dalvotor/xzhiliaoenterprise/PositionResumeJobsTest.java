@@ -11,9 +11,13 @@ import android.widget.PopupWindow;
 
 import android.support.v7.widget.RecyclerView;
 
+import android.webkit.WebView;
+
 import com.dalvotor.xzhiliaoenterprise.main.WebActivity;
+import com.dalvotor.xzhiliaoenterprise.main.WebViewModel;
 import com.dalvotor.xzhiliaoenterprise.position.PositionDetailActivity;
 import com.dalvotor.xzhiliaoenterprise.position.PositionListActivity;
+import com.dalvotor.xzhiliaoenterprise.resume.ResumeCollectionActivity;
 import com.dalvotor.xzhiliaoenterprise.resume.ResumeListActivity;
 
 import org.junit.Test;
@@ -100,6 +104,31 @@ public class PositionResumeJobsTest extends AppTestCase {
         screen = host.screen();
         assertTrue(screen, screen.contains("今日0份 / 共1份简历") && screen.contains("韩梅梅"));
         assertFalse(screen, screen.contains("李雷"));
+    }
+
+    @Test
+    public void savedResumesShowWithTheirCountAndACancelledOneLeavesTheList() {
+        logIn();
+        host.tap("tile_collection");
+        host.top(ResumeCollectionActivity.class);
+        String screen = host.screen();
+        assertTrue(screen, screen.contains("收藏•2条") && screen.contains("李雷") && screen.contains("陈晨")
+                && screen.contains("计算机科学与技术"));
+        assertFalse(screen, screen.contains("暂无收藏的简历"));
+        for (String[] saved : new String[][]{{"李雷", "7001"}, {"陈晨", "7003"}}) {
+            host.tap(saved[0]);
+            cancelFavor(host.top(WebActivity.class), saved[1]);
+            host.back();
+            assertFalse(host.screen(), host.screen().contains(saved[0]));
+        }
+        assertTrue(host.screen(), host.screen().contains("暂无收藏的简历"));
+    }
+
+    /** What the resume page's script does when the user un-saves the resume. */
+    private void cancelFavor(WebActivity page, String id) {
+        WebView web = page.findViewById(R.id.webView);
+        ((WebViewModel.WebJsInterface) shadowOf(web).getJavascriptInterface("jsAndroidBridge")).cancelFavor(id);
+        host.settle();
     }
 
     /** The texts of the shown tab's list. */
