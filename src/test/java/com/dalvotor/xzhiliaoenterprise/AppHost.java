@@ -324,7 +324,6 @@ public class AppHost {
 
     /** Scrolls a RecyclerView to its last row, as a user's fling does. */
     public Activity scrollToEnd(android.support.v7.widget.RecyclerView list) {
-        list.smoothScrollToPosition(list.getAdapter().getItemCount() - 1);
         list.scrollBy(0, 100000);
         return settle();
     }

@@ -56,6 +56,20 @@ public class PositionResumeJobsTest extends AppTestCase {
     }
 
     @Test
+    public void aLongListLoadsTwentyAtATimeAndMoreAtItsEnd() {
+        logIn("hr@nanyue-logistics.example", "nanyue2024");
+        host.tap("tile_position");
+        host.tap("已结束");
+        RecyclerView rows = pageView().findViewById(R.id.recycler_view);
+        assertEquals(20, rows.getAdapter().getItemCount());
+        host.scrollToEnd(rows);
+        assertEquals(21, rows.getAdapter().getItemCount());
+        host.scrollToEnd(rows);
+        assertEquals(21, rows.getAdapter().getItemCount());
+        assertTrue(page(), page().contains("配送司机21"));
+    }
+
+    @Test
     public void anEndedPositionOffersOnlyResubmitAndAnUnpublishedOneIsDeleted() {
         logIn();
         host.tap("tile_position");
