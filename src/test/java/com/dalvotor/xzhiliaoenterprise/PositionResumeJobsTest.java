@@ -18,6 +18,7 @@ import com.dalvotor.xzhiliaoenterprise.main.WebViewModel;
 import com.dalvotor.xzhiliaoenterprise.position.PositionDetailActivity;
 import com.dalvotor.xzhiliaoenterprise.position.PositionListActivity;
 import com.dalvotor.xzhiliaoenterprise.resume.ResumeCollectionActivity;
+import com.dalvotor.xzhiliaoenterprise.user.improve.ImproveUserInfoActivity;
 import com.dalvotor.xzhiliaoenterprise.resume.ResumeListActivity;
 
 import org.junit.Test;
@@ -30,8 +31,9 @@ public class PositionResumeJobsTest extends AppTestCase {
     public void positionsShowByTabAndAnUnpublishedOneIsResubmitted() {
         logIn();
         host.tap("tile_position");
-        PositionListActivity list = host.top(PositionListActivity.class);
-        assertTrue(host.screen(), host.screen().contains("北京云帆科技有限公司"));
+        host.top(PositionListActivity.class);
+        assertTrue(host.screen(), host.screen().contains("北京云帆科技有限公司")
+                && host.screen().contains("互联网/电子商务,计算机软件"));
         String page = page();
         assertTrue(page, page.contains("Java开发工程师") && page.contains("测试工程师"));
         assertFalse(page, page.contains("UI设计师"));
@@ -53,6 +55,9 @@ public class PositionResumeJobsTest extends AppTestCase {
         host.tap("已提交");
         host.pull(pageView().findViewById(R.id.swipe_refresh));
         assertTrue(page(), page().contains("UI设计师") && page().contains("产品经理"));
+
+        host.tap("company_layout");
+        host.top(ImproveUserInfoActivity.class);
     }
 
     @Test
