@@ -6,22 +6,21 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v4.view.ViewPager;
-import android.view.View;
-import android.widget.PopupWindow;
-
 import android.support.v7.widget.RecyclerView;
-
+import android.view.View;
 import android.webkit.WebView;
+import android.widget.PopupWindow;
 
 import com.dalvotor.xzhiliaoenterprise.main.WebActivity;
 import com.dalvotor.xzhiliaoenterprise.main.WebViewModel;
 import com.dalvotor.xzhiliaoenterprise.position.PositionDetailActivity;
 import com.dalvotor.xzhiliaoenterprise.position.PositionListActivity;
 import com.dalvotor.xzhiliaoenterprise.resume.ResumeCollectionActivity;
-import com.dalvotor.xzhiliaoenterprise.user.improve.ImproveUserInfoActivity;
 import com.dalvotor.xzhiliaoenterprise.resume.ResumeListActivity;
+import com.dalvotor.xzhiliaoenterprise.user.improve.ImproveUserInfoActivity;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowToast;
 
@@ -162,7 +161,7 @@ public class PositionResumeJobsTest extends AppTestCase {
     }
 
     private View popup() {
-        PopupWindow window = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        PopupWindow window = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(window != null && window.isShowing());
         return window.getContentView();
     }
