@@ -224,7 +224,15 @@ public class AppHost {
 
     /** Clicks the view with this id name (R.id), or else the first shown view whose text is this. */
     public Activity tap(String idOrText) {
-        View view = find(idOrText);
+        return click(find(idOrText), idOrText);
+    }
+
+    /** Clicks the first shown view with this text under root (a list, a fragment's view). */
+    public Activity tap(View root, String text) {
+        return click(findText(root, text), text);
+    }
+
+    private Activity click(View view, String idOrText) {
         if (view == null) {
             throw new AssertionError("no view '" + idOrText + "' on screen:\n" + screen());
         }
@@ -298,6 +306,32 @@ public class AppHost {
         if (ShadowToast.getLatestToast() != null) {
             sb.append("[toast] ").append(ShadowToast.getTextOfLatestToast()).append("\n");
         }
+        return sb.toString();
+    }
+
+    /** Pulls a SwipeRefreshLayout down: it shows refreshing and tells its listener, as a user's pull does. */
+    public Activity pull(View swipeRefresh) {
+        try {
+            java.lang.reflect.Field field = swipeRefresh.getClass().getDeclaredField("mListener");
+            field.setAccessible(true);
+            ((android.support.v4.widget.SwipeRefreshLayout) swipeRefresh).setRefreshing(true);
+            ((android.support.v4.widget.SwipeRefreshLayout.OnRefreshListener) field.get(swipeRefresh)).onRefresh();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        return settle();
+    }
+
+    /** Scrolls a RecyclerView to its last row, as a user's fling does. */
+    public Activity scrollToEnd(android.support.v7.widget.RecyclerView list) {
+        list.scrollBy(0, 100000);
+        return settle();
+    }
+
+    /** The visible texts under one view (as screen() shows them). */
+    public String texts(View view) {
+        StringBuilder sb = new StringBuilder();
+        describe(view, sb);
         return sb.toString();
     }
 
