@@ -12,6 +12,9 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -249,6 +252,28 @@ public class AppHost {
             throw new AssertionError("no field '" + id + "' on screen:\n" + screen());
         }
         ((EditText) view).setText(text);
+        return settle();
+    }
+
+    /** Pulls the SwipeRefreshLayout with this id name down far enough to refresh. */
+    public Activity pull(String id) throws ReflectiveOperationException {
+        java.lang.reflect.Field field = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        field.setAccessible(true);
+        ((SwipeRefreshLayout) find(id)).setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) field.get(find(id))).onRefresh();
+        return settle();
+    }
+
+    /** Drags the view with this id name slowly by dy pixels (dy > 0: the finger moves down). */
+    public Activity drag(String id, int dy) {
+        View view = find(id);
+        long t = SystemClock.uptimeMillis();
+        float x = view.getWidth() / 2f, y = view.getHeight() / 2f;
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + 200 * i, MotionEvent.ACTION_MOVE, x, y + dy * i / 10f, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 4000, MotionEvent.ACTION_UP, x, y + dy, 0));
         return settle();
     }
 

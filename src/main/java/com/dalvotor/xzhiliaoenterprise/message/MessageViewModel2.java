@@ -204,12 +204,10 @@ public class MessageViewModel2 implements ItemClickListener {
                     public void onSuccess(ReqRet<SessionRet> ret) {
                         loading.set(false);
                         loadingMore.set(false);
-                        // On page 1 the list and stored rows are emptied first, so a
-                        // pull-to-refresh doesn't duplicate sessions. Later pages append.
-                        if (page == 1) {
-                            sessions.clear();
-                            database.delete("session", "");
-                        }
+                        // The server answers the whole list on every page, so the list and
+                        // stored rows are emptied first: a refresh or load-more never duplicates.
+                        sessions.clear();
+                        database.delete("session", "");
                         sessions.addAll(ret.getData().getList());
                         adapter.get().notifyDataSetChanged();
                         loadFailed.set(false);
