@@ -37,6 +37,54 @@ public class MessageJobsTest extends AppTestCase {
         assertTrue(!shown(host.find("badge"), "badge"));
     }
 
+    @Test
+    public void chatShowsTheMessagesSendsAndLoadsOlderOnesAtTheTop() {
+        logIn();
+        host.tap("tile_message");
+        host.tap("李雷");
+        MessageActivity chat = host.top(MessageActivity.class);
+        assertEquals("李雷", ((android.widget.TextView) host.find("title")).getText().toString());
+        String screen = host.screen();
+        assertTrue(screen, screen.matches("(?s).*方便面试？.*两点可以吗？.*简历已经更新。.*"));
+        assertTrue(shown(rowOf("您好，请问您什么时候方便面试？"), "time_text"));
+        assertTrue(shown(rowOf("明天下午两点可以吗？"), "date_text"));
+
+        host.type("message_input", "   ");
+        host.tap("send");
+        assertEquals(withoutField(screen), withoutField(host.screen()));
+
+        for (int i = 1; i <= 21; i++) {
+            host.type("message_input", "消息" + i);
+            host.tap("send");
+        }
+        assertTrue(shown(rowOf("消息21"), "time_text"));
+        host.back();
+        assertTrue(host.screen(), host.screen().matches("(?s).*李雷\\s+消息21.*"));
+        host.tap("李雷");
+        assertTrue(host.screen(), host.screen().contains("消息21"));
+        host.drag("message_list", 5000);
+        host.drag("message_list", 5000);
+        assertTrue(host.screen(), host.screen().contains("您好，我对贵公司的Java开发工程师职位很感兴趣。"));
+    }
+
+    @Test
+    public void aFailedSendShowsTheErrorAndTakesTheMessageBack() throws Exception {
+        logIn();
+        host.tap("tile_message");
+        host.tap("李雷");
+        java.lang.reflect.Field server = AppTestCase.class.getDeclaredField("server");
+        server.setAccessible(true);
+        ((com.dalvotor.xzhiliaoenterprise.stubserver.ApiStubServer) server.get(null)).stop();
+        host.type("message_input", "周三上午十点如何？");
+        host.tap("send");
+        assertTrue(host.screen(), !host.screen().contains("周三上午十点如何？"));
+        assertTrue(host.screen(), host.screen().contains("[toast] 请检查网络连接情况"));
+    }
+
+    private static String withoutField(String screen) {
+        return screen.replaceAll("(?m)^  field.*\n", "");
+    }
+
     /** The list row (RecyclerView item) that shows this text. */
     private View rowOf(String text) {
         View view = host.find(text);
