@@ -3,13 +3,19 @@ package com.dalvotor.xzhiliaoenterprise;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
 import android.view.View;
 
-import com.dalvotor.xzhiliaoenterprise.main.HomeActivity;
 import com.dalvotor.xzhiliaoenterprise.message.MessageActivity;
 import com.dalvotor.xzhiliaoenterprise.message.SessionActivity;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 public class MessageJobsTest extends AppTestCase {
     @Test
@@ -42,7 +48,7 @@ public class MessageJobsTest extends AppTestCase {
         logIn();
         host.tap("tile_message");
         host.tap("李雷");
-        MessageActivity chat = host.top(MessageActivity.class);
+        host.top(MessageActivity.class);
         assertEquals("李雷", ((android.widget.TextView) host.find("title")).getText().toString());
         String screen = host.screen();
         assertTrue(screen, screen.matches("(?s).*方便面试？.*两点可以吗？.*简历已经更新。.*"));
@@ -72,13 +78,72 @@ public class MessageJobsTest extends AppTestCase {
         logIn();
         host.tap("tile_message");
         host.tap("李雷");
-        java.lang.reflect.Field server = AppTestCase.class.getDeclaredField("server");
-        server.setAccessible(true);
-        ((com.dalvotor.xzhiliaoenterprise.stubserver.ApiStubServer) server.get(null)).stop();
+        ((com.dalvotor.xzhiliaoenterprise.stubserver.ApiStubServer) server()).stop();
         host.type("message_input", "周三上午十点如何？");
         host.tap("send");
         assertTrue(host.screen(), !host.screen().contains("周三上午十点如何？"));
         assertTrue(host.screen(), host.screen().contains("[toast] 请检查网络连接情况"));
+    }
+
+    @Test
+    public void theBindReachesTheServerAndAPushForTheAccountPostsANotificationThatOpensTheChat() throws Exception {
+        logIn();
+        String channel = RuntimeEnvironment.getApplication().getSharedPreferences("baidu_push_stub", 0).getString("channel_id", null);
+        assertEquals(1, field(field(server(), "store"), "pushBindings", java.util.Map.class).get(channel));
+
+        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        push("50004", "2", "请问外贸业务员需要出差吗？", "王芳");
+        assertEquals(0, shadowOf(manager).size());
+        assertTrue(!shown(host.find("badge"), "badge"));
+        push("50002", "1", "我下周一可以来面试。", "韩梅梅");
+        assertTrue(shown(host.find("badge"), "badge"));
+        Notification notification = shadowOf(manager).getNotification(50002);
+        assertEquals("韩梅梅", shadowOf(notification).getContentTitle().toString());
+        notification.contentIntent.send();
+        host.settle();
+        host.top(MessageActivity.class);
+        assertTrue(host.screen(), host.screen().matches("(?s).*韩梅梅.*谢谢，期待您的回复。.*"));
+    }
+
+    @Test
+    public void aPushUpdatesTheOpenListAndTheOpenChatWhoseLinksOpenTheirScreens() throws Exception {
+        logIn();
+        host.tap("tile_message");
+        push("50002", "1", "我下周一可以来面试。", "韩梅梅");
+        assertTrue(host.screen(), host.screen().matches("(?s).*韩梅梅\\s+我下周一可以来面试。.*李雷.*"));
+        assertTrue(shown(rowOf("韩梅梅"), "session_unread"));
+
+        host.tap("李雷");
+        push("50001", "1", "<a href=\"http://www.recruit-app.example/recruit/job/recommend/all\">查看推荐</a>", "李雷");
+        android.widget.TextView link = (android.widget.TextView) host.find("查看推荐");
+        ((android.text.Spanned) link.getText()).getSpans(0, 4, android.text.style.ClickableSpan.class)[0].onClick(link);
+        host.settle();
+        host.top(com.dalvotor.xzhiliaoenterprise.resume.ResumeListActivity.class);
+    }
+
+    /** Sends a pass-through message as the push service does. */
+    private void push(String from, String to, String content, String name) {
+        String json = "{\"uid\":\"" + from + "\",\"receiveUid\":\"" + to + "\",\"created_time\":"
+                + System.currentTimeMillis() / 1000 + ",\"name\":\"" + name + "\",\"content\":\""
+                + content.replace("\"", "\\\"") + "\"}";
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent("com.baidu.android.pushservice.action.MESSAGE")
+                .setPackage(RuntimeEnvironment.getApplication().getPackageName()).putExtra("message_string", json));
+        host.settle();
+    }
+
+    private static Object server() throws Exception {
+        return field(null, "server", Object.class);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T> T field(Object owner, String name, Class<T> type) throws Exception {
+        java.lang.reflect.Field field = (owner == null ? AppTestCase.class : owner.getClass()).getDeclaredField(name);
+        field.setAccessible(true);
+        return (T) field.get(owner);
+    }
+
+    private static Object field(Object owner, String name) throws Exception {
+        return field(owner, name, Object.class);
     }
 
     private static String withoutField(String screen) {
