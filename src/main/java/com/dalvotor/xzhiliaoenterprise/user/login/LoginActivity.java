@@ -16,6 +16,8 @@ public class LoginActivity extends ToolbarActivity {
         super.onCreate(savedInstanceState);
         setTitleText("登录");
         ActivityLogInBinding binding = (ActivityLogInBinding) addContentBinding(R.layout.activity_log_in);
-        binding.setViewModel(new LoginViewModel(this));
+        LoginViewModel viewModel = new LoginViewModel(this);
+        binding.setViewModel(viewModel);
+        findViewById(R.id.forgot_password).setOnClickListener(viewModel::openForgotPassword);
     }
 }

@@ -1,0 +1,119 @@
+package com.dalvotor.xzhiliaoenterprise;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.dalvotor.xzhiliaoenterprise.db.DatabaseProvider;
+import com.dalvotor.xzhiliaoenterprise.main.HomeActivity;
+import com.dalvotor.xzhiliaoenterprise.main.WebActivity;
+import com.dalvotor.xzhiliaoenterprise.services.BindPushService;
+import com.dalvotor.xzhiliaoenterprise.tools.AppPreferences;
+import com.dalvotor.xzhiliaoenterprise.user.improve.ImproveUserInfoActivity;
+import com.dalvotor.xzhiliaoenterprise.user.login.LoginActivity;
+import com.dalvotor.xzhiliaoenterprise.user.password.AlterPasswordActivity;
+
+import android.database.Cursor;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+public class UserJobsTest extends AppTestCase {
+    private static final String ACCOUNT = "hr@yunfan-tech.example";
+
+    private void assertToast(String text) {
+        assertEquals(host.screen(), text, ShadowToast.getTextOfLatestToast());
+    }
+
+    private void submitLogin(String account, String password) {
+        host.type("username", account);
+        host.type("password", password);
+        host.tap("login");
+    }
+
+    @Test
+    public void logInSavesTheAccountAndOpensHomeWithTheCompany() {
+        logIn(ACCOUNT, "yunfan2024");
+        assertTrue(host.screen(), host.screen().contains("北京云帆科技有限公司"));
+        assertTrue(AppPreferences.getToken().length() > 0);
+        assertEquals(ACCOUNT, AppPreferences.getAccount());
+        assertTrue(AppPreferences.getAccounts().contains(ACCOUNT));
+        assertEquals("1", AppPreferences.getUid());
+        Cursor row = DatabaseProvider.getDatabase().query("SELECT name FROM user WHERE account=?", ACCOUNT);
+        assertTrue(row.moveToNext());
+        row.close();
+        assertTrue("BindPushService ran", AppPreferences.isBindPushId());
+    }
+
+    @Test
+    public void logInRejectsBadInputAndAWrongPassword() {
+        openHome();
+        host.tap("tile_resume");
+        submitLogin("", "x");
+        assertToast("请输入正确的邮箱");
+        submitLogin("not-an-email", "x");
+        assertToast("请输入正确的邮箱");
+        submitLogin(ACCOUNT, "");
+        assertToast("请输入密码");
+        submitLogin(ACCOUNT, "wrong");
+        host.top(LoginActivity.class);
+        assertToast("账号或密码错误");
+    }
+
+    @Test
+    public void forgotPasswordOpensItsWebPage() {
+        openHome();
+        host.tap("tile_resume");
+        host.tap("忘记密码");
+        host.top(WebActivity.class);
+        assertTrue(host.screen(), host.screen().contains("找回密码"));
+    }
+
+    private void openProfile() {
+        host.tap("action_more");
+        host.tap("profile_layout");
+        host.top(ImproveUserInfoActivity.class);
+    }
+
+    @Test
+    public void changePasswordFromTheProfile() {
+        logIn();
+        openProfile();
+        host.tap("tv_password");
+        host.top(AlterPasswordActivity.class);
+        host.type("old_password", "yunfan2024");
+        host.type("new_password", "newpass99");
+        host.type("confirm_password", "newpass99");
+        host.tap("password_submit");
+        assertToast("修改成功");
+        host.top(ImproveUserInfoActivity.class);
+        host.back();
+        host.tap("more_logout");
+        host.tap("注销");
+        host.top(HomeActivity.class);
+        host.tap("tile_resume");
+        submitLogin(ACCOUNT, "yunfan2024");
+        host.top(LoginActivity.class);
+        submitLogin(ACCOUNT, "newpass99");
+        host.top(HomeActivity.class);
+    }
+
+    @Test
+    public void changePasswordChecksItsFields() {
+        logIn();
+        openProfile();
+        host.tap("tv_password");
+        host.tap("password_submit");
+        assertToast("请输入原始密码");
+        host.type("old_password", "yunfan2024");
+        host.tap("password_submit");
+        assertToast("请输入新密码");
+        host.type("new_password", "abc");
+        host.tap("password_submit");
+        assertToast("请填写6位以上密码");
+        host.type("new_password", "abcdef");
+        host.type("confirm_password", "abcdeg");
+        host.tap("password_submit");
+        assertToast("您两次输入的密码不同，请重新输入密码");
+        host.top(AlterPasswordActivity.class);
+    }
+}
