@@ -11,10 +11,13 @@ import com.dalvotor.xzhiliaoenterprise.tools.AppPreferences;
 import com.dalvotor.xzhiliaoenterprise.user.improve.ImproveUserInfoActivity;
 import com.dalvotor.xzhiliaoenterprise.user.login.LoginActivity;
 import com.dalvotor.xzhiliaoenterprise.user.password.AlterPasswordActivity;
+import com.dalvotor.xzhiliaoenterprise.user.pick.SelectRegionActivity;
+import com.dalvotor.xzhiliaoenterprise.user.register.RegisterActivity;
 
 import android.database.Cursor;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class UserJobsTest extends AppTestCase {
@@ -115,5 +118,76 @@ public class UserJobsTest extends AppTestCase {
         host.tap("password_submit");
         assertToast("您两次输入的密码不同，请重新输入密码");
         host.top(AlterPasswordActivity.class);
+    }
+
+    private void openRegister() {
+        openHome();
+        host.tap("tile_resume");
+        host.tap("register");
+        host.top(RegisterActivity.class);
+    }
+
+    @Test
+    public void registerACompanyThenLogInWithIt() {
+        openRegister();
+        host.tap("reg_city_layout");
+        host.top(SelectRegionActivity.class);
+        host.tap("北京");
+        host.tap("北京市");
+        host.top(RegisterActivity.class);
+        host.tap("reg_company_layout");
+        host.type("company_input", "北京新测科技有限公司");
+        host.tap("submit");
+        assertTrue(host.screen(), host.screen().contains("北京新测科技有限公司"));
+        host.tap("reg_next");
+        host.type("reg_email", "hr@xince.example");
+        host.type("reg_password", "xince2024");
+        host.type("reg_confirm_password", "xince2024");
+        host.tap("reg_submit");
+        assertToast("注册成功");
+        host.top(LoginActivity.class);
+        submitLogin("hr@xince.example", "xince2024");
+        host.top(HomeActivity.class);
+        assertTrue(host.screen(), host.screen().contains("北京新测科技有限公司"));
+    }
+
+    @Test
+    public void registerStepsCheckTheirFieldsAndARegisteredCompany() {
+        openRegister();
+        host.tap("reg_next");
+        assertToast("请选择城市");
+        host.tap("reg_company_layout");
+        assertToast("请选择城市");
+        System.setProperty("xzl.location.city", "北京市");
+        try {
+            host.back();
+            host.tap("register");
+        } finally {
+            System.clearProperty("xzl.location.city");
+        }
+        assertTrue(host.screen(), host.screen().contains("北京市"));
+        host.tap("reg_next");
+        assertToast("请填写企业名称");
+        host.tap("reg_company_layout");
+        host.type("company_input", "北京云帆科技有限公司");
+        host.tap("submit");
+        host.tap("reg_next");
+        assertTrue(host.screen(), host.screen().contains("该企业已被注册"));
+        ShadowDialog.getLatestDialog().dismiss();
+        host.tap("reg_company_layout");
+        host.type("company_input", "北京另一家公司");
+        host.tap("submit");
+        host.tap("reg_next");
+        String[][] steps = {{"", "", "", "请填写企业邮箱"}, {"abc", "", "", "请填写正确格式的企业邮箱"},
+                {"a@b.example", "", "", "请填写企业密码"}, {"a@b.example", "abc", "", "请填写6位以上密码"},
+                {"a@b.example", "abcdef", "abcdeg", "您两次输入的密码不同，请重新输入密码"}};
+        for (String[] step : steps) {
+            host.type("reg_email", step[0]);
+            host.type("reg_password", step[1]);
+            host.type("reg_confirm_password", step[2]);
+            host.tap("reg_submit");
+            assertToast(step[3]);
+        }
+        host.top(RegisterActivity.class);
     }
 }
