@@ -224,9 +224,18 @@ public class AppHost {
         }
     }
 
-    /** Presses Back on the screen on top. */
+    /** Answers the last intent sent to another app (gallery, cropper) as that app would. */
+    public Activity answer(int resultCode, Intent data) {
+        shadowOf(top()).receiveResult(outside.get(outside.size() - 1), resultCode, data);
+        return settle();
+    }
+
+    /** Presses Back on the screen on top: as Android, it first pops the fragment back stack. */
     public Activity back() {
-        top().onBackPressed();
+        // Robolectric's Activity.onBackPressed only finishes
+        if (!top().getFragmentManager().popBackStackImmediate()) {
+            top().onBackPressed();
+        }
         return settle();
     }
 

@@ -14,14 +14,26 @@ import com.dalvotor.xzhiliaoenterprise.user.password.AlterPasswordActivity;
 import com.dalvotor.xzhiliaoenterprise.user.pick.SelectRegionActivity;
 import com.dalvotor.xzhiliaoenterprise.user.register.RegisterActivity;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.database.Cursor;
+import android.net.Uri;
+
+import com.dalvotor.xzhiliaoenterprise.user.pick.SelectTradeActivity;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Base64;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class UserJobsTest extends AppTestCase {
     private static final String ACCOUNT = "hr@yunfan-tech.example";
+    private static final byte[] PNG = Base64.getDecoder().decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJ"
+            + "AAAADUlEQVR42mNkYPhfDwAChwGA60e6kgAAAABJRU5ErkJggg==");
 
     private void assertToast(String text) {
         assertEquals(host.screen(), text, ShadowToast.getTextOfLatestToast());
@@ -73,6 +85,10 @@ public class UserJobsTest extends AppTestCase {
 
     private void openProfile() {
         host.tap("action_more");
+        openProfileFromMore();
+    }
+
+    private void openProfileFromMore() {
         host.tap("profile_layout");
         host.top(ImproveUserInfoActivity.class);
     }
@@ -189,5 +205,73 @@ public class UserJobsTest extends AppTestCase {
             assertToast(step[3]);
         }
         host.top(RegisterActivity.class);
+    }
+
+    /** Picks a file from the gallery for the logo or licence row, as Android delivers it. */
+    private void pickImage(String row, String name, byte[] content) throws Exception {
+        host.tap(row);
+        host.tap("从相册选择");
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        Files.write(file.toPath(), content);
+        host.answer(Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+    }
+
+    @Test
+    public void companyProfileShowsTheCompanyAndUpdatesIt() throws Exception {
+        logIn();
+        openProfile();
+        for (String shown : new String[]{"北京云帆科技有限公司", "北京北京市", "互联网/电子商务,计算机软件", "张敏",
+                "营业执照审核通过", "更新营业执照"}) {
+            assertTrue(host.screen(), host.screen().contains(shown));
+        }
+        host.tap("linkman_layout");
+        host.type("input_text", "李华");
+        host.tap("input_submit");
+        assertToast("更新成功");
+        host.tap("trade_layout");
+        host.top(SelectTradeActivity.class);
+        assertTrue(host.screen(), host.screen().contains("[x] 计算机软件"));
+        host.tap("计算机软件");
+        host.tap("通信/电信运营");
+        host.tap("action_ok");
+        assertToast("更新成功");
+        pickImage("btn_license", "licence.png", PNG);
+        assertTrue(host.screen(), host.screen().contains("已上传营业执照，等待审核"));
+        pickImage("logo_layout", "logo.png", PNG);
+        host.answer(Activity.RESULT_OK, new Intent());
+        assertToast("更新成功");
+        Cursor row = DatabaseProvider.getDatabase().query("SELECT linkman, logo, license FROM user WHERE account=?", ACCOUNT);
+        assertTrue(row.moveToNext());
+        assertEquals("李华", row.getString(0));
+        assertTrue(row.getString(1), row.getString(1).endsWith(".png"));
+        assertTrue(row.getString(2), row.getString(2).endsWith(".png"));
+        row.close();
+        host.back();
+        openProfileFromMore();
+        assertTrue(host.screen(), host.screen().contains("李华"));
+        assertTrue(host.screen(), host.screen().contains("互联网/电子商务,通信/电信运营"));
+    }
+
+    @Test
+    public void profileEditorsCheckTheirValues() throws Exception {
+        logIn("hr@nanyue-logistics.example", "nanyue2024");
+        openProfile();
+        assertTrue(host.screen(), host.screen().contains("审核未通过，请重新上传营业执照"));
+        assertTrue(host.screen(), host.screen().contains("上传营业执照"));
+        String[][] edits = {{"tel_layout", "01", "12345678", "请填写正确的区号"},
+                {"tel_layout", "010", "123", "请填写正确的电话"}, {"email_layout", null, "bad", "请填写正确的邮箱"},
+                {"mobile_layout", null, "138", "请填写正确的手机号"}, {"linkman_layout", null, " ", "请填写内容"}};
+        for (String[] edit : edits) {
+            host.tap(edit[0]);
+            if (edit[1] != null) {
+                host.type("area_code", edit[1]);
+            }
+            host.type("input_text", edit[2]);
+            host.tap("input_submit");
+            assertToast(edit[3]);
+            host.back();
+        }
+        pickImage("btn_license", "notes.txt", "hello, not an image".getBytes("UTF-8"));
+        assertToast("暂不支持的图片格式");
     }
 }
