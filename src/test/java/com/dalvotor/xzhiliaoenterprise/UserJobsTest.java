@@ -18,6 +18,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
+import android.widget.AutoCompleteTextView;
 
 import com.dalvotor.xzhiliaoenterprise.user.pick.SelectTradeActivity;
 
@@ -60,7 +61,7 @@ public class UserJobsTest extends AppTestCase {
     }
 
     @Test
-    public void logInRejectsBadInputAndAWrongPassword() {
+    public void logInRejectsBadInputAndAWrongPasswordAndOffersForgotPassword() {
         openHome();
         host.tap("tile_resume");
         submitLogin("", "x");
@@ -72,12 +73,6 @@ public class UserJobsTest extends AppTestCase {
         submitLogin(ACCOUNT, "wrong");
         host.top(LoginActivity.class);
         assertToast("账号或密码错误");
-    }
-
-    @Test
-    public void forgotPasswordOpensItsWebPage() {
-        openHome();
-        host.tap("tile_resume");
         host.tap("忘记密码");
         host.top(WebActivity.class);
         assertTrue(host.screen(), host.screen().contains("找回密码"));
@@ -273,5 +268,45 @@ public class UserJobsTest extends AppTestCase {
         }
         pickImage("btn_license", "notes.txt", "hello, not an image".getBytes("UTF-8"));
         assertToast("暂不支持的图片格式");
+    }
+
+    @Test
+    public void companyPickerListsTheServersMatches() throws Exception {
+        openRegister();
+        host.tap("reg_city_layout");
+        host.tap("北京");
+        host.tap("北京市");
+        host.tap("reg_company_layout");
+        host.tap("submit");
+        assertToast("请填写企业名称");
+        AutoCompleteTextView input = (AutoCompleteTextView) host.find("company_input");
+        host.type("company_input", "云帆");
+        for (int i = 0; i < 100 && input.getAdapter().getCount() < 2; i++) {
+            Thread.sleep(20);
+            host.settle();
+        }
+        assertEquals("北京云帆数据服务有限公司", input.getAdapter().getItem(1).toString());
+        // what the dropdown's row does when tapped
+        input.getOnItemClickListener().onItemClick(null, null, 1, 1);
+        host.settle();
+        host.top(RegisterActivity.class);
+        assertTrue(host.screen(), host.screen().contains("北京云帆数据服务有限公司"));
+    }
+
+    @Test
+    public void tradePickerKeepsOneToFourChoices() {
+        logIn();
+        openProfile();
+        host.tap("trade_layout");
+        host.tap("通信/电信运营");
+        host.tap("电子技术/半导体");
+        host.tap("金融/银行/保险");
+        assertToast("最多可选择4项");
+        for (String checked : new String[]{"互联网/电子商务", "计算机软件", "通信/电信运营", "电子技术/半导体"}) {
+            host.tap(checked);
+        }
+        host.tap("action_ok");
+        assertToast("请至少选择一项");
+        host.top(SelectTradeActivity.class);
     }
 }
