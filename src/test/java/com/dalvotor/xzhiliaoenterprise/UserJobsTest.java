@@ -309,4 +309,13 @@ public class UserJobsTest extends AppTestCase {
         assertToast("请至少选择一项");
         host.top(SelectTradeActivity.class);
     }
+
+    @Test
+    public void profileShowsTheLocalRowWhenTheServerFails() {
+        logIn();
+        AppPreferences.setToken("expired");
+        openProfile();
+        assertTrue(host.screen(), host.screen().contains("互联网/电子商务,计算机软件"));
+        assertTrue(host.screen(), host.screen().contains("张敏"));
+    }
 }
