@@ -6,12 +6,12 @@ import static org.junit.Assert.assertTrue;
 import com.dalvotor.xzhiliaoenterprise.db.DatabaseProvider;
 import com.dalvotor.xzhiliaoenterprise.main.HomeActivity;
 import com.dalvotor.xzhiliaoenterprise.main.WebActivity;
-import com.dalvotor.xzhiliaoenterprise.services.BindPushService;
 import com.dalvotor.xzhiliaoenterprise.tools.AppPreferences;
 import com.dalvotor.xzhiliaoenterprise.user.improve.ImproveUserInfoActivity;
 import com.dalvotor.xzhiliaoenterprise.user.login.LoginActivity;
 import com.dalvotor.xzhiliaoenterprise.user.password.AlterPasswordActivity;
 import com.dalvotor.xzhiliaoenterprise.user.pick.SelectRegionActivity;
+import com.dalvotor.xzhiliaoenterprise.user.pick.SelectTradeActivity;
 import com.dalvotor.xzhiliaoenterprise.user.register.RegisterActivity;
 
 import android.app.Activity;
@@ -19,8 +19,6 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
 import android.widget.AutoCompleteTextView;
-
-import com.dalvotor.xzhiliaoenterprise.user.pick.SelectTradeActivity;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -40,6 +38,12 @@ public class UserJobsTest extends AppTestCase {
         assertEquals(host.screen(), text, ShadowToast.getTextOfLatestToast());
     }
 
+    private void assertShown(String... texts) {
+        for (String text : texts) {
+            assertTrue(host.screen(), host.screen().contains(text));
+        }
+    }
+
     private void submitLogin(String account, String password) {
         host.type("username", account);
         host.type("password", password);
@@ -49,7 +53,7 @@ public class UserJobsTest extends AppTestCase {
     @Test
     public void logInSavesTheAccountAndOpensHomeWithTheCompany() {
         logIn(ACCOUNT, "yunfan2024");
-        assertTrue(host.screen(), host.screen().contains("北京云帆科技有限公司"));
+        assertShown("北京云帆科技有限公司");
         assertTrue(AppPreferences.getToken().length() > 0);
         assertEquals(ACCOUNT, AppPreferences.getAccount());
         assertTrue(AppPreferences.getAccounts().contains(ACCOUNT));
@@ -75,7 +79,7 @@ public class UserJobsTest extends AppTestCase {
         assertToast("账号或密码错误");
         host.tap("忘记密码");
         host.top(WebActivity.class);
-        assertTrue(host.screen(), host.screen().contains("找回密码"));
+        assertShown("找回密码");
     }
 
     private void openProfile() {
@@ -149,7 +153,7 @@ public class UserJobsTest extends AppTestCase {
         host.tap("reg_company_layout");
         host.type("company_input", "北京新测科技有限公司");
         host.tap("submit");
-        assertTrue(host.screen(), host.screen().contains("北京新测科技有限公司"));
+        assertShown("北京新测科技有限公司");
         host.tap("reg_next");
         host.type("reg_email", "hr@xince.example");
         host.type("reg_password", "xince2024");
@@ -159,11 +163,11 @@ public class UserJobsTest extends AppTestCase {
         host.top(LoginActivity.class);
         submitLogin("hr@xince.example", "xince2024");
         host.top(HomeActivity.class);
-        assertTrue(host.screen(), host.screen().contains("北京新测科技有限公司"));
+        assertShown("北京新测科技有限公司");
     }
 
     @Test
-    public void registerStepsCheckTheirFieldsAndARegisteredCompany() {
+    public void registerStepsCheckTheirFieldsAndARegisteredCompany() throws Exception {
         openRegister();
         host.tap("reg_next");
         assertToast("请选择城市");
@@ -176,14 +180,24 @@ public class UserJobsTest extends AppTestCase {
         } finally {
             System.clearProperty("xzl.location.city");
         }
-        assertTrue(host.screen(), host.screen().contains("北京市"));
+        assertShown("北京市");
         host.tap("reg_next");
         assertToast("请填写企业名称");
         host.tap("reg_company_layout");
-        host.type("company_input", "北京云帆科技有限公司");
         host.tap("submit");
+        assertToast("请填写企业名称");
+        AutoCompleteTextView input = (AutoCompleteTextView) host.find("company_input");
+        host.type("company_input", "云帆");
+        for (int i = 0; i < 100 && input.getAdapter().getCount() < 2; i++) {
+            Thread.sleep(20);
+            host.settle();
+        }
+        assertEquals("北京云帆数据服务有限公司", input.getAdapter().getItem(1).toString());
+        input.getOnItemClickListener().onItemClick(null, null, 0, 0); // what the dropdown's row does
+        host.settle();
+        assertShown("北京云帆科技有限公司");
         host.tap("reg_next");
-        assertTrue(host.screen(), host.screen().contains("该企业已被注册"));
+        assertShown("该企业已被注册");
         ShadowDialog.getLatestDialog().dismiss();
         host.tap("reg_company_layout");
         host.type("company_input", "北京另一家公司");
@@ -225,13 +239,13 @@ public class UserJobsTest extends AppTestCase {
         assertToast("更新成功");
         host.tap("trade_layout");
         host.top(SelectTradeActivity.class);
-        assertTrue(host.screen(), host.screen().contains("[x] 计算机软件"));
+        assertShown("[x] 计算机软件");
         host.tap("计算机软件");
         host.tap("通信/电信运营");
         host.tap("action_ok");
         assertToast("更新成功");
         pickImage("btn_license", "licence.png", PNG);
-        assertTrue(host.screen(), host.screen().contains("已上传营业执照，等待审核"));
+        assertShown("已上传营业执照，等待审核");
         pickImage("logo_layout", "logo.png", PNG);
         host.answer(Activity.RESULT_OK, new Intent());
         assertToast("更新成功");
@@ -243,16 +257,14 @@ public class UserJobsTest extends AppTestCase {
         row.close();
         host.back();
         openProfileFromMore();
-        assertTrue(host.screen(), host.screen().contains("李华"));
-        assertTrue(host.screen(), host.screen().contains("互联网/电子商务,通信/电信运营"));
+        assertShown("李华", "互联网/电子商务,通信/电信运营");
     }
 
     @Test
     public void profileEditorsCheckTheirValues() throws Exception {
         logIn("hr@nanyue-logistics.example", "nanyue2024");
         openProfile();
-        assertTrue(host.screen(), host.screen().contains("审核未通过，请重新上传营业执照"));
-        assertTrue(host.screen(), host.screen().contains("上传营业执照"));
+        assertShown("审核未通过，请重新上传营业执照", "上传营业执照");
         String[][] edits = {{"tel_layout", "01", "12345678", "请填写正确的区号"},
                 {"tel_layout", "010", "123", "请填写正确的电话"}, {"email_layout", null, "bad", "请填写正确的邮箱"},
                 {"mobile_layout", null, "138", "请填写正确的手机号"}, {"linkman_layout", null, " ", "请填写内容"}};
@@ -268,29 +280,6 @@ public class UserJobsTest extends AppTestCase {
         }
         pickImage("btn_license", "notes.txt", "hello, not an image".getBytes("UTF-8"));
         assertToast("暂不支持的图片格式");
-    }
-
-    @Test
-    public void companyPickerListsTheServersMatches() throws Exception {
-        openRegister();
-        host.tap("reg_city_layout");
-        host.tap("北京");
-        host.tap("北京市");
-        host.tap("reg_company_layout");
-        host.tap("submit");
-        assertToast("请填写企业名称");
-        AutoCompleteTextView input = (AutoCompleteTextView) host.find("company_input");
-        host.type("company_input", "云帆");
-        for (int i = 0; i < 100 && input.getAdapter().getCount() < 2; i++) {
-            Thread.sleep(20);
-            host.settle();
-        }
-        assertEquals("北京云帆数据服务有限公司", input.getAdapter().getItem(1).toString());
-        // what the dropdown's row does when tapped
-        input.getOnItemClickListener().onItemClick(null, null, 1, 1);
-        host.settle();
-        host.top(RegisterActivity.class);
-        assertTrue(host.screen(), host.screen().contains("北京云帆数据服务有限公司"));
     }
 
     @Test
@@ -315,7 +304,6 @@ public class UserJobsTest extends AppTestCase {
         logIn();
         AppPreferences.setToken("expired");
         openProfile();
-        assertTrue(host.screen(), host.screen().contains("互联网/电子商务,计算机软件"));
-        assertTrue(host.screen(), host.screen().contains("张敏"));
+        assertShown("互联网/电子商务,计算机软件", "张敏");
     }
 }
