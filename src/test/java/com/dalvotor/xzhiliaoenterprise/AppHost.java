@@ -30,6 +30,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
@@ -217,7 +218,7 @@ public class AppHost {
             Service service = Robolectric.buildService(cls, intent).create().startCommand(0, 1).get();
             if (service instanceof IntentService) {
                 // Its work runs on its own thread; wait for it, as for the Rx io work.
-                java.lang.reflect.Field looper = IntentService.class.getDeclaredField("mServiceLooper");
+                Field looper = IntentService.class.getDeclaredField("mServiceLooper");
                 looper.setAccessible(true);
                 shadowOf((Looper) looper.get(service)).idle();
             }
@@ -228,9 +229,18 @@ public class AppHost {
         }
     }
 
-    /** Presses Back on the screen on top. */
+    /** Answers the last intent sent to another app (gallery, cropper) as that app would. */
+    public Activity answer(int resultCode, Intent data) {
+        shadowOf(top()).receiveResult(outside.get(outside.size() - 1), resultCode, data);
+        return settle();
+    }
+
+    /** Presses Back on the screen on top: as Android, it first pops the fragment back stack. */
     public Activity back() {
-        top().onBackPressed();
+        // Robolectric's Activity.onBackPressed only finishes
+        if (!top().getFragmentManager().popBackStackImmediate()) {
+            top().onBackPressed();
+        }
         return settle();
     }
 
@@ -273,12 +283,8 @@ public class AppHost {
     }
 
     /** Pulls the SwipeRefreshLayout with this id name down far enough to refresh. */
-    public Activity pull(String id) throws ReflectiveOperationException {
-        java.lang.reflect.Field field = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        field.setAccessible(true);
-        ((SwipeRefreshLayout) find(id)).setRefreshing(true);
-        ((SwipeRefreshLayout.OnRefreshListener) field.get(find(id))).onRefresh();
-        return settle();
+    public Activity pull(String id) {
+        return pull(find(id));
     }
 
     /** Drags the view with this id name slowly by dy pixels (dy > 0: the finger moves down). */
@@ -346,10 +352,10 @@ public class AppHost {
     /** Pulls a SwipeRefreshLayout down: it shows refreshing and tells its listener, as a user's pull does. */
     public Activity pull(View swipeRefresh) {
         try {
-            java.lang.reflect.Field field = swipeRefresh.getClass().getDeclaredField("mListener");
+            Field field = SwipeRefreshLayout.class.getDeclaredField("mListener");
             field.setAccessible(true);
-            ((android.support.v4.widget.SwipeRefreshLayout) swipeRefresh).setRefreshing(true);
-            ((android.support.v4.widget.SwipeRefreshLayout.OnRefreshListener) field.get(swipeRefresh)).onRefresh();
+            ((SwipeRefreshLayout) swipeRefresh).setRefreshing(true);
+            ((SwipeRefreshLayout.OnRefreshListener) field.get(swipeRefresh)).onRefresh();
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
