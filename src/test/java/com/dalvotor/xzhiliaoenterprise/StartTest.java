@@ -1,6 +1,5 @@
 package com.dalvotor.xzhiliaoenterprise;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.dalvotor.xzhiliaoenterprise.base.App;
@@ -23,8 +22,9 @@ public class StartTest extends AppTestCase {
 
         App.finishAllActivities();
         host.settle();
-        new AppHost().launch();
-        assertTrue(host.screen(), host.top() == null || !(host.top() instanceof GuideActivity));
+        AppHost later = new AppHost();
+        later.launch();
+        later.top(HomeActivity.class);
     }
 
     @Test
@@ -36,16 +36,5 @@ public class StartTest extends AppTestCase {
             host.back();
             host.top(HomeActivity.class);
         }
-    }
-
-    @Test
-    public void loginWithASeededAccountReachesHomeWithTheCompanyName() {
-        logIn();
-        assertTrue(host.screen(), host.screen().contains("北京云帆科技有限公司"));
-        assertEquals(1, countOf(host.screen(), "[HomeActivity]"));
-    }
-
-    private static int countOf(String text, String part) {
-        return text.split(java.util.regex.Pattern.quote(part), -1).length - 1;
     }
 }

@@ -1,6 +1,7 @@
 package com.dalvotor.xzhiliaoenterprise;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.dalvotor.xzhiliaoenterprise.db.DatabaseProvider;
@@ -62,6 +63,8 @@ public class UserJobsTest extends AppTestCase {
         assertTrue(row.moveToNext());
         row.close();
         assertTrue("BindPushService ran", AppPreferences.isBindPushId());
+        host.back();
+        assertNull("one Home, not a second one stacked", host.top());
     }
 
     @Test
