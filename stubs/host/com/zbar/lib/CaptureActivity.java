@@ -1,8 +1,8 @@
 /*
  * Stand-in for the zbar library's QR capture screen (com.zbar.lib.CaptureActivity). No camera
- * runs here, so it shows the scan layout and answers at once: the scanned text is the starting
- * intent's extra "code", else the Java system property "xzl.scan.code"; it is returned as extra
- * "ret" with RESULT_OK. With neither, the scan is cancelled (RESULT_CANCELED).
+ * runs here, so it shows the scan layout and answers at once: the scanned text is the Java system
+ * property "xzl.scan.code"; it is returned as extra "ret" with RESULT_OK. Without it, the scan is
+ * cancelled (RESULT_CANCELED).
  */
 package com.zbar.lib;
 
@@ -16,7 +16,6 @@ import com.dalvotor.xzhiliaoenterprise.R;
 
 public class CaptureActivity extends Activity {
     public static final int REQUEST_CODE = 10;
-    public static final String EXTRA_CODE = "code";
     public static final String EXTRA_RESULT = "ret";
 
     /**
@@ -31,10 +30,7 @@ public class CaptureActivity extends Activity {
         super.onCreate(savedInstanceState);
         DataBindingUtil.setContentView(this, R.layout.activity_qr_scan);
 
-        String code = getIntent().getStringExtra(EXTRA_CODE);
-        if (TextUtils.isEmpty(code)) {
-            code = System.getProperty("xzl.scan.code");
-        }
+        String code = System.getProperty("xzl.scan.code");
         if (TextUtils.isEmpty(code)) {
             setResult(RESULT_CANCELED);
         } else {

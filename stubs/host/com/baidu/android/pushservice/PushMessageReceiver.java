@@ -9,19 +9,17 @@
  *       "custom_content" (String)   custom content, may be absent
  *     -> onMessage(context, message, customContentString)
  *   ACTION_RECEIVE  "com.baidu.android.pushservice.action.RECEIVE"  (result of a request)
- *       "method"         (String)   "method_bind", "method_unbind", "method_set_tags",
- *                                    "method_del_tags" or "method_listtags"
+ *       "method"         (String)   "method_bind" (PushManager.startWork's request; other methods
+ *                                    are ignored)
  *       "error_msg"      (int)      error code, 0 = success
- *       "content"        (String)   JSON: {"request_id": "...", "response_params": {...}} where
- *                                    response_params holds for method_bind "appid", "channel_id",
- *                                    "user_id"; for the tag setters "details": [{"tag": "t",
- *                                    "result": 0}, ...] (result 0 = done); for method_listtags
- *                                    "tags": [{"name": "t"}, ...]
- *     -> onBind / onUnbind / onSetTags / onDelTags / onListTags
+ *       "content"        (String)   JSON: {"request_id": "...", "response_params": {"appid": "...",
+ *                                    "channel_id": "...", "user_id": "..."}}
+ *     -> onBind
  *   ACTION_NOTIFICATION_CLICK  "com.baidu.android.pushservice.action.notification.CLICK"
  *       "notification_title", "notification_content", "custom_content" (Strings)
  *     -> onNotificationClicked(context, title, description, customContentString)
- * onNotificationArrived has no broadcast here: no notification is shown by a push service.
+ * onNotificationArrived, onSetTags, onDelTags, onListTags and onUnbind have no broadcast here: no
+ * notification is shown by a push service, and only startWork (bind) is requested.
  */
 package com.baidu.android.pushservice;
 
@@ -29,11 +27,9 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.util.ArrayList;
 import java.util.List;
 
 public abstract class PushMessageReceiver extends BroadcastReceiver {
@@ -50,10 +46,6 @@ public abstract class PushMessageReceiver extends BroadcastReceiver {
     public static final String EXTRA_NOTIFICATION_CONTENT = "notification_content";
 
     public static final String METHOD_BIND = "method_bind";
-    public static final String METHOD_UNBIND = "method_unbind";
-    public static final String METHOD_SET_TAGS = "method_set_tags";
-    public static final String METHOD_DEL_TAGS = "method_del_tags";
-    public static final String METHOD_LIST_TAGS = "method_listtags";
 
     public abstract void onBind(Context context, int errorCode, String appid,
                                 String userId, String channelId, String requestId);
@@ -105,33 +97,6 @@ public abstract class PushMessageReceiver extends BroadcastReceiver {
         if (METHOD_BIND.equals(method)) {
             onBind(context, errorCode, params.optString("appid", null), params.optString("user_id", null),
                     params.optString("channel_id", null), requestId);
-        } else if (METHOD_UNBIND.equals(method)) {
-            onUnbind(context, errorCode, requestId);
-        } else if (METHOD_SET_TAGS.equals(method) || METHOD_DEL_TAGS.equals(method)) {
-            List<String> done = new ArrayList<>();
-            List<String> failed = new ArrayList<>();
-            JSONArray details = params.optJSONArray("details");
-            for (int i = 0; details != null && i < details.length(); i++) {
-                JSONObject detail = details.optJSONObject(i);
-                if (detail != null) {
-                    (detail.optInt("result", 1) == 0 ? done : failed).add(detail.optString("tag"));
-                }
-            }
-            if (METHOD_SET_TAGS.equals(method)) {
-                onSetTags(context, errorCode, done, failed, requestId);
-            } else {
-                onDelTags(context, errorCode, done, failed, requestId);
-            }
-        } else if (METHOD_LIST_TAGS.equals(method)) {
-            List<String> tags = new ArrayList<>();
-            JSONArray list = params.optJSONArray("tags");
-            for (int i = 0; list != null && i < list.length(); i++) {
-                JSONObject tag = list.optJSONObject(i);
-                if (tag != null) {
-                    tags.add(tag.optString("name"));
-                }
-            }
-            onListTags(context, errorCode, tags, requestId);
         }
     }
 }

@@ -70,72 +70,28 @@ public class ApiStubServer {
     public ApiStubServer(String seedJson) {
         store = new StubStore(seedJson);
         final StubStore s = store;
-        envelopeCalls.put("company/login", new Call() {
-            public Object answer(Map<String, String> p) throws StubStore.Failure { return s.login(p); }
-        });
-        envelopeCalls.put("company/register", new Call() {
-            public Object answer(Map<String, String> p) throws StubStore.Failure { return s.register(p); }
-        });
-        envelopeCalls.put("company/check", new Call() {
-            public Object answer(Map<String, String> p) throws StubStore.Failure { return s.checkCompany(p); }
-        });
-        envelopeCalls.put("company/search", new Call() {
-            public Object answer(Map<String, String> p) throws StubStore.Failure { return s.searchCompany(p); }
-        });
-        envelopeCalls.put("company/info", new Call() {
-            public Object answer(Map<String, String> p) throws StubStore.Failure { return s.getUserInfo(p); }
-        });
-        envelopeCalls.put("company/info/update", new Call() {
-            public Object answer(Map<String, String> p) throws StubStore.Failure { return s.updateCompanyInfo(p); }
-        });
-        envelopeCalls.put("company/password/alter", new Call() {
-            public Object answer(Map<String, String> p) throws StubStore.Failure { return s.alterPassword(p); }
-        });
-        envelopeCalls.put("push/bind", new Call() {
-            public Object answer(Map<String, String> p) throws StubStore.Failure { return s.bindPush(p); }
-        });
-        envelopeCalls.put("company/logout", new Call() {
-            public Object answer(Map<String, String> p) throws StubStore.Failure { return s.logout(p); }
-        });
-        textCalls.put("web/login", new Call() {
-            public Object answer(Map<String, String> p) throws StubStore.Failure { return s.loginWeb(p); }
-        });
-        textCalls.put("feedback/company", new Call() {
-            public Object answer(Map<String, String> p) throws StubStore.Failure { return s.feedback(p); }
-        });
-        envelopeCalls.put("version/company/latest", new Call() {
-            public Object answer(Map<String, String> p) throws StubStore.Failure { return s.latestVersion(p); }
-        });
-        envelopeCalls.put("position/list", new Call() {
-            public Object answer(Map<String, String> p) throws StubStore.Failure { return s.listPositions(p); }
-        });
-        envelopeCalls.put("position/resubmit", new Call() {
-            public Object answer(Map<String, String> p) throws StubStore.Failure { return s.resubmitPosition(p); }
-        });
-        envelopeCalls.put("position/delete", new Call() {
-            public Object answer(Map<String, String> p) throws StubStore.Failure { return s.deletePosition(p); }
-        });
-        envelopeCalls.put("resume/fav/list", new Call() {
-            public Object answer(Map<String, String> p) throws StubStore.Failure { return s.favourites(p); }
-        });
-        envelopeCalls.put("recommend/resume/statistics", new Call() {
-            public Object answer(Map<String, String> p) throws StubStore.Failure { return s.resumeStatistics(p); }
-        });
-        envelopeCalls.put("recommend/resumes", new Call() {
-            public Object answer(Map<String, String> p) throws StubStore.Failure { return s.recommendedResumes(p); }
-        });
-        envelopeCalls.put("get/conversation/member/list", new Call() {
-            public Object answer(Map<String, String> p) throws StubStore.Failure { return s.sessions(p); }
-        });
-        envelopeCalls.put("get/chat/record/list", new Call() {
-            public Object answer(Map<String, String> p) throws StubStore.Failure { return s.chatRecords(p); }
-        });
-        envelopeCalls.put("send/chat/record", new Call() {
-            public Object answer(Map<String, String> p) throws StubStore.Failure { return s.sendMessage(p); }
-        });
-        envelopeCalls.put("edit/chat/record/status", new Call() {
-            public Object answer(Map<String, String> p) throws StubStore.Failure { return s.markAsRead(p); }
-        });
+        envelopeCalls.put("company/login", s::login);
+        envelopeCalls.put("company/register", s::register);
+        envelopeCalls.put("company/check", s::checkCompany);
+        envelopeCalls.put("company/search", s::searchCompany);
+        envelopeCalls.put("company/info", s::getUserInfo);
+        envelopeCalls.put("company/info/update", s::updateCompanyInfo);
+        envelopeCalls.put("company/password/alter", s::alterPassword);
+        envelopeCalls.put("push/bind", s::bindPush);
+        envelopeCalls.put("company/logout", s::logout);
+        textCalls.put("web/login", s::loginWeb);
+        textCalls.put("feedback/company", s::feedback);
+        envelopeCalls.put("version/company/latest", s::latestVersion);
+        envelopeCalls.put("position/list", s::listPositions);
+        envelopeCalls.put("position/resubmit", s::resubmitPosition);
+        envelopeCalls.put("position/delete", s::deletePosition);
+        envelopeCalls.put("resume/fav/list", s::favourites);
+        envelopeCalls.put("recommend/resume/statistics", s::resumeStatistics);
+        envelopeCalls.put("recommend/resumes", s::recommendedResumes);
+        envelopeCalls.put("get/conversation/member/list", s::sessions);
+        envelopeCalls.put("get/chat/record/list", s::chatRecords);
+        envelopeCalls.put("send/chat/record", s::sendMessage);
+        envelopeCalls.put("edit/chat/record/status", s::markAsRead);
     }
 
     private static Path defaultSeed() throws IOException {
@@ -378,7 +334,7 @@ public class ApiStubServer {
         String url;
         synchronized (store) {
             try {
-                store.uploader(fields);
+                store.authenticate(fields);
             } catch (StubStore.Failure f) {
                 sendText(exchange, httpStatus(f), f.getMessage());
                 return;

@@ -11,10 +11,12 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
 import java.util.regex.Pattern;
 
 /**
@@ -216,10 +218,8 @@ class StubStore {
     private final Map<String, Integer> tokens = new HashMap<>();
     /** push channel id -> company id */
     private final Map<String, Integer> pushBindings = new HashMap<>();
-    /** push channel id -> push user id */
-    private final Map<String, String> pushUsers = new HashMap<>();
-    /** web-login code -> company id */
-    private final Map<String, Integer> webLogins = new HashMap<>();
+    /** web-login codes used */
+    private final Set<String> webLogins = new HashSet<>();
     private final SecureRandom random = new SecureRandom();
     private int nextCompanyId;
     private long nextChatId = 1;
@@ -716,7 +716,6 @@ class StubStore {
             throw new Failure(ERROR_PARAM, "缺少推送通道");
         }
         pushBindings.put(channelId, company.id);
-        pushUsers.put(channelId, text(p.get("push_user_id")));
         return null;
     }
 
@@ -726,7 +725,6 @@ class StubStore {
         Integer bound = pushBindings.get(channelId);
         if (bound != null && bound == company.id) {
             pushBindings.remove(channelId);
-            pushUsers.remove(channelId);
         }
         tokens.remove(p.get("token"));
         return null;
@@ -734,16 +732,15 @@ class StubStore {
 
     /** Text reply; the code is the scanned "xzl-..." text shown by the web page. */
     String loginWeb(Map<String, String> p) throws Failure {
-        CompanyRec company = authenticate(p);
+        authenticate(p);
         requireInt(p, "type");
         String code = require(p, "code").trim();
         if (!code.startsWith("xzl-") || code.length() <= 4) {
             throw new Failure(ERROR_PARAM, "无效的登录码");
         }
-        if (webLogins.containsKey(code)) {
+        if (!webLogins.add(code)) {
             throw new Failure(ERROR_PARAM, "登录码已使用");
         }
-        webLogins.put(code, company.id);
         return "网页登录成功";
     }
 
@@ -807,11 +804,6 @@ class StubStore {
             }
         }
         return 0;
-    }
-
-    /** Checks the uploader; ApiStubServer stores the file. */
-    CompanyRec uploader(Map<String, String> p) throws Failure {
-        return authenticate(p);
     }
 
     // ---- position/PositionApi ----
