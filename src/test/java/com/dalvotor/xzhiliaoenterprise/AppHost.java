@@ -23,6 +23,8 @@ import android.widget.Checkable;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.dalvotor.xzhiliaoenterprise.base.App;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -235,9 +237,24 @@ public class AppHost {
         return settle();
     }
 
+    /** A later start of the app: its screens are closed, its data kept, and the launcher runs again. */
+    public AppHost restart() {
+        App.finishAllActivities();
+        settle();
+        AppHost later = new AppHost();
+        later.launch();
+        return later;
+    }
+
+    /** Chooses the options-menu item with this id on the screen on top. */
+    public Activity menu(int id) {
+        shadowOf(top()).clickMenuItem(id);
+        return settle();
+    }
+
     /** Presses Back on the screen on top: as Android, it first pops the fragment back stack. */
     public Activity back() {
-        // Robolectric's Activity.onBackPressed only finishes
+        // Robolectric's Activity.onBackPressed finishes without popping fragments
         if (!top().getFragmentManager().popBackStackImmediate()) {
             top().onBackPressed();
         }

@@ -43,10 +43,7 @@ public class AppStart {
                 } else if (step.equals("back")) {
                     host.back();
                 } else if (step.equals("restart")) {
-                    App.finishAllActivities();
-                    host.settle();
-                    host = new AppHost();
-                    host.launch();
+                    host = host.restart();
                 } else {
                     throw new IllegalArgumentException("unknown step: " + step);
                 }

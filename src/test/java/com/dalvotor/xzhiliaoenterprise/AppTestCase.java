@@ -8,6 +8,8 @@ import com.dalvotor.xzhiliaoenterprise.stubserver.ApiStubServer;
 import com.dalvotor.xzhiliaoenterprise.tools.AppPreferences;
 import com.squareup.sqlbrite.BriteDatabase;
 
+import static org.junit.Assert.assertTrue;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -22,7 +24,7 @@ import java.lang.reflect.Field;
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestCase {
-    private static ApiStubServer server;
+    protected static ApiStubServer server;
     private static int port;
     protected AppHost host;
 
@@ -58,10 +60,21 @@ public abstract class AppTestCase {
     protected void logIn(String account, String password) {
         openHome();
         host.tap("tile_resume");
+        submitLogin(account, password);
+        host.top(HomeActivity.class);
+    }
+
+    /** Fills in and submits the login screen. */
+    protected void submitLogin(String account, String password) {
         host.type("username", account);
         host.type("password", password);
         host.tap("login");
-        host.top(HomeActivity.class);
+    }
+
+    protected void assertShown(String... texts) {
+        for (String text : texts) {
+            assertTrue(host.screen(), host.screen().contains(text));
+        }
     }
 
     /** The seeded company with positions, resumes, favourites and chats. */

@@ -78,7 +78,7 @@ public class MessageJobsTest extends AppTestCase {
         logIn();
         host.tap("tile_message");
         host.tap("李雷");
-        ((com.dalvotor.xzhiliaoenterprise.stubserver.ApiStubServer) server()).stop();
+        server.stop();
         host.type("message_input", "周三上午十点如何？");
         host.tap("send");
         assertTrue(host.screen(), !host.screen().contains("周三上午十点如何？"));
@@ -89,7 +89,7 @@ public class MessageJobsTest extends AppTestCase {
     public void theBindReachesTheServerAndAPushForTheAccountPostsANotificationThatOpensTheChat() throws Exception {
         logIn();
         String channel = RuntimeEnvironment.getApplication().getSharedPreferences("baidu_push_stub", 0).getString("channel_id", null);
-        assertEquals(1, field(field(server(), "store"), "pushBindings", java.util.Map.class).get(channel));
+        assertEquals(1, field(field(server, "store"), "pushBindings", java.util.Map.class).get(channel));
 
         NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
         push("50004", "2", "请问外贸业务员需要出差吗？", "王芳");
@@ -131,13 +131,9 @@ public class MessageJobsTest extends AppTestCase {
         host.settle();
     }
 
-    private static Object server() throws Exception {
-        return field(null, "server", Object.class);
-    }
-
     @SuppressWarnings("unchecked")
     private static <T> T field(Object owner, String name, Class<T> type) throws Exception {
-        java.lang.reflect.Field field = (owner == null ? AppTestCase.class : owner.getClass()).getDeclaredField(name);
+        java.lang.reflect.Field field = owner.getClass().getDeclaredField(name);
         field.setAccessible(true);
         return (T) field.get(owner);
     }

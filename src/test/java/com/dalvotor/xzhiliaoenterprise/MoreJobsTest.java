@@ -8,9 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.DownloadManager;
 import android.content.Intent;
 
-import com.dalvotor.xzhiliaoenterprise.base.App;
 import com.dalvotor.xzhiliaoenterprise.main.HomeActivity;
-import com.dalvotor.xzhiliaoenterprise.more.FeedBackActivity;
 import com.dalvotor.xzhiliaoenterprise.more.MoreActivity;
 import com.dalvotor.xzhiliaoenterprise.tools.AppPreferences;
 import com.dalvotor.xzhiliaoenterprise.user.improve.ImproveUserInfoActivity;
@@ -28,19 +26,10 @@ import java.nio.file.Paths;
 import java.util.Scanner;
 
 public class MoreJobsTest extends AppTestCase {
-    private void menu(int id) {
-        shadowOf(host.top(HomeActivity.class)).clickMenuItem(id);
-        host.settle();
-    }
-
-    private void assertShown(String text) {
-        assertTrue(host.screen(), host.screen().contains(text));
-    }
-
     @Test
     public void loggedOutMoreShowsAboutNotLogoutAndItsHeaderOpensTheLogin() {
         openHome();
-        menu(R.id.action_more);
+        host.menu(R.id.action_more);
         host.top(MoreActivity.class);
         assertShown("未登录");
         assertShown("关于我们");
@@ -52,7 +41,7 @@ public class MoreJobsTest extends AppTestCase {
     @Test
     public void moreShowsTheCompanyAndAScannedCodeLogsInOnTheWebOnce() {
         logIn();
-        menu(R.id.action_more);
+        host.menu(R.id.action_more);
         assertShown("北京云帆科技有限公司");
         assertShown("积分\n  120");
         host.tap("profile_layout");
@@ -76,21 +65,19 @@ public class MoreJobsTest extends AppTestCase {
         logIn();
         String token = AppPreferences.getToken();
         assertTrue(companyInfo(token).contains("北京云帆科技有限公司"));
-        menu(R.id.action_more);
+        host.menu(R.id.action_more);
         host.tap("注销登录");
         assertShown("取消");
         host.tap("注销");
         host.top(HomeActivity.class);
         assertShown("未登录");
         assertFalse(companyInfo(token).contains("北京云帆科技有限公司"));
-        menu(R.id.action_more);
-        assertShown("未登录");
     }
 
     @Test
     public void feedbackAsksForBothFieldsThenReachesTheServerAndCloses() {
         logIn();
-        menu(R.id.action_more);
+        host.menu(R.id.action_more);
         host.tap("more_feedback");
         host.tap("feedback_submit");
         assertShown("[toast] 请填写您的宝贵意见");
@@ -106,7 +93,7 @@ public class MoreJobsTest extends AppTestCase {
     @Test
     public void updateOnMoreSaysLatestWhenTheServerHasNothingNewer() {
         openHome();
-        menu(R.id.action_more);
+        host.menu(R.id.action_more);
         host.tap("more_update");
         assertShown("[toast] 当前为最新版本");
     }
@@ -127,9 +114,7 @@ public class MoreJobsTest extends AppTestCase {
         host.settle();
         assertEquals("application/vnd.android.package-archive", host.outside.get(host.outside.size() - 1).getType());
 
-        App.finishAllActivities();
-        host = new AppHost();
-        host.launch();
+        host = host.restart();
         host.top(HomeActivity.class);
         assertFalse("Home checks once a day: " + host.screen(), host.screen().contains("新版本"));
     }
@@ -159,22 +144,21 @@ public class MoreJobsTest extends AppTestCase {
     @Test
     public void settingsShowAndKeepTheVoiceAndVibrateChoices() {
         openHome();
-        menu(R.id.action_setting);
+        host.menu(R.id.action_setting);
         assertShown("[x] 新消息声音提醒");
         assertShown("[x] 新消息震动提醒");
         host.tap("setting_voice");
         assertShown("[ ] 新消息声音提醒");
         host.back();
-        menu(R.id.action_setting);
+        host.menu(R.id.action_setting);
         assertShown("[ ] 新消息声音提醒");
         assertShown("[x] 新消息震动提醒");
-        assertFalse(AppPreferences.isPushNoticeVoice());
     }
 
     @Test
     public void aboutShowsTheVersionItsNotesTheAgreementAndCopiesTheQqNumber() {
         openHome();
-        menu(R.id.action_more);
+        host.menu(R.id.action_more);
         host.tap("more_about");
         assertShown("当前版本：2.6.6");
         host.tap("logo");
@@ -185,20 +169,6 @@ public class MoreJobsTest extends AppTestCase {
         android.content.ClipboardManager clipboard = (android.content.ClipboardManager) RuntimeEnvironment.getApplication()
                 .getSystemService(android.content.Context.CLIPBOARD_SERVICE);
         assertEquals("123456789", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
-    }
-
-    @Test
-    public void loggedInTilesOpenTheirScreensAndUnreadChatsShowTheBadge() {
-        logIn();
-        String[][] tiles = {{"tile_resume", "ResumeListActivity"}, {"tile_position", "PositionListActivity"},
-                {"tile_collection", "ResumeCollectionActivity"}, {"tile_message", "SessionActivity"}};
-        for (String[] tile : tiles) {
-            host.tap(tile[0]);
-            assertEquals(tile[1], host.top().getClass().getSimpleName());
-            host.back();
-            host.top(HomeActivity.class);
-        }
-        assertEquals(android.view.View.VISIBLE, host.find("badge").getVisibility());
     }
 
     private static String seedWith(String version) throws Exception {

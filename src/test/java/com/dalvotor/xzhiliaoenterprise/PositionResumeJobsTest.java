@@ -42,7 +42,7 @@ public class PositionResumeJobsTest extends AppTestCase {
         host.tap("UI设计师");
         host.top(PositionDetailActivity.class);
         assertTrue(host.screen(), host.screen().contains("职位详情"));
-        shadowOf(host.top()).clickMenuItem(R.id.action_more);
+        host.menu(R.id.action_more);
         host.settle();
         View popup = popup();
         assertEquals(View.VISIBLE, popup.findViewById(R.id.popup_delete).getVisibility());
@@ -79,14 +79,14 @@ public class PositionResumeJobsTest extends AppTestCase {
         host.tap("tile_position");
         host.tap("已结束");
         host.tap("运维工程师");
-        shadowOf(host.top()).clickMenuItem(R.id.action_more);
+        host.menu(R.id.action_more);
         host.settle();
         assertEquals(View.GONE, popup().findViewById(R.id.popup_delete).getVisibility());
         host.back();
 
         host.tap("未发布");
         host.tap("UI设计师");
-        shadowOf(host.top()).clickMenuItem(R.id.action_more);
+        host.menu(R.id.action_more);
         host.settle();
         popup().findViewById(R.id.popup_delete).performClick();
         host.settle();

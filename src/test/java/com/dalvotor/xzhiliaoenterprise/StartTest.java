@@ -2,7 +2,6 @@ package com.dalvotor.xzhiliaoenterprise;
 
 import static org.junit.Assert.assertTrue;
 
-import com.dalvotor.xzhiliaoenterprise.base.App;
 import com.dalvotor.xzhiliaoenterprise.main.GuideActivity;
 import com.dalvotor.xzhiliaoenterprise.main.HomeActivity;
 import com.dalvotor.xzhiliaoenterprise.user.login.LoginActivity;
@@ -20,11 +19,7 @@ public class StartTest extends AppTestCase {
         host.top(HomeActivity.class);
         assertTrue(host.screen(), host.screen().contains("未登录"));
 
-        App.finishAllActivities();
-        host.settle();
-        AppHost later = new AppHost();
-        later.launch();
-        later.top(HomeActivity.class);
+        host.restart().top(HomeActivity.class);
     }
 
     @Test

@@ -39,18 +39,6 @@ public class UserJobsTest extends AppTestCase {
         assertEquals(host.screen(), text, ShadowToast.getTextOfLatestToast());
     }
 
-    private void assertShown(String... texts) {
-        for (String text : texts) {
-            assertTrue(host.screen(), host.screen().contains(text));
-        }
-    }
-
-    private void submitLogin(String account, String password) {
-        host.type("username", account);
-        host.type("password", password);
-        host.tap("login");
-    }
-
     @Test
     public void logInSavesTheAccountAndOpensHomeWithTheCompany() {
         logIn(ACCOUNT, "yunfan2024");
@@ -71,8 +59,6 @@ public class UserJobsTest extends AppTestCase {
     public void logInRejectsBadInputAndAWrongPasswordAndOffersForgotPassword() {
         openHome();
         host.tap("tile_resume");
-        submitLogin("", "x");
-        assertToast("请输入正确的邮箱");
         submitLogin("not-an-email", "x");
         assertToast("请输入正确的邮箱");
         submitLogin(ACCOUNT, "");

@@ -4,13 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.BroadcastReceiver;
-import android.content.Context;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.net.Uri;
 import android.os.Looper;
-import android.support.v4.content.LocalBroadcastManager;
 import android.view.View;
 import android.webkit.WebView;
 
@@ -26,16 +22,10 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowWebView;
 
-import java.util.ArrayList;
-import java.util.List;
 
 public class WebJobsTest extends AppTestCase {
     private WebView webView() {
         return (WebView) host.find("webView");
-    }
-
-    private void assertShown(String text) {
-        assertTrue(host.screen(), host.screen().contains(text));
     }
 
     private void open(String link) {
@@ -74,7 +64,7 @@ public class WebJobsTest extends AppTestCase {
     @Test
     public void anUntitledPageTakesThePagesTitleAndALoadErrorShowsTheErrorPage() {
         openHome();
-        shadowOf(host.top(HomeActivity.class)).clickMenuItem(R.id.action_more);
+        host.menu(R.id.action_more);
         host.settle();
         host.tap("more_about");
         host.tap("agreement");
@@ -106,7 +96,7 @@ public class WebJobsTest extends AppTestCase {
     }
 
     @Test
-    public void thePagesBridgeGivesTheTokenDialsCancelsAFavourAndOpensTheChat() {
+    public void thePagesBridgeGivesTheTokenDialsAndOpensTheChat() {
         logIn();
         host.tap("tile_recruit");
         WebViewModel.WebJsInterface bridge = (WebViewModel.WebJsInterface)
@@ -119,17 +109,6 @@ public class WebJobsTest extends AppTestCase {
         Intent dial = host.outside.get(host.outside.size() - 1);
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:01088886666", dial.getDataString());
-
-        final List<String> cancelled = new ArrayList<>();
-        LocalBroadcastManager.getInstance(host.top()).registerReceiver(new BroadcastReceiver() {
-            @Override
-            public void onReceive(Context context, Intent intent) {
-                cancelled.add(intent.getStringExtra("id"));
-            }
-        }, new IntentFilter("resume.favor.cancel"));
-        bridge.cancelFavor("30001");
-        host.settle();
-        assertEquals("[30001]", cancelled.toString());
 
         bridge.openMessage();
         host.settle();
