@@ -133,6 +133,11 @@ public class MoreJobsTest extends AppTestCase {
         seedServer(seedWith("{\"platform\": 0, \"name\": \"2.6.7\", \"force\": 0, \"remark\": \"新功能\", \"url\": \"http://127.0.0.1/2.6.7.apk\"}"));
         java.io.File apk = new java.io.File(RuntimeEnvironment.getApplication().getExternalFilesDir("apk"), "2.6.7.apk");
         Files.copy(Paths.get("target", "resources.ap_"), apk.toPath());
+        // The downloaded package is the app's next build.
+        android.content.pm.PackageInfo next = new android.content.pm.PackageInfo();
+        next.packageName = RuntimeEnvironment.getApplication().getPackageName();
+        next.versionCode = 34;
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setPackageArchiveInfo(apk.getPath(), next);
         host = new AppHost();
         host.launch();
         host.top(HomeActivity.class);

@@ -89,8 +89,9 @@ public class BaseFragmentPagerAdapter extends PagerAdapter {
     @Override
     public void finishUpdate(ViewGroup container) {
         if (transaction != null) {
-            transaction.commitNowAllowingStateLoss();
+            transaction.commitAllowingStateLoss();
             transaction = null;
+            fragmentManager.executePendingTransactions();
         }
     }
 

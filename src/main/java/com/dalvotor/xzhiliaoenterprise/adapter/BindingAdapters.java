@@ -1,9 +1,11 @@
 package com.dalvotor.xzhiliaoenterprise.adapter;
 
 import android.app.Activity;
+import android.app.FragmentTransaction;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.databinding.InverseBindingListener;
+import android.databinding.adapters.ListenerUtil;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
@@ -21,15 +23,12 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.dalvotor.xzhiliaoenterprise.R;
 import com.dalvotor.xzhiliaoenterprise.base.BaseFragment;
 import com.dalvotor.xzhiliaoenterprise.entity.ImageBean;
 import com.dalvotor.xzhiliaoenterprise.tools.ImageLoaderHelper;
 import com.dalvotor.xzhiliaoenterprise.widget.EndlessRecyclerView;
 import com.dalvotor.xzhiliaoenterprise.widget.TileLayout;
-
-import java.util.HashMap;
-import java.util.Map;
-import java.util.WeakHashMap;
 
 /**
  * The binding adapters the binding classes call. Every setter takes the no-model values (null,
@@ -38,24 +37,7 @@ import java.util.WeakHashMap;
  */
 public class BindingAdapters {
 
-    /**
-     * What each view got last from the adding methods, by method.
-     */
-    private static final Map<View, Map<String, Object>> added = new WeakHashMap<>();
-
     private BindingAdapters() {
-    }
-
-    /**
-     * Stores value as the one added to view under kind and returns the one stored before.
-     */
-    private static Object track(View view, String kind, Object value) {
-        Map<String, Object> values = added.get(view);
-        if (values == null) {
-            values = new HashMap<>();
-            added.put(view, values);
-        }
-        return values.put(kind, value);
     }
 
     private static Activity activityOf(Context context) {
@@ -68,16 +50,20 @@ public class BindingAdapters {
     // Fragments
 
     /**
-     * Shows the fragment in the container, on the back stack, so popBackStack closes it again.
+     * Shows the fragment in the container.
      */
     public static void setFragment(FrameLayout container, BaseFragment fragment) {
         if (fragment == null || fragment.isAdded()) {
             return;
         }
-        activityOf(container.getContext()).getFragmentManager().beginTransaction()
-                .replace(container.getId(), fragment)
-                .addToBackStack(null)
-                .commit();
+        FragmentTransaction transaction = activityOf(container.getContext()).getFragmentManager()
+                .beginTransaction().replace(container.getId(), fragment);
+        // Shown over the screen's content or an earlier step, it goes on the back stack, so Back
+        // or popBackStack closes it; the first step in an empty container is the screen itself.
+        if (container.getChildCount() > 0) {
+            transaction.addToBackStack(null);
+        }
+        transaction.commit();
     }
 
     // Images
@@ -104,7 +90,7 @@ public class BindingAdapters {
     }
 
     public static void setPageChangeListeners(ViewPager viewPager, ViewPager.OnPageChangeListener listener) {
-        ViewPager.OnPageChangeListener old = (ViewPager.OnPageChangeListener) track(viewPager, "pageChange", listener);
+        ViewPager.OnPageChangeListener old = (ViewPager.OnPageChangeListener) ListenerUtil.trackListener(viewPager, listener, R.id.added_page_change_listener);
         if (old != null) {
             viewPager.removeOnPageChangeListener(old);
         }
@@ -142,7 +128,7 @@ public class BindingAdapters {
     // RecyclerView
 
     public static void addScrollListener(RecyclerView recyclerView, RecyclerView.OnScrollListener listener) {
-        RecyclerView.OnScrollListener old = (RecyclerView.OnScrollListener) track(recyclerView, "scroll", listener);
+        RecyclerView.OnScrollListener old = (RecyclerView.OnScrollListener) ListenerUtil.trackListener(recyclerView, listener, R.id.added_scroll_listener);
         if (old != null) {
             recyclerView.removeOnScrollListener(old);
         }
@@ -159,7 +145,7 @@ public class BindingAdapters {
     }
 
     public static void setDecoration(RecyclerView recyclerView, RecyclerView.ItemDecoration decoration) {
-        RecyclerView.ItemDecoration old = (RecyclerView.ItemDecoration) track(recyclerView, "decoration", decoration);
+        RecyclerView.ItemDecoration old = (RecyclerView.ItemDecoration) ListenerUtil.trackListener(recyclerView, decoration, R.id.added_item_decoration);
         if (old != null) {
             recyclerView.removeItemDecoration(old);
         }

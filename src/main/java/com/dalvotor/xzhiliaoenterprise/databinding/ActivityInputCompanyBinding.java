@@ -35,15 +35,15 @@ public class ActivityInputCompanyBinding extends ViewDataBinding {
     private InverseBindingListener companyInputListener = new InverseBindingListener() {
         @Override
         public void onChange() {
-            // Inverse of viewModel.text.get()
+            // Inverse of viewModel.name.get()
             String companyInputValue = TextViewBindingAdapter.getTextString(companyInput);
             // viewModel is not null
             boolean viewModelJavaLangObjectNull = false;
             // viewModel
             PickViewModel viewModel = mViewModel;
-            // viewModel.text != null
+            // viewModel.name != null
             boolean viewModelTextJavaLangObjectNull = false;
-            // viewModel.text
+            // viewModel.name
             ObservableField<String> viewModelText = null;
 
 
@@ -134,7 +134,7 @@ public class ActivityInputCompanyBinding extends ViewDataBinding {
     public void setViewModel(@Nullable PickViewModel ViewModel) {
         this.mViewModel = ViewModel;
         synchronized(this) {
-            // Bit 2 makes the next pass re-read the listeners, adapter and text from the new view
+            // Bit 2 makes the next pass re-read the listeners, adapter and name from the new view
             // model.
             mDirtyFlags |= 0x4L;
         }
@@ -186,17 +186,17 @@ public class ActivityInputCompanyBinding extends ViewDataBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        // viewModel.text.get()
+        // viewModel.name.get()
         java.lang.String viewModelTextGet = null;
         // viewModel.adapter.get()
         android.widget.ArrayAdapter viewModelAdapterGet = null;
-        // viewModel::itemClick
+        // viewModel::onCompanySelected
         DropdownItemClickListener viewModelItemClickAndroidWidgetAdapterViewOnItemClickListener = null;
-        // viewModel::onSubmitClick
+        // viewModel::submitName
         ViewClickListener viewModelOnSubmitClickAndroidViewViewOnClickListener = null;
         // viewModel
         PickViewModel viewModel = mViewModel;
-        // viewModel.text
+        // viewModel.name
         ObservableField<String> viewModelText = null;
         // viewModel.adapter
         ObservableField<ArrayAdapter> viewModelAdapter = null;
@@ -212,12 +212,12 @@ public class ActivityInputCompanyBinding extends ViewDataBinding {
                     // listeners below are removed from the views. The listener objects are kept
                     // and re-pointed by setValue rather than recreated.
                     if (viewModel != null) {
-                        // read viewModel::itemClick
+                        // read viewModel::onCompanySelected
                         if (dropdownItemClickListener == null) {
                             dropdownItemClickListener = new DropdownItemClickListener();
                         }
                         viewModelItemClickAndroidWidgetAdapterViewOnItemClickListener = dropdownItemClickListener.setValue(viewModel);
-                        // read viewModel::onSubmitClick
+                        // read viewModel::submitName
                         if (viewClickListener == null) {
                             viewClickListener = new ViewClickListener();
                         }
@@ -247,14 +247,14 @@ public class ActivityInputCompanyBinding extends ViewDataBinding {
 
 
                     if (viewModel != null) {
-                        // read viewModel.text
+                        // read viewModel.name
                         viewModelText = viewModel.name;
                     }
                 updateRegistration(1, viewModelText);
 
 
                 if (viewModelText != null) {
-                    // read viewModel.text.get()
+                    // read viewModel.name.get()
                     viewModelTextGet = viewModelText.get();
                 }
             }
@@ -358,7 +358,7 @@ public class ActivityInputCompanyBinding extends ViewDataBinding {
     }
     /* flag mapping
         flag 0 (0x1L): viewModel.adapter
-        flag 1 (0x2L): viewModel.text
+        flag 1 (0x2L): viewModel.name
         flag 2 (0x4L): viewModel
         flag 3 (0x8L): null
     flag mapping end*/

@@ -313,7 +313,7 @@ public class ActivityPositionListBinding extends android.databinding.ViewDataBin
             com.dalvotor.xzhiliaoenterprise.adapter.BindingAdapters.setAdapter(this.viewPager, adapterGetValue);
         }
         if ((dirtyFlags & 0xc1L) != 0) {
-            // Receives null when the model or its viewPager field is null.
+            // Receives null when the model or its pager field is null.
             com.dalvotor.xzhiliaoenterprise.adapter.BindingAdapters.setupWithViewPager(this.tabLayout, viewPagerGetValue);
         }
     }

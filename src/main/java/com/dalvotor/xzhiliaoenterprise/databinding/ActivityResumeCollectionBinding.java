@@ -9,7 +9,7 @@ import com.dalvotor.xzhiliaoenterprise.resume.ResumeCollectionViewModel;
 
 /**
  * Binds the resume collection layout to a ResumeCollectionViewModel. Bits of mDirtyFlags: 0x1
- * refreshing, 0x2 loading, 0x4 progress, 0x8 resume, 0x10 empty, 0x20 visible, 0x40 viewModel
+ * refreshing, 0x2 hasMore, 0x4 titleColor, 0x8 adapter, 0x10 loadingMore, 0x20 empty, 0x40 viewModel
  * replaced, 0x80 full invalidate.
  */
 public class ActivityResumeCollectionBinding extends android.databinding.ViewDataBinding {

@@ -306,7 +306,7 @@ public class FragmentPositionListBinding extends android.databinding.ViewDataBin
             if ((dirtyFlags & 0x188L) != 0) {
                 ObservableInt viewModelCount = viewModel != null ? viewModel.actionBarColor : null;
                 updateRegistration(3, viewModelCount);
-                // A null count field reads as 0.
+                // A null actionBarColor field reads as 0.
                 countGet = viewModelCount != null ? viewModelCount.get() : 0;
             }
             else {
@@ -340,7 +340,7 @@ public class FragmentPositionListBinding extends android.databinding.ViewDataBin
                         dirtyFlags |= 0x200L;
                     }
                 }
-                // A null titleVisible reads as false. The title then becomes GONE and gives up its
+                // A null empty field reads as false. The title then becomes GONE and gives up its
                 // space, rather than staying INVISIBLE.
                 titleVisibility = titleVisibleGet ? View.VISIBLE : View.GONE;
             }

@@ -6,8 +6,9 @@ import android.view.View;
 
 /**
  * Binds fragment_reg_account. Its three EditTexts are two-way bound to the view model's email,
- * password and confirmPassword fields, and its button calls onSubmitClick. Dirty bits: 0x1 password changed,
- * 0x2 code changed, 0x4 account changed, 0x8 view model replaced, 0x10 full rebind.
+ * password and confirmPassword fields, and its button calls onSubmitClick. Dirty bits: 0x1 password
+ * changed, 0x2 confirmPassword changed, 0x4 email changed, 0x8 view model replaced, 0x10 full
+ * rebind.
  */
 public class FragmentRegAccountBinding extends android.databinding.ViewDataBinding  {
 
@@ -42,17 +43,17 @@ public class FragmentRegAccountBinding extends android.databinding.ViewDataBindi
     private android.databinding.InverseBindingListener mAccountChangedListener = new android.databinding.InverseBindingListener() {
         @Override
         public void onChange() {
-            // Inverse of viewModel.account.get()
-            //         is viewModel.account.set((String) text)
+            // Inverse of viewModel.email.get()
+            //         is viewModel.email.set((String) text)
             java.lang.String text = android.databinding.adapters.TextViewBindingAdapter.getTextString(mEtAccount);
             // localize variables for thread safety
-            // viewModel.account
+            // viewModel.email
             android.databinding.ObservableField<java.lang.String> viewModelAccount = null;
             // viewModel
             com.dalvotor.xzhiliaoenterprise.user.register.RegAccountViewModel viewModel = mViewModel;
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
-            // viewModel.account != null
+            // viewModel.email != null
             boolean viewModelAccountJavaLangObjectNull = false;
 
 
@@ -120,17 +121,17 @@ public class FragmentRegAccountBinding extends android.databinding.ViewDataBindi
     private android.databinding.InverseBindingListener mCodeChangedListener = new android.databinding.InverseBindingListener() {
         @Override
         public void onChange() {
-            // Inverse of viewModel.code.get()
-            //         is viewModel.code.set((String) text)
+            // Inverse of viewModel.confirmPassword.get()
+            //         is viewModel.confirmPassword.set((String) text)
             java.lang.String text = android.databinding.adapters.TextViewBindingAdapter.getTextString(mEtCode);
             // localize variables for thread safety
             // viewModel
             com.dalvotor.xzhiliaoenterprise.user.register.RegAccountViewModel viewModel = mViewModel;
-            // viewModel.code
+            // viewModel.confirmPassword
             android.databinding.ObservableField<java.lang.String> viewModelCode = null;
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
-            // viewModel.code != null
+            // viewModel.confirmPassword != null
             boolean viewModelCodeJavaLangObjectNull = false;
 
 
@@ -244,8 +245,8 @@ public class FragmentRegAccountBinding extends android.databinding.ViewDataBindi
     }
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        // localFieldId is the slot given to updateRegistration: 0 password, 1 code, 2 account.
-        // Unknown slots return false, which requests no rebind.
+        // localFieldId is the slot given to updateRegistration: 0 password, 1 confirmPassword,
+        // 2 email. Unknown slots return false, which requests no rebind.
         switch (localFieldId) {
             case 0 :
                 return onChangePassword((android.databinding.ObservableField<java.lang.String>) object, fieldId);
@@ -296,9 +297,9 @@ public class FragmentRegAccountBinding extends android.databinding.ViewDataBindi
             mDirtyFlags = 0;
         }
         // localize variables for thread safety
-        // viewModel.account.get()
+        // viewModel.email.get()
         java.lang.String viewModelAccountGet = null;
-        // viewModel.account
+        // viewModel.email
         android.databinding.ObservableField<java.lang.String> viewModelAccount = null;
         // viewModel
         com.dalvotor.xzhiliaoenterprise.user.register.RegAccountViewModel viewModel = mViewModel;
@@ -306,9 +307,9 @@ public class FragmentRegAccountBinding extends android.databinding.ViewDataBindi
         java.lang.String viewModelPasswordGet = null;
         // viewModel.password
         android.databinding.ObservableField<java.lang.String> viewModelPassword = null;
-        // viewModel.code.get()
+        // viewModel.confirmPassword.get()
         java.lang.String viewModelCodeGet = null;
-        // viewModel.code
+        // viewModel.confirmPassword
         android.databinding.ObservableField<java.lang.String> viewModelCode = null;
         // viewModel::onSubmitClick
         ViewModelClickListener viewModelOnSubmitClick = null;
@@ -318,7 +319,8 @@ public class FragmentRegAccountBinding extends android.databinding.ViewDataBindi
 
 
                 // 0x19 = 0x10 | 0x8 | 0x1, so password is reread on a full rebind, a new model or
-                // a password change. For example, a code-only change (0x2) skips this block.
+                // a password change. For example, a confirmPassword-only change (0x2) skips this
+                // block.
                 if ((dirtyFlags & 0x19L) != 0) {
 
                         if (viewModel != null) {
@@ -335,33 +337,33 @@ public class FragmentRegAccountBinding extends android.databinding.ViewDataBindi
                             viewModelPasswordGet = viewModelPassword.get();
                         }
                 }
-                // 0x1a = 0x10 | 0x8 | 0x2, the same rule for code.
+                // 0x1a = 0x10 | 0x8 | 0x2, the same rule for confirmPassword.
                 if ((dirtyFlags & 0x1aL) != 0) {
 
                         if (viewModel != null) {
-                            // read viewModel.code
+                            // read viewModel.confirmPassword
                             viewModelCode = viewModel.confirmPassword;
                         }
                         updateRegistration(1, viewModelCode);
 
 
                         if (viewModelCode != null) {
-                            // read viewModel.code.get()
+                            // read viewModel.confirmPassword.get()
                             viewModelCodeGet = viewModelCode.get();
                         }
                 }
-                // 0x1c = 0x10 | 0x8 | 0x4, the same rule for account.
+                // 0x1c = 0x10 | 0x8 | 0x4, the same rule for email.
                 if ((dirtyFlags & 0x1cL) != 0) {
 
                         if (viewModel != null) {
-                            // read viewModel.account
+                            // read viewModel.email
                             viewModelAccount = viewModel.email;
                         }
                         updateRegistration(2, viewModelAccount);
 
 
                         if (viewModelAccount != null) {
-                            // read viewModel.account.get()
+                            // read viewModel.email.get()
                             viewModelAccountGet = viewModelAccount.get();
                         }
                 }

@@ -77,7 +77,7 @@ public class FragmentResumePositionBinding extends ViewDataBinding {
     private ResumePositionsViewModel viewModel;
 
     public FragmentResumePositionBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
-        // The 4 is the number of observable slots: loading, adapter, refreshing and empty. They
+        // The 4 is the number of observable slots: hasMore, adapter, refreshing and empty. They
         // match localFieldId 0 to 3 in onFieldChange.
         super(bindingComponent, root, 4);
         // The layout holds 3 bound views: index 0 is the root FrameLayout, 1 the recycler view and
@@ -226,7 +226,7 @@ public class FragmentResumePositionBinding extends ViewDataBinding {
                         viewModelOnRefreshListener = viewModel.getLoadMoreListener();
                     }
             }
-            // 0x31 is the loading bit 0x1, the view model bit 0x10 and the full bit 0x20. A change
+            // 0x31 is the hasMore bit 0x1, the view model bit 0x10 and the full bit 0x20. A change
             // to empty alone (0x8) skips this block.
             if ((dirtyFlags & 0x31L) != 0) {
 
@@ -234,7 +234,7 @@ public class FragmentResumePositionBinding extends ViewDataBinding {
                         // read viewModel.hasMore
                         viewModelLoading = viewModel.hasMore;
                     }
-                    // Registering in slot 0 drops the listener on the previous loading observable.
+                    // Registering in slot 0 drops the listener on the previous hasMore observable.
                     // With a null value, slot 0 is simply left empty.
                     updateRegistration(0, viewModelLoading);
 

@@ -15,9 +15,9 @@ import com.dalvotor.xzhiliaoenterprise.position.PositionActions;
 
 /**
  * Binds a PositionActions popup. Clicks on the background and on the content go to the item, and
- * the content is visible only while item.showActions is true. Bit 0x1 means checked changed, 0x2 the
- * item was replaced and 0x4 a full invalidation. 0x8 and 0x10 only record the branch taken in the
- * current pass.
+ * the content is visible only while item.showActions is true. Bit 0x1 means showActions changed,
+ * 0x2 the item was replaced and 0x4 a full invalidation. 0x8 and 0x10 only record the branch
+ * taken in the current pass.
  */
 public class PopupPositionBinding extends ViewDataBinding {
 
@@ -128,8 +128,8 @@ public class PopupPositionBinding extends ViewDataBinding {
     protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
-            // Read and clear under the lock, so a checked flip during a pass is kept for the next
-            // one.
+            // Read and clear under the lock, so a showActions flip during a pass is kept for the
+            // next one.
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
@@ -146,20 +146,20 @@ public class PopupPositionBinding extends ViewDataBinding {
 
                 if (item != null) {
                     // Listeners are reset only on a new item or a full invalidation, never when
-                    // only checked flips. Each forwarder is created once and then retargeted, so
-                    // the same listener objects stay attached.
+                    // only showActions flips. Each forwarder is created once and then retargeted,
+                    // so the same listener objects stay attached.
                     if ((dirtyFlags & 0x6L) != 0) {
                         itemContentClickListener = (((mContentClickListener)==null) ? (mContentClickListener = new ContentClickForwarder()) : mContentClickListener).setTarget(item);
                         itemBackgroundClickListener = (((mBackgroundClickListener)==null) ? (mBackgroundClickListener = new BackgroundClickForwarder()) : mBackgroundClickListener).setTarget(item);
                     }
                     itemChecked = item.showActions;
                 }
-                // Slot 0 is re-registered on every pass. A new item's checked field replaces the
-                // old subscription, and null drops it.
+                // Slot 0 is re-registered on every pass. A new item's showActions field replaces
+                // the old subscription, and null drops it.
                 updateRegistration(0, itemChecked);
 
 
-                // A null item or a null checked field leaves the content hidden.
+                // A null item or a null showActions field leaves the content hidden.
                 if (itemChecked != null) {
                     itemCheckedGet = itemChecked.get();
                 }

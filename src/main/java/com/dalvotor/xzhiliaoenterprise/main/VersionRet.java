@@ -13,31 +13,15 @@ public class VersionRet {
         return name;
     }
 
-    public void setName(String name) {
-        this.name = name;
-    }
-
     public int getForce() {
         return force;
-    }
-
-    public void setForce(int force) {
-        this.force = force;
     }
 
     public String getRemark() {
         return remark;
     }
 
-    public void setRemark(String remark) {
-        this.remark = remark;
-    }
-
     public String getUrl() {
         return url;
-    }
-
-    public void setUrl(String url) {
-        this.url = url;
     }
 }

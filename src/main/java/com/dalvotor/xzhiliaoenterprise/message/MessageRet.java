@@ -13,15 +13,7 @@ public class MessageRet {
         return list;
     }
 
-    public void setList(List<Message> list) {
-        this.list = list;
-    }
-
     public int getTotal() {
         return total;
-    }
-
-    public void setTotal(int total) {
-        this.total = total;
     }
 }

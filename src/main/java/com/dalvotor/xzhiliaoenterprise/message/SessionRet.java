@@ -11,8 +11,4 @@ public class SessionRet {
     public List<Session> getList() {
         return list;
     }
-
-    public void setList(List<Session> list) {
-        this.list = list;
-    }
 }

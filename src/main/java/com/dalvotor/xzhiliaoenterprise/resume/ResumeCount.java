@@ -11,15 +11,7 @@ public class ResumeCount {
         return today;
     }
 
-    public void setToday(int today) {
-        this.today = today;
-    }
-
     public int getTotal() {
         return total;
-    }
-
-    public void setTotal(int total) {
-        this.total = total;
     }
 }

@@ -9,8 +9,4 @@ public class CompanyCheckRet {
     public int getIsRegisted() {
         return isRegisted;
     }
-
-    public void setIsRegisted(int isRegisted) {
-        this.isRegisted = isRegisted;
-    }
 }

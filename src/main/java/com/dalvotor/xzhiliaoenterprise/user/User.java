@@ -32,10 +32,6 @@ public class User implements Serializable {
         this.id = id;
     }
 
-    public String getAccount() {
-        return account;
-    }
-
     public void setAccount(String account) {
         this.account = account;
     }

@@ -27,7 +27,8 @@ public interface UserApi {
                                       @Field("hash") String hash);
 
     /**
-     * cityCode is the city's code from the local city table; the reply logs the new account in.
+     * cityCode is the city's code from the local city table. The reply holds the new account's
+     * token and user; RegisterViewModel does not use them and goes back to the login screen.
      */
     @FormUrlEncoded
     @POST("company/register")

@@ -10,6 +10,9 @@ import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
 import android.view.View;
 
+import com.dalvotor.xzhiliaoenterprise.R;
+import com.dalvotor.xzhiliaoenterprise.tools.DimensionUtils;
+
 /**
  * A RecyclerView that asks for the next page when it is scrolled to its last row, while more
  * pages exist and no page is loading. A line under the last row tells that a page is loading or
@@ -135,19 +138,18 @@ public class EndlessRecyclerView extends RecyclerView {
         private final int height;
 
         FooterDecoration(Context context) {
-            float density = context.getResources().getDisplayMetrics().density;
             paint = new Paint(Paint.ANTI_ALIAS_FLAG);
             paint.setColor(Color.GRAY);
-            paint.setTextSize(14 * density);
+            paint.setTextSize(DimensionUtils.dpToPx(context, 14));
             paint.setTextAlign(Paint.Align.CENTER);
-            height = (int) (40 * density);
+            height = DimensionUtils.dpToPx(context, 40);
         }
 
         private String text() {
             if (loadingMore) {
-                return "正在加载…";
+                return getContext().getString(R.string.loading);
             }
-            return loadFailed ? "加载失败，上拉重试" : null;
+            return loadFailed ? getContext().getString(R.string.load_failed_retry) : null;
         }
 
         @Override

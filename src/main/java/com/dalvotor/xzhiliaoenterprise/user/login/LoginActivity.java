@@ -1,6 +1,7 @@
 package com.dalvotor.xzhiliaoenterprise.user.login;
 
 import android.os.Bundle;
+import android.view.View;
 
 import com.dalvotor.xzhiliaoenterprise.R;
 import com.dalvotor.xzhiliaoenterprise.base.ToolbarActivity;
@@ -16,8 +17,13 @@ public class LoginActivity extends ToolbarActivity {
         super.onCreate(savedInstanceState);
         setTitleText("登录");
         ActivityLogInBinding binding = (ActivityLogInBinding) addContentBinding(R.layout.activity_log_in);
-        LoginViewModel viewModel = new LoginViewModel(this);
+        final LoginViewModel viewModel = new LoginViewModel(this);
         binding.setViewModel(viewModel);
-        findViewById(R.id.forgot_password).setOnClickListener(viewModel::openForgotPassword);
+        findViewById(R.id.forgot_password).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                viewModel.openForgotPassword(v);
+            }
+        });
     }
 }
