@@ -230,12 +230,12 @@ public class ActivityPositionListBinding extends android.databinding.ViewDataBin
             }
             if ((dirtyFlags & 0xc2L) != 0) {
                 if (positionJavaLangObjectNull != null) {
-                    // read position.tabCount
-                    positionGet = positionJavaLangObjectNull.tabCount;
+                    // read position.currentItem
+                    positionGet = positionJavaLangObjectNull.currentItem;
                 }
                 updateRegistration(1, positionGet);
                 if (positionGet != null) {
-                    // read position.tabCount.get()
+                    // read position.currentItem.get()
                     PositionGet = positionGet.get();
                 }
             }
@@ -306,7 +306,7 @@ public class ActivityPositionListBinding extends android.databinding.ViewDataBin
             android.databinding.adapters.TextViewBindingAdapter.setText(this.statusText, statusGetValue);
         }
         if ((dirtyFlags & 0xc2L) != 0) {
-            // PositionGet stays 0 when there is no model or no tabCount field.
+            // PositionGet stays 0 when there is no model or no currentItem field.
             com.dalvotor.xzhiliaoenterprise.adapter.BindingAdapters.setCurrentItem(this.viewPager, PositionGet);
         }
         if ((dirtyFlags & 0xc8L) != 0) {
@@ -335,7 +335,7 @@ public class ActivityPositionListBinding extends android.databinding.ViewDataBin
     }
     /* flag mapping
         flag 0 (0x1L): position.pager
-        flag 1 (0x2L): position.tabCount
+        flag 1 (0x2L): position.currentItem
         flag 2 (0x4L): position.avatar
         flag 3 (0x8L): position.pagerAdapter
         flag 4 (0x10L): position.userName

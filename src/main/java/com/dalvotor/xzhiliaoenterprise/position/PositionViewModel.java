@@ -38,6 +38,7 @@ public class PositionViewModel
   private final BaseActivity activity;
   public final ObservableField<BaseFragmentPagerAdapter> pagerAdapter;
   public final ObservableInt tabCount;
+  public final ObservableInt currentItem = new ObservableInt();
   public final ObservableField<ViewPager> pager;
   public final ObservableField<ImageBean> avatar;
   public final ObservableField<String> userName;
