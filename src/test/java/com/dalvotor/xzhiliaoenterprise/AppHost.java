@@ -45,10 +45,11 @@ import rx.schedulers.Schedulers;
  * Runs the app under Robolectric the way Android does: the launcher activity from the manifest,
  * then each activity and service the app starts, with results handed back when an activity that
  * was started for one finishes. Background (Rx io) work runs in place so that a step's effects
- * are all there when it returns.
+ * are all there when it returns, from the app's creation on: robolectric.properties makes the App
+ * lazy, so the first AppHost sets its hooks before it creates the App.
  */
 public class AppHost {
-    private final Application app = RuntimeEnvironment.getApplication();
+    private final Application app;
     private final Deque<Started> stack = new ArrayDeque<>();
     /** Intents the app sent to other apps (dialer, gallery, installer, browser). */
     public final List<Intent> outside = new ArrayList<>();
@@ -69,6 +70,7 @@ public class AppHost {
         RxJavaHooks.setOnIOScheduler(s -> Schedulers.immediate());
         RxJavaHooks.setOnNewThreadScheduler(s -> Schedulers.immediate());
         RxJavaHooks.setOnComputationScheduler(s -> Schedulers.immediate());
+        app = RuntimeEnvironment.getApplication();
     }
 
     /** Starts the activity that the manifest names as launcher. */

@@ -1,6 +1,7 @@
 package com.dalvotor.xzhiliaoenterprise;
 
 import android.content.Context;
+import android.content.Intent;
 
 import com.dalvotor.xzhiliaoenterprise.db.DatabaseProvider;
 import com.dalvotor.xzhiliaoenterprise.main.HomeActivity;
@@ -69,6 +70,16 @@ public abstract class AppTestCase {
         host.type("username", account);
         host.type("password", password);
         host.tap("login");
+    }
+
+    /** Sends a pass-through message as the push service does. */
+    protected void push(String from, String to, String content, String name) {
+        String json = "{\"uid\":\"" + from + "\",\"receiveUid\":\"" + to + "\",\"created_time\":"
+                + System.currentTimeMillis() / 1000 + ",\"name\":\"" + name + "\",\"content\":\""
+                + content.replace("\"", "\\\"") + "\"}";
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent("com.baidu.android.pushservice.action.MESSAGE")
+                .setPackage(RuntimeEnvironment.getApplication().getPackageName()).putExtra("message_string", json));
+        host.settle();
     }
 
     protected void assertShown(String... texts) {

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
-import android.content.Intent;
 import android.view.View;
 
 import com.dalvotor.xzhiliaoenterprise.message.MessageActivity;
@@ -119,16 +118,6 @@ public class MessageJobsTest extends AppTestCase {
         ((android.text.Spanned) link.getText()).getSpans(0, 4, android.text.style.ClickableSpan.class)[0].onClick(link);
         host.settle();
         host.top(com.dalvotor.xzhiliaoenterprise.resume.ResumeListActivity.class);
-    }
-
-    /** Sends a pass-through message as the push service does. */
-    private void push(String from, String to, String content, String name) {
-        String json = "{\"uid\":\"" + from + "\",\"receiveUid\":\"" + to + "\",\"created_time\":"
-                + System.currentTimeMillis() / 1000 + ",\"name\":\"" + name + "\",\"content\":\""
-                + content.replace("\"", "\\\"") + "\"}";
-        RuntimeEnvironment.getApplication().sendBroadcast(new Intent("com.baidu.android.pushservice.action.MESSAGE")
-                .setPackage(RuntimeEnvironment.getApplication().getPackageName()).putExtra("message_string", json));
-        host.settle();
     }
 
     @SuppressWarnings("unchecked")

@@ -6,6 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.DownloadManager;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 
 import com.dalvotor.xzhiliaoenterprise.main.HomeActivity;
@@ -147,8 +150,8 @@ public class MoreJobsTest extends AppTestCase {
     }
 
     @Test
-    public void settingsShowAndKeepTheVoiceAndVibrateChoices() {
-        openHome();
+    public void settingsShowAndKeepTheVoiceAndVibrateChoicesWhichAPushFollows() {
+        logIn();
         host.menu(R.id.action_setting);
         assertShown("[x] 新消息声音提醒");
         assertShown("[x] 新消息震动提醒");
@@ -158,6 +161,13 @@ public class MoreJobsTest extends AppTestCase {
         host.menu(R.id.action_setting);
         assertShown("[ ] 新消息声音提醒");
         assertShown("[x] 新消息震动提醒");
+        host.tap("setting_vibrate");
+        host.back();
+
+        push("50002", "1", "我下周一可以来面试。", "韩梅梅");
+        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals(0, shadowOf(manager).getNotification(50002).defaults
+                & (Notification.DEFAULT_SOUND | Notification.DEFAULT_VIBRATE));
     }
 
     @Test

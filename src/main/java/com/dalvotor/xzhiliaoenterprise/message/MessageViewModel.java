@@ -74,7 +74,7 @@ public class MessageViewModel implements ItemClickListener {
             @Override
             public void onReceive(Context context, Intent intent) {
                 //铃声提醒
-                try {
+                if (AppPreferences.isPushNoticeVoice()) try {
                     Uri notification = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
                     Ringtone r = RingtoneManager.getRingtone(App.getInstance(), notification);
                     r.play();
@@ -82,7 +82,7 @@ public class MessageViewModel implements ItemClickListener {
                     e.printStackTrace();
                 }
                 //震动提醒
-                vibrator.vibrate(new long[]{100, 200}, -1);
+                if (AppPreferences.isPushNoticeVibrate()) vibrator.vibrate(new long[]{100, 200}, -1);
 
 
                 Message message = (Message) intent.getSerializableExtra("msg");

@@ -23,6 +23,7 @@ import com.dalvotor.xzhiliaoenterprise.db.DatabaseProvider;
 import com.dalvotor.xzhiliaoenterprise.entity.ReqRet;
 import com.dalvotor.xzhiliaoenterprise.listener.ItemClickListener;
 import com.dalvotor.xzhiliaoenterprise.tools.ApiClient;
+import com.dalvotor.xzhiliaoenterprise.tools.AppPreferences;
 import com.dalvotor.xzhiliaoenterprise.tools.ResultSubscriber;
 import com.dalvotor.xzhiliaoenterprise.widget.EndlessRecyclerView;
 import com.squareup.sqlbrite.BriteDatabase;
@@ -75,10 +76,11 @@ public class MessageViewModel2 implements ItemClickListener {
         receiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
-                // Sound and vibration happen only while the activity is resumed. A ringtone
-                // failure is caught so the vibration and the row update still happen.
+                // Sound and vibration happen only while the activity is resumed, each as the
+                // settings allow. A ringtone failure is caught so the vibration and the row
+                // update still happen.
                 if (activity.mResumed) {
-                    try {
+                    if (AppPreferences.isPushNoticeVoice()) try {
                         Uri notification = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
                         Ringtone r = RingtoneManager.getRingtone(App.getInstance(), notification);
                         r.play();
@@ -87,7 +89,7 @@ public class MessageViewModel2 implements ItemClickListener {
                     }
                     // Pattern {100, 200} waits 100 ms and then vibrates for 200 ms; repeat index
                     // -1 plays it once.
-                    vibrator.vibrate(new long[]{100, 200}, -1);
+                    if (AppPreferences.isPushNoticeVibrate()) vibrator.vibrate(new long[]{100, 200}, -1);
                 }
                 // The broadcast must carry a Message under "msg". Its fields become a session row
                 // matched by uid.

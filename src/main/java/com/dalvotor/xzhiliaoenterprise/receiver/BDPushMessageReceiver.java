@@ -124,7 +124,9 @@ public class BDPushMessageReceiver extends PushMessageReceiver {
     private void showNotification(Context context, Message msg) {
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
         builder.setAutoCancel(true);
-        builder.setDefaults(Notification.DEFAULT_ALL);
+        builder.setDefaults(Notification.DEFAULT_LIGHTS
+                | (AppPreferences.isPushNoticeVoice() ? Notification.DEFAULT_SOUND : 0)
+                | (AppPreferences.isPushNoticeVibrate() ? Notification.DEFAULT_VIBRATE : 0));
         builder.setTicker(Html.fromHtml(msg.getCustomSchemeText()));
         builder.setContentTitle(msg.getName());
         builder.setContentText(Html.fromHtml(msg.getCustomSchemeText()));
