@@ -148,4 +148,18 @@ public class MessageJobsTest extends AppTestCase {
         View view = root.findViewById(root.getResources().getIdentifier(id, "id", root.getContext().getPackageName()));
         return view != null && view.isShown();
     }
+
+    @Test
+    public void aLongMessageIsSentWhole() {
+        logIn();
+        host.tap("tile_message");
+        host.tap("李雷");
+        String text = new String(new char[1000]).replace("\0", "长");
+        host.type("message_input", text);
+        host.tap("send");
+        assertTrue(host.screen(), !host.screen().contains("[toast]"));
+        host.back();
+        host.tap("李雷");
+        assertTrue(host.screen(), host.screen().contains(text));
+    }
 }

@@ -199,4 +199,11 @@ public class MoreJobsTest extends AppTestCase {
         InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream();
         return new Scanner(in, "UTF-8").useDelimiter("\\A").next();
     }
+
+    @Test
+    public void aTenthPatchReleaseIsOfferedAsNewer() throws Exception {
+        seedServer(seedWith("{\"platform\": 0, \"name\": \"2.6.10\", \"force\": 0, \"remark\": \"新功能\", \"url\": \"http://127.0.0.1/2.6.10.apk\"}"));
+        openHome();
+        assertShown("新版本2.6.10");
+    }
 }

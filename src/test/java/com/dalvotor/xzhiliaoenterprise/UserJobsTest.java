@@ -295,4 +295,29 @@ public class UserJobsTest extends AppTestCase {
         openProfile();
         assertShown("互联网/电子商务,计算机软件", "张敏");
     }
+
+    @Test
+    public void aLicencePickedFromDownloadsIsUploadedAndADecodedContentUriClosesItsStream() throws Exception {
+        logIn();
+        openProfile();
+        host.tap("btn_license");
+        host.tap("从相册选择");
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "licence.png");
+        Files.write(file.toPath(), PNG);
+        host.answer(Activity.RESULT_OK, new Intent().setData(android.provider.DocumentsContract.buildDocumentUri(
+                "com.android.providers.downloads.documents", "raw:" + file.getPath())));
+        assertShown("已上传营业执照，等待审核");
+
+        boolean[] closed = {false};
+        Uri uri = Uri.parse("content://media/external/images/media/1");
+        android.content.ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
+        org.robolectric.Shadows.shadowOf(resolver).registerInputStream(uri, new java.io.ByteArrayInputStream(PNG) {
+            @Override
+            public void close() {
+                closed[0] = true;
+            }
+        });
+        com.dalvotor.xzhiliaoenterprise.tools.ImageUtils.decodeUri(resolver, uri);
+        assertTrue(closed[0]);
+    }
 }

@@ -114,4 +114,24 @@ public class WebJobsTest extends AppTestCase {
         host.settle();
         host.top(MessageActivity.class);
     }
+
+    @Test
+    public void aLinkToAnotherSiteOpensOutsideWhileTheAppsPagesAndSubResourceErrorsStayInTheView() {
+        logIn();
+        host.tap("tile_recruit");
+        android.webkit.WebViewClient client = shadowOf(webView()).getWebViewClient();
+        assertTrue(!client.shouldOverrideUrlLoading(webView(), "http://appweb.example/buy/interview/plans"));
+        assertTrue(client.shouldOverrideUrlLoading(webView(), "https://www.example.com/about"));
+        host.settle();
+        host.top(WebActivity.class);
+        assertEquals("https://www.example.com/about", host.outside.get(host.outside.size() - 1).getDataString());
+
+        android.webkit.WebResourceRequest image = (android.webkit.WebResourceRequest) java.lang.reflect.Proxy.newProxyInstance(
+                getClass().getClassLoader(), new Class<?>[]{android.webkit.WebResourceRequest.class}, (proxy, method, args) -> false);
+        client.onReceivedError(webView(), image, new android.webkit.WebResourceError() {
+            public int getErrorCode() { return -1; }
+            public CharSequence getDescription() { return "net::ERR_FAILED"; }
+        });
+        assertEquals("http://appweb.example/buy/interview", shadowOf(webView()).getLastLoadedUrl());
+    }
 }

@@ -152,10 +152,9 @@ public class HomeViewModel {
                         Cursor cursor = database.query("SELECT * FROM user WHERE account=?", AppPreferences.getAccount());
                         if (cursor == null || !cursor.moveToNext())
                             database.insert("user", ret.getData().contentValues());
-                        else {
+                        else
                             database.update("user", ret.getData().contentValues(), "account=?", AppPreferences.getAccount());
-                            cursor.close();
-                        }
+                        if (cursor != null) cursor.close();
                     }
                 })
                 .subscribeOn(Schedulers.io())

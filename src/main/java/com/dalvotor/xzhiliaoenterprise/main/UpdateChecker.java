@@ -40,7 +40,7 @@ public class UpdateChecker {
                                @Override
                                public void onSuccess(ReqRet<VersionRet> ret) {
                                    VersionRet version = ret.getData();
-                                   if ("2.6.6".compareTo(version.getName()) >= 0) callback.onNoUpdate();
+                                   if (compareVersions("2.6.6", version.getName()) >= 0) callback.onNoUpdate();
                                    else if (ret.getData().getForce() == 0) {
                                        File file = new File(App.getInstance().getExternalFilesDir("apk"), version.getName() + ".apk");
                                        if (file.exists()) {
@@ -100,6 +100,16 @@ public class UpdateChecker {
     private String today() {
         Calendar calendar = Calendar.getInstance();
         return String.format("%1$2d-%2$2d", (calendar.get(Calendar.MONTH) + 1), calendar.get(Calendar.DAY_OF_MONTH));
+    }
+
+    // Compares dotted versions part by part as numbers, so 2.6.10 is newer than 2.6.6.
+    private static int compareVersions(String a, String b) {
+        String[] x = a.split("\\."), y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            int diff = Integer.compare(i < x.length ? Integer.parseInt(x[i]) : 0, i < y.length ? Integer.parseInt(y[i]) : 0);
+            if (diff != 0) return diff;
+        }
+        return 0;
     }
 
     private boolean isValidApk(String apkPath) {

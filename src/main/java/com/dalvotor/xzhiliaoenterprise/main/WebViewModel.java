@@ -3,6 +3,7 @@ package com.dalvotor.xzhiliaoenterprise.main;
 import android.content.Intent;
 import android.databinding.ObservableBoolean;
 import android.databinding.ObservableField;
+import android.net.Uri;
 import android.net.http.SslError;
 import android.support.annotation.RequiresApi;
 import android.support.v4.content.LocalBroadcastManager;
@@ -22,6 +23,8 @@ import com.dalvotor.xzhiliaoenterprise.tools.AppPreferences;
 import com.dalvotor.xzhiliaoenterprise.tools.ProgressWebChromeClient;
 
 import java.io.Serializable;
+import java.util.Arrays;
+import java.util.List;
 
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
@@ -29,6 +32,7 @@ import rx.functions.Action1;
 import timber.log.Timber;
 
 public class WebViewModel {
+    private static final List<String> APP_HOSTS = Arrays.asList("appweb.example", "www.recruit-app.example");
 
     private final ToolbarActivity activity;
     private LocalBroadcastManager broadcastManager;
@@ -124,9 +128,12 @@ public class WebViewModel {
             } else if (url.startsWith("tel://")) {
                 String tel = url.replace("tel://", "");
                 ApkInstaller.callPhone(view.getContext(), tel);
-            } else if (url.startsWith("tel://")) {
-                String tel = url.replace("tel://", "");
+            } else if (url.startsWith("tel:")) {
+                String tel = url.replace("tel:", "");
                 ApkInstaller.callPhone(view.getContext(), tel);
+            } else if (url.startsWith("http") && !APP_HOSTS.contains(Uri.parse(url).getHost())) {
+                // Only the app's own pages load here, next to the bridge; other sites open outside.
+                view.getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
             } else result = super.shouldOverrideUrlLoading(view, url);
             return result;
         }
@@ -136,7 +143,7 @@ public class WebViewModel {
         public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
             super.onReceivedError(view, request, error);
             Timber.d("%d -> %s", error.getErrorCode(), error.getDescription());
-            view.loadUrl("file:///android_asset/networkerror.htm");
+            if (request.isForMainFrame()) view.loadUrl("file:///android_asset/networkerror.htm");
         }
 
         @Override

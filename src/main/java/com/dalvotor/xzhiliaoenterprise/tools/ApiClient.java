@@ -9,7 +9,6 @@ import com.google.gson.TypeAdapter;
 import com.google.gson.reflect.TypeToken;
 import com.dalvotor.xzhiliaoenterprise.base.App;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Modifier;
@@ -27,8 +26,8 @@ import okhttp3.RequestBody;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
 
+import okio.Buffer;
 import okio.BufferedSink;
-import okio.Okio;
 
 import retrofit2.Converter;
 import retrofit2.Retrofit;
@@ -193,7 +192,7 @@ public class ApiClient {
                     } else {
                         // The body is serialized to text and a token field appended. "a=1" becomes
                         // "a=1&token=<token>", and an empty body becomes "token=<token>".
-                        BufferedSink sink = Okio.buffer(Okio.sink(new ByteArrayOutputStream()));
+                        BufferedSink sink = new Buffer();
                         request.body().writeTo(sink);
                         String body = sink.buffer().readUtf8();
                         StringBuilder sb = new StringBuilder();

@@ -2,6 +2,7 @@ package com.dalvotor.xzhiliaoenterprise.tools;
 
 import com.dalvotor.xzhiliaoenterprise.base.App;
 
+import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.util.Iterator;
 
@@ -32,12 +33,12 @@ public class CityLinkageUtil {
         InputStream iStream;
         try {
             iStream = App.getInstance().getAssets().open(fileName);
-            int size = iStream.available();
-            // The buffer size comes from available(), and the buffer is filled by one read call.
-            byte[] buffer = new byte[size];
-            iStream.read(buffer);
+            // Read to the end, since available() and one read call may give less than the file.
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buffer = new byte[8192];
+            for (int n; (n = iStream.read(buffer)) != -1; ) out.write(buffer, 0, n);
             iStream.close();
-            jString = new String(buffer, "UTF-8");	//按UTF-8解码
+            jString = out.toString("UTF-8");	//按UTF-8解码
         } catch (Exception e) {
         }
         return jString;

@@ -120,13 +120,13 @@ public class FileTypeUtil {
             //如果为空，截取前5位与各文件头匹配
             if (TextUtils.isEmpty(result)) {
                 Iterator<String> keys = EXTENSION_BY_SIGNATURE.keySet().iterator();
-                // The fallback looks for the first 5 hex chars anywhere inside each key. HashMap
-                // iteration order decides which of several matches wins. A null or short header
-                // throws here, and the result becomes the empty string.
+                // The fallback takes a key that starts with the first 5 hex chars, or a shorter
+                // key that the header starts with. A null or short header throws here, and the
+                // result becomes the empty string.
                 String key_five = header.substring(0, 5);
                 while (keys.hasNext()) {
                     String key = keys.next();
-                    if (key.contains(key_five)) {
+                    if (key.startsWith(key_five) || (!key.isEmpty() && header.startsWith(key))) {
                         result = EXTENSION_BY_SIGNATURE.get(key);
                         break;
                     }

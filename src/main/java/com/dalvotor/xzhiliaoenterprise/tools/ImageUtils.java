@@ -52,15 +52,13 @@ public class ImageUtils {
             // compressSize is in KB. With 200, a source under 204800 bytes is copied as is, in its
             // original format.
             if (file.length() < compressSize * 1024) {//小于compressSize kb
-                InputStream is = new FileInputStream(file);
-                OutputStream os = new FileOutputStream(dirFile);
-                int len = 0;
-                byte[] buffer = new byte[1024];
-                while ((len = is.read(buffer)) > 0) {
-                    os.write(buffer, 0, len);
+                try (InputStream is = new FileInputStream(file); OutputStream os = new FileOutputStream(dirFile)) {
+                    int len = 0;
+                    byte[] buffer = new byte[1024];
+                    while ((len = is.read(buffer)) > 0) {
+                        os.write(buffer, 0, len);
+                    }
                 }
-                is.close();
-                os.close();
                 return;
             }
             int quality = 100;
@@ -73,7 +71,7 @@ public class ImageUtils {
             }
             // This uses integer division. With a limit of 200, a 205823-byte result gives 200 and
             // passes, so the output can exceed the limit by up to 1023 bytes.
-            while ((baos.toByteArray().length / 1024) > compressSize) {    //循环判断压缩后图片是否大于compressSize kb,大于继续压缩
+            while ((baos.toByteArray().length / 1024) > compressSize && quality > 0) {    //循环判断压缩后图片是否大于compressSize kb,大于继续压缩
                 baos.reset();//重置baos即清空baos
                 // Each pass clears the buffer and re-encodes the whole bitmap from scratch. The
                 // cost therefore grows with the number of 2-point steps.
@@ -145,12 +143,11 @@ public class ImageUtils {
     //根据系统Uri ---> bitmap
     public static Bitmap decodeUri(ContentResolver cr, Uri uri) {
         if (cr != null && uri != null) {
-            try {
-                // Returns null when the provider cannot open the Uri. It also returns null when
-                // the data is not a decodable image.
-                InputStream is = cr.openInputStream(uri);
+            // Returns null when the provider cannot open the Uri. It also returns null when
+            // the data is not a decodable image.
+            try (InputStream is = cr.openInputStream(uri)) {
                 return BitmapFactory.decodeStream(is);
-            } catch (FileNotFoundException e) {
+            } catch (IOException e) {
                 e.printStackTrace();
             }
         }
@@ -201,8 +198,10 @@ public class ImageUtils {
                         break;
                     case "com.android.providers.downloads.documents":
                         docId = DocumentsContract.getDocumentId(uri);
-                        // Long.valueOf throws NumberFormatException when the document id is not
-                        // numeric.
+                        // Newer devices give "raw:" plus the file's path; other ids that are not
+                        // numeric fall back to uri.getPath().
+                        if (docId.startsWith("raw:")) return docId.substring(4);
+                        if (!TextUtils.isDigitsOnly(docId)) break;
                         Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(docId));
                         cursor = context.getContentResolver().query(contentUri, projection, null, null, null);
                         break;
@@ -298,10 +297,10 @@ public class ImageUtils {
             if (!file.getParentFile().exists()) {
                 file.getParentFile().mkdirs();
             }
-            FileOutputStream fileOutputStream = new FileOutputStream(file);
-            baos.writeTo(fileOutputStream);
-            baos.flush();
-            fileOutputStream.close();
+            try (FileOutputStream fileOutputStream = new FileOutputStream(file)) {
+                baos.writeTo(fileOutputStream);
+                baos.flush();
+            }
             baos.close();
         } catch (IOException e) {
             e.printStackTrace();

@@ -68,11 +68,11 @@ public class ProgressFileRequestBody extends RequestBody {
         long current = 0;
         try {
             while ((len = inputStream.read(buffer)) != -1) {
-                // The count is posted before the chunk is added. A 5000-byte file posts 0, 2048
-                // and 4096.
-                handler.post(new ProgressPoster(current, contentLength));
+                // The count is posted after each chunk is written. A 5000-byte file posts 2048,
+                // 4096 and 5000.
                 current += len;
                 sink.write(buffer, 0, len);
+                handler.post(new ProgressPoster(current, contentLength));
             }
         } finally {
             inputStream.close();

@@ -27,10 +27,10 @@ public class ProgressWebChromeClient extends WebChromeClient {
     private static final int PROGRESS_LIMIT_PERCENT = MAX_PROGRESS - 20;    //逐步递增的进度上限（80%）
     private ProgressBar progressBar;    //进度显示条
     /**
-     * These are static, so both progress values are shared by every instance of this client.
+     * Each client keeps its own progress values, so two web views loading at once do not mix them.
      */
-    private static int lastProgress = 0;    //上次进度值
-    private static int currentProgress = 0;     //当前进度值
+    private int lastProgress = 0;    //上次进度值
+    private int currentProgress = 0;     //当前进度值
     private ProgressHandler handler;
 
     private static final int MSG_UPDATE_PROGRESS = 0;   //更新进度Message
@@ -123,12 +123,13 @@ public class ProgressWebChromeClient extends WebChromeClient {
             if (chromeClientRef.get() != null && progressBarRef.get() != null) {
                 switch (msg.what) {
                     case MSG_UPDATE_PROGRESS:   //更新进度
-                        if (currentProgress == 0) {
+                        ProgressWebChromeClient client = chromeClientRef.get();
+                        if (client.currentProgress == 0) {
                             //用户第一次访问网页，需要时间加载。
                             progressBarRef.get().setVisibility(View.VISIBLE);
-                        } else if (currentProgress > 0 && currentProgress < MAX_PROGRESS) {
+                        } else if (client.currentProgress > 0 && client.currentProgress < MAX_PROGRESS) {
                             //初始化进度完成，逐帧加载。
-                            progressBarRef.get().setProgress(currentProgress);
+                            progressBarRef.get().setProgress(client.currentProgress);
                             chromeClientRef.get().updateProgress();
                         } else {	//progressBar 满载
                             //重置进度条
@@ -136,8 +137,8 @@ public class ProgressWebChromeClient extends WebChromeClient {
                             // At 100 or more, pending ticks are removed and both values are reset,
                             // so the next page starts from zero.
                             removeMessages(0);
-                            currentProgress = 0;
-                            lastProgress = 0;
+                            client.currentProgress = 0;
+                            client.lastProgress = 0;
                         }
                         break;
                     default:
