@@ -148,4 +148,33 @@ public class MessageJobsTest extends AppTestCase {
         View view = root.findViewById(root.getResources().getIdentifier(id, "id", root.getContext().getPackageName()));
         return view != null && view.isShown();
     }
+
+    @Test
+    public void aChatOpenedAgainForAnotherConversationShowsOnlyThatOne() {
+        logIn();
+        host.tap("tile_message");
+        host.tap("李雷");
+        RuntimeEnvironment.getApplication().startActivity(new android.content.Intent(RuntimeEnvironment.getApplication(), MessageActivity.class)
+                .putExtra("id", "50002").addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK
+                        | android.content.Intent.FLAG_ACTIVITY_CLEAR_TOP | android.content.Intent.FLAG_ACTIVITY_SINGLE_TOP));
+        host.settle();
+        host.top(MessageActivity.class);
+        assertEquals("韩梅梅", ((android.widget.TextView) host.find("title")).getText().toString());
+        assertTrue(host.screen(), host.screen().matches("(?s).*已经收到。.*谢谢，期待您的回复。.*")
+                && !host.screen().contains("明天下午两点可以吗？"));
+        assertTrue(shown(rowOf("谢谢，期待您的回复。"), "date_text"));
+        assertTrue(shown(rowOf("您的简历我们已经收到。"), "time_text"));
+    }
+
+    @Test
+    public void aClosedChatIsNotKeptByItsQueries() {
+        logIn();
+        host.tap("tile_message");
+        java.lang.ref.WeakReference<android.app.Activity> chat = new java.lang.ref.WeakReference<>(host.tap("李雷"));
+        host.back();
+        for (int i = 0; i < 10 && chat.get() != null; i++) {
+            System.gc();
+        }
+        assertEquals(null, chat.get());
+    }
 }

@@ -111,6 +111,7 @@ public class MoreJobsTest extends AppTestCase {
         assertEquals(1, shadowOf(manager).getRequestCount());
         long id = AppPreferences.getDownloadId();
         assertEquals("http://127.0.0.1/2.6.7.apk", shadowOf(shadowOf(manager).getRequest(id)).getUri().toString());
+        shadowOf(shadowOf(manager).getRequest(id)).setStatus(DownloadManager.STATUS_SUCCESSFUL);
 
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE)
                 .putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id));
@@ -198,5 +199,21 @@ public class MoreJobsTest extends AppTestCase {
         c.getOutputStream().write(("token=" + token).getBytes(StandardCharsets.UTF_8));
         InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream();
         return new Scanner(in, "UTF-8").useDelimiter("\\A").next();
+    }
+
+    @Test
+    public void aFailedDownloadOpensNoInstaller() throws Exception {
+        seedServer(seedWith("{\"platform\": 0, \"name\": \"2.6.7\", \"force\": 0, \"remark\": \"新功能\", \"url\": \"http://127.0.0.1/2.6.7.apk\"}"));
+        openHome();
+        host.tap("升级");
+        DownloadManager manager = (DownloadManager) RuntimeEnvironment.getApplication().getSystemService(Context.DOWNLOAD_SERVICE);
+        long id = AppPreferences.getDownloadId();
+        shadowOf(shadowOf(manager).getRequest(id)).setStatus(DownloadManager.STATUS_FAILED);
+        int sent = host.outside.size();
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE)
+                .putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id));
+        host.settle();
+        assertEquals(host.outside.toString(), sent, host.outside.size());
+        host.top(HomeActivity.class);
     }
 }

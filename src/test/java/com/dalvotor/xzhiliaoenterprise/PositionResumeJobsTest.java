@@ -165,4 +165,44 @@ public class PositionResumeJobsTest extends AppTestCase {
         assertTrue(window != null && window.isShowing());
         return window.getContentView();
     }
+
+    @Test
+    public void thePositionsHeaderClosesItsUserQuery() {
+        logIn();
+        host.tap("tile_position");
+        assertShown("北京云帆科技有限公司");
+        for (Throwable open : org.robolectric.shadows.ShadowCloseGuard.getErrors()) {
+            for (StackTraceElement at : open.getStackTrace()) {
+                assertFalse(at.toString(), at.getClassName().startsWith(com.dalvotor.xzhiliaoenterprise.position.PositionViewModel.class.getName()));
+            }
+        }
+    }
+
+    @Test
+    public void aClosedPositionsScreenIsNotKeptByItsUserQuery() {
+        logIn();
+        host.tap("tile_position");
+        java.lang.ref.WeakReference<android.app.Activity> screen = new java.lang.ref.WeakReference<>(host.top(PositionListActivity.class));
+        host.back();
+        for (int i = 0; i < 10 && screen.get() != null; i++) {
+            System.gc();
+        }
+        assertEquals(null, screen.get());
+    }
+
+    @Test
+    public void aLoadingCallOnTheClosedPositionFilterDoesNothing() {
+        logIn();
+        host.tap("tile_resume");
+        ResumeListActivity list = host.top(ResumeListActivity.class);
+        list.onOptionsItemSelected(new RoboMenuItem(R.id.action_filter));
+        host.settle();
+        com.dalvotor.xzhiliaoenterprise.base.BaseFragment filter = (com.dalvotor.xzhiliaoenterprise.base.BaseFragment)
+                list.getFragmentManager().findFragmentById(R.id.resume_list_container);
+        host.tap(list.findViewById(R.id.position_filter_list), "Android开发工程师");
+        assertFalse(filter.isAdded());
+        // As an answer that arrives after the filter closed would call it.
+        filter.showLoading();
+        assertShown("今日0份 / 共1份简历");
+    }
 }

@@ -40,9 +40,13 @@ public class App extends Application {
 
     public static void addActivity(Activity activity) {
         WeakReference<Activity> activityWeakReference = new WeakReference<>(activity);
-        if (!sActivities.contains(activityWeakReference)) {
-            sActivities.add(activityWeakReference);
+        // WeakReference has no value equality, so compare the referenced activity
+        for (WeakReference<Activity> reference : sActivities) {
+            if (reference.get() == activity) {
+                return;
+            }
         }
+        sActivities.add(activityWeakReference);
     }
 
     public static void removeActivity(Activity activity) {

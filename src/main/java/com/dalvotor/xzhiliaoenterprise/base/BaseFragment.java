@@ -47,12 +47,16 @@ public class BaseFragment extends Fragment {
     }
 
     protected void showLoading(DialogInterface.OnDismissListener l) {
+        // Does nothing after onDetach, when the dialog is null.
+        if (mLoadingDialog == null) {
+            return;
+        }
         if (l != null) {
             mLoadingDialog.setOnDismissListener(l);
         } else {
             mLoadingDialog.setOnDismissListener(null);
         }
-        if (mLoadingDialog == null || !mLoadingDialog.isShowing()) {
+        if (!mLoadingDialog.isShowing()) {
             mLoadingDialog.show();
         }
     }

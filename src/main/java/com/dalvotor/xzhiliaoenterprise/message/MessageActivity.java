@@ -60,6 +60,7 @@ public class MessageActivity extends ToolbarActivity {
     protected void onDestroy() {
         super.onDestroy();
         viewModel.unregisterNewMessageReceiver();
+        viewModel.unsubscribe();
         currentSessionId = "";
     }
 }

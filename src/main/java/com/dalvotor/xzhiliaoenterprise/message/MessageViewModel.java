@@ -36,6 +36,7 @@ import java.util.List;
 
 import rx.Observable;
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
@@ -56,6 +57,8 @@ public class MessageViewModel implements ItemClickListener {
     private Vibrator vibrator;
     private BroadcastReceiver newMessageReceiver;
     private boolean hasMoreHistory;
+    private Subscription sessionNameSubscription;
+    private Subscription userSubscription;
 
     public MessageViewModel(ToolbarActivity activity, String sessionId) {
         this.activity = activity;
@@ -96,10 +99,13 @@ public class MessageViewModel implements ItemClickListener {
 
     public void setSessionId(String sessionId) {
         this.sessionId = sessionId;
+        messages.clear();
+        adapter.set(new MessageAdapter(messages, this, sessionId));
     }
 
     public void registerNewMessageReceiver() {
-        activity.registerReceiver(newMessageReceiver, new IntentFilter("push.message"));
+        activity.registerReceiver(newMessageReceiver, new IntentFilter("push.message"),
+                "com.dalvotor.xzhiliaoenterprise.permission.PUSH_MESSAGE", null);
     }
 
     public void unregisterNewMessageReceiver() {
@@ -268,7 +274,10 @@ public class MessageViewModel implements ItemClickListener {
     }
 
     public void loadSessionName() {
-        database.createQuery("session", "SELECT name FROM session WHERE uid=?", sessionId)
+        if (sessionNameSubscription != null) {
+            sessionNameSubscription.unsubscribe();
+        }
+        sessionNameSubscription = database.createQuery("session", "SELECT name FROM session WHERE uid=?", sessionId)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<SqlBrite.Query>() {
                     @Override
@@ -281,9 +290,11 @@ public class MessageViewModel implements ItemClickListener {
                         if (cursor != null && cursor.moveToNext()) {
                             String title = cursor.getString(0);
                             activity.setTitleText(title);
-                            cursor.close();
                         } else {
                             activity.setTitleText("私信");
+                        }
+                        if (cursor != null) {
+                            cursor.close();
                         }
                     }
                 }, new Action1<Throwable>() {
@@ -300,7 +311,7 @@ public class MessageViewModel implements ItemClickListener {
     }
 
     public void loadCurrentUser() {
-        database.createQuery("user", "SELECT * FROM user WHERE account=?", AppPreferences.getAccount())
+        userSubscription = database.createQuery("user", "SELECT * FROM user WHERE account=?", AppPreferences.getAccount())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<SqlBrite.Query>() {
                     @Override
@@ -313,6 +324,9 @@ public class MessageViewModel implements ItemClickListener {
                         if (cursor != null && cursor.moveToNext()) {
                             currentUser = User.user(cursor);
                         }
+                        if (cursor != null) {
+                            cursor.close();
+                        }
                     }
                 }, new Action1<Throwable>() {
                     @Override
@@ -324,6 +338,11 @@ public class MessageViewModel implements ItemClickListener {
                         e.printStackTrace();
                     }
                 });
+    }
+
+    public void unsubscribe() {
+        sessionNameSubscription.unsubscribe();
+        userSubscription.unsubscribe();
     }
 
     @Override

@@ -123,7 +123,8 @@ public class MessageViewModel2 implements ItemClickListener {
      * IllegalArgumentException for a receiver that isn't registered.
      */
     public void register() {
-        activity.registerReceiver(receiver, new IntentFilter("push.message"));
+        activity.registerReceiver(receiver, new IntentFilter("push.message"),
+                "com.dalvotor.xzhiliaoenterprise.permission.PUSH_MESSAGE", null);
         adapter.get().registerAdapterDataObserver(adapterObserver);
     }
 
@@ -133,8 +134,9 @@ public class MessageViewModel2 implements ItemClickListener {
     }
 
     /**
-     * Reads the stored sessions on the io thread and repaints on the main thread. If nothing is
-     * stored, or reading fails, a server refresh fills the list.
+     * Reads the stored sessions into a new list on the io thread and puts them into the adapter's
+     * list on the main thread. If nothing is stored, or reading fails, a server refresh fills the
+     * list.
      */
     public void loadSessions() {
         Observable
@@ -142,25 +144,25 @@ public class MessageViewModel2 implements ItemClickListener {
                     @Override
                     public void call(Subscriber<? super List<Session>> subscriber) {
                         Cursor cursor = database.query("SELECT * FROM session ORDER BY time DESC", new String[0]);
-                        // Clears and refills the list in place because the adapter holds this same
-                        // list object.
-                        sessions.clear();
+                        List<Session> stored = new ArrayList<>();
                         while (cursor.moveToNext()) {
                             Session session = Session.session(cursor);
-                            sessions.add(session);
+                            stored.add(session);
                         }
                         cursor.close();
-                        subscriber.onNext(sessions);
+                        subscriber.onNext(stored);
                     }
                 })
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<List<Session>>() {
                     @Override
-                    public void call(List<Session> sessions) {
+                    public void call(List<Session> stored) {
+                        // Clears and refills the list in place because the adapter holds this same
+                        // list object.
+                        sessions.clear();
+                        sessions.addAll(stored);
                         adapter.get().notifyDataSetChanged();
-                        // This parameter is the same list object as the field, since it is the
-                        // value passed to onNext.
                         if (sessions.size() == 0) {
                             refresh();
                         }
@@ -222,6 +224,7 @@ public class MessageViewModel2 implements ItemClickListener {
                         loadingMore.set(false);
                         error.printStackTrace();
                         activity.showError(error);
+                        loadFailed.set(true);
                         // Set directly because no notifyDataSetChanged runs here to trigger the
                         // observer.
                         empty.set(sessions.size() == 0);

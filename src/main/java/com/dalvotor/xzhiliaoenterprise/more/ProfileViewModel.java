@@ -34,6 +34,7 @@ import com.zbar.lib.CaptureActivity;
 
 import java.io.File;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
@@ -51,6 +52,7 @@ public class ProfileViewModel {
     private UpdateChecker updateManager;
     private BtnDialog updateDialog;
     private BriteDatabase database;
+    private Subscription userSubscription;
 
     public ProfileViewModel(BaseActivity activity) {
         this.activity = activity;
@@ -68,8 +70,11 @@ public class ProfileViewModel {
      */
     public void refresh() {
         loggedIn.set(App.isLoggedIn());
+        if (userSubscription != null) {
+            userSubscription.unsubscribe();
+        }
         if (loggedIn.get()) {
-            database.createQuery("user", "SELECT * FROM user WHERE account=?", new String[]{AppPreferences.getAccount()})
+            userSubscription = database.createQuery("user", "SELECT * FROM user WHERE account=?", new String[]{AppPreferences.getAccount()})
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Action1<SqlBrite.Query>() {
                         @Override
@@ -82,6 +87,8 @@ public class ProfileViewModel {
                                 nickname.set(user.getName());
                                 score.set(user.getScore());
                                 avatar.set(new ImageBean(user.getLogo(), ImageLoaderHelper.getAvatarDefaultOptions()));
+                            }
+                            if (cursor != null) {
                                 cursor.close();
                             }
                         }
@@ -143,6 +150,7 @@ public class ProfileViewModel {
 
             @Override
             public void onForceUpdate(String content, String url, String version) {
+                activity.dismissLoading();
                 showUpdateDialog(content, url, version, true);
             }
         });

@@ -24,4 +24,11 @@ public class PositionListActivity extends ToolbarActivity
     binding.setPosition(viewModel);
     viewModel.loadUser();
   }
+
+  @Override
+  protected void onDestroy()
+  {
+    super.onDestroy();
+    viewModel.unsubscribe();
+  }
 }

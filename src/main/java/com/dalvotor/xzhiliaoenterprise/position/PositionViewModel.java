@@ -24,6 +24,7 @@ import com.squareup.sqlbrite.SqlBrite;
 import java.util.ArrayList;
 import java.util.List;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 
@@ -45,6 +46,7 @@ public class PositionViewModel
   public final ObservableField<String> industry;
   private BriteDatabase database;
   private List<Trade> trades;
+  private Subscription userSubscription;
 
   public PositionViewModel(BaseActivity activity, ViewPager pager)
   {
@@ -76,8 +78,8 @@ public class PositionViewModel
   public void loadUser()
   {
     // The SqlBrite query emits again whenever the "user" table changes through this database, so
-    // the header refreshes after the info is edited.
-    database
+    // the header refreshes after the info is edited, until unsubscribe.
+    userSubscription = database
         .createQuery(
             "user",
             "SELECT * FROM user WHERE account=?",
@@ -97,6 +99,10 @@ public class PositionViewModel
               userName.set(user.getName());
               loadIndustryNames(user.getCompany().getTrade());
             }
+            if (cursor != null)
+            {
+              cursor.close();
+            }
           }
         }, new Action1<Throwable>()
         {
@@ -106,6 +112,11 @@ public class PositionViewModel
             throwable.printStackTrace();
           }
         });
+  }
+
+  public void unsubscribe()
+  {
+    userSubscription.unsubscribe();
   }
 
   private void loadIndustryNames(String trade)

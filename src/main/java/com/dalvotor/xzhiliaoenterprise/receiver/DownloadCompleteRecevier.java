@@ -26,7 +26,8 @@ public class DownloadCompleteRecevier extends BroadcastReceiver {
                 Cursor cursor = null;
                 try {
                     cursor = dm.query(query);
-                    if (cursor != null && cursor.moveToFirst()) {
+                    if (cursor != null && cursor.moveToFirst() && cursor.getInt(cursor.getColumnIndexOrThrow(
+                            DownloadManager.COLUMN_STATUS)) == DownloadManager.STATUS_SUCCESSFUL) {
                         //下载uri
                         String uri = cursor.getString(cursor.getColumnIndexOrThrow(DownloadManager.COLUMN_LOCAL_URI));
                         Timber.d(uri);

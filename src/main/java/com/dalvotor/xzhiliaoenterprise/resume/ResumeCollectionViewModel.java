@@ -98,13 +98,14 @@ public class ResumeCollectionViewModel implements ItemClickListener {
     }
 
     private void requestPage() {
-        ApiClient.create2(ResumeApi.class).fetchFavorites(page).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResultSubscriber<ReqRet<CollectedResumeRet>>() {
+        final int requestedPage = page;
+        ApiClient.create2(ResumeApi.class).fetchFavorites(requestedPage).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResultSubscriber<ReqRet<CollectedResumeRet>>() {
             @Override
             public void onSuccess(ReqRet<CollectedResumeRet> ret) {
                 refreshing.set(false);
                 loadingMore.set(false);
 
-                if (page == 1) {
+                if (requestedPage == 1) {
                     resumes.clear();
                 }
                 resumes.addAll(ret.getData().getList());
