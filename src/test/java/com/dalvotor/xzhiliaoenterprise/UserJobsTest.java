@@ -18,17 +18,28 @@ import com.dalvotor.xzhiliaoenterprise.user.register.RegisterActivity;
 import android.app.Activity;
 import android.content.Intent;
 import android.database.Cursor;
+import android.databinding.DataBindingUtil;
+import android.databinding.Observable;
 import android.net.Uri;
+import android.os.Environment;
 import android.widget.AutoCompleteTextView;
+
+import com.dalvotor.xzhiliaoenterprise.databinding.ActivityImproveUserInfoBinding;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Base64;
+import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import rx.Subscription;
+import rx.plugins.RxJavaHooks;
 
 public class UserJobsTest extends AppTestCase {
     private static final String ACCOUNT = "hr@yunfan-tech.example";
@@ -294,5 +305,60 @@ public class UserJobsTest extends AppTestCase {
         AppPreferences.setToken("expired");
         openProfile();
         assertShown("互联网/电子商务,计算机软件", "张敏");
+    }
+
+    @Test
+    public void profileEditsReloadTheRowOnceEach() {
+        logIn();
+        openProfile();
+        ActivityImproveUserInfoBinding binding = DataBindingUtil.findBinding(host.find("linkman_layout"));
+        int[] reloads = {0};
+        binding.getViewModel().user.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+            @Override
+            public void onPropertyChanged(Observable sender, int propertyId) {
+                reloads[0]++;
+            }
+        });
+        for (String name : new String[]{"李华", "王芳"}) {
+            host.tap("linkman_layout");
+            host.type("input_text", name);
+            host.tap("input_submit");
+        }
+        assertShown("王芳");
+        assertEquals(2, reloads[0]);
+    }
+
+    @Test
+    public void profileImageSaysSoWithoutStorage() {
+        logIn();
+        openProfile();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNKNOWN);
+        host.tap("logo_layout");
+        assertToast("存储空间不可用");
+        host.top(ImproveUserInfoActivity.class);
+    }
+
+    @Test
+    public void regionPickerEndsItsQueries() {
+        openRegister();
+        List<Subscription> made = new ArrayList<>();
+        RxJavaHooks.setOnObservableReturn(s -> {
+            made.add(s);
+            return s;
+        });
+        try {
+            host.tap("reg_city_layout");
+            host.tap("北京");
+            host.back();
+            host.tap("上海");
+            host.tap("上海市");
+        } finally {
+            RxJavaHooks.setOnObservableReturn(null);
+        }
+        host.top(RegisterActivity.class);
+        assertShown("上海市");
+        for (Subscription s : made) {
+            assertTrue(s.isUnsubscribed());
+        }
     }
 }

@@ -45,9 +45,11 @@ import java.util.Map;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
+import rx.subscriptions.Subscriptions;
 
 /**
  * View model for the company profile screen. It keeps the local "user" row and the server in step
@@ -61,6 +63,10 @@ public class ImproveUserInfoPresenter {
     public final ObservableField<String> city;
     public final ObservableField<String> trade;
     private BriteDatabase db;
+    /**
+     * The live "user" query of the latest loadUser; the next loadUser ends it.
+     */
+    private Subscription userSubscription = Subscriptions.unsubscribed();
     private List<Trade> trades;
     public final ObservableField<BaseFragment> inputFragment;
     /**
@@ -101,11 +107,12 @@ public class ImproveUserInfoPresenter {
     }
 
     /**
-     * The sqlbrite query emits once now and again whenever the "user" table changes. The callback
-     * therefore also runs after later writes, such as the one in submitUserInfo.
+     * The sqlbrite query emits once now and again whenever the "user" table changes, until the
+     * next loadUser replaces it with its own query and callback.
      */
     private void loadUser(final Action1<User> callback) {
-        db.createQuery("user", "SELECT * FROM user WHERE account=?", AppPreferences.getAccount())
+        userSubscription.unsubscribe();
+        userSubscription = db.createQuery("user", "SELECT * FROM user WHERE account=?", AppPreferences.getAccount())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<SqlBrite.Query>() {
                     @Override
@@ -125,6 +132,8 @@ public class ImproveUserInfoPresenter {
                             editable.set(!(ImproveUserInfoPresenter.this.user.get().getAuditState() == 2 ||
                                     ImproveUserInfoPresenter.this.user.get().getAuditState() == 4));
                             callback.call(ImproveUserInfoPresenter.this.user.get());
+                        }
+                        if (user != null) {
                             user.close();
                         }
                     }
@@ -197,9 +206,11 @@ public class ImproveUserInfoPresenter {
                         if (currentUser != null && currentUser.moveToNext()) {
                             db.update("user", result.getData().contentValues(),
                                     "account=?", AppPreferences.getAccount());
-                            currentUser.close();
                         } else {
                             db.insert("user", result.getData().contentValues());
+                        }
+                        if (currentUser != null) {
+                            currentUser.close();
                         }
                         loadUser(new Action1<User>() {
                             @Override
@@ -240,10 +251,14 @@ public class ImproveUserInfoPresenter {
                         Cursor city = cursorTransactionPair.run();
                         // An unknown code leaves the previous city text in place.
                         if (city == null || !city.moveToNext()) {
+                            if (city != null) {
+                                city.close();
+                            }
                             return;
                         }
                         String provcName = city.getString(0);
                         String cityName = city.getString(1);
+                        city.close();
                         // Province and city are joined with no separator, e.g. "AB" + "CD" gives
                         // "ABCD".
                         ImproveUserInfoPresenter.this.city.set(provcName + cityName);
@@ -337,7 +352,12 @@ public class ImproveUserInfoPresenter {
         // A timestamp name gives each capture a fresh file.
         photoFileName = System.currentTimeMillis() + ".png";
         File dir = App.getInstance().getExternalFilesDir("img");
-        if (dir == null || !dir.exists()) {
+        // No external storage: there is nowhere for the camera or the cropper to write.
+        if (dir == null) {
+            activity.showToast("存储空间不可用");
+            return;
+        }
+        if (!dir.exists()) {
             dir.mkdirs();
         }
         BaseDialog dialog = new BaseDialog(activity);
@@ -547,8 +567,8 @@ public class ImproveUserInfoPresenter {
 
     /**
      * Sends the changed fields. On success, the returned company values are copied into the local
-     * row. That write re-triggers any live "user" queries, and loadUser then refreshes the trade
-     * names.
+     * row, and loadUser, which replaces the live "user" query, reads it back and refreshes the
+     * trade names.
      */
     private void submitUserInfo(Map<String, String> fields) {
         activity.showLoading();

@@ -78,7 +78,7 @@ public class InputInfoViewModel {
                 break;
             case TYPE_EMAIL:
                 hint = "电子邮箱";
-                inputType.set(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+                inputType.set(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
                 maxLength.set(Integer.MAX_VALUE);
                 break;
             case TYPE_ADDRESS:

@@ -50,10 +50,10 @@ public class AlterPasswordViewModel {
             activity.showToast("请填写6位以上密码");
             return;
         }
-        // The confirmation is compared as typed against the trimmed new password, so "abcdef"
-        // matches but "abcdef " with a trailing space does not.
+        // The confirmation is compared trimmed, as the new password is, so "abcdef " matches
+        // "abcdef ".
         if (TextUtils.isEmpty(confirmPassword.get().trim()) ||
-                !confirmPassword.get().equals(newPassword.get().trim())) {
+                !confirmPassword.get().trim().equals(newPassword.get().trim())) {
             activity.showToast("您两次输入的密码不同，请重新输入密码");
             return;
         }

@@ -54,10 +54,9 @@ public class RegionAdapter extends RecyclerView.Adapter<RegionAdapter.RegionView
             binding.getRoot().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // Clicks made before a listener is set are ignored.
-                    if (itemClickListener != null) {
-                        // getAdapterPosition can be NO_POSITION (-1) while a layout update is
-                        // pending; it is passed on unchanged.
+                    // Clicks made before a listener is set, or while a layout update is pending
+                    // (getAdapterPosition is NO_POSITION, -1), are ignored.
+                    if (itemClickListener != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
                         itemClickListener.onClick(v, getAdapterPosition());
                     }
                 }

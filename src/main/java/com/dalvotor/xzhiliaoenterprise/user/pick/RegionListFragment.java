@@ -96,6 +96,7 @@ public class RegionListFragment extends BaseFragment implements ItemClickListene
     @Override
     public void onDestroy() {
         super.onDestroy();
+        viewModel.subscription.unsubscribe();
         // When the root list is destroyed, the host activity is finished too, which closes the
         // whole picker.
         if (regionType == 0) {

@@ -14,8 +14,10 @@ import com.squareup.sqlbrite.SqlBrite;
 import java.util.ArrayList;
 import java.util.List;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
+import rx.subscriptions.Subscriptions;
 
 /**
  * Lists one level of the region picker: level 0 shows provinces, any other level shows the cities
@@ -33,6 +35,11 @@ public class RegionListViewModel {
     private final int level;
     private BriteDatabase database;
     private String provinceCode;
+    /**
+     * The live query of the latest loadRegions; the next loadRegions or the fragment's onDestroy
+     * ends it.
+     */
+    public Subscription subscription = Subscriptions.unsubscribed();
 
     public RegionListViewModel(RegionListFragment fragment, int level) {
         this.fragment = fragment;
@@ -60,8 +67,9 @@ public class RegionListViewModel {
      * is bound as the query's only argument.
      */
     public void loadRegions() {
+        subscription.unsubscribe();
         if (level == 0)
-            database.createQuery("city", "SELECT DISTINCT provc_code, provc_name FROM city", new String[0])
+            subscription = database.createQuery("city", "SELECT DISTINCT provc_code, provc_name FROM city", new String[0])
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Action1() {
                         @Override
@@ -99,7 +107,7 @@ public class RegionListViewModel {
                         }
                     });
         else
-            database.createQuery("city", "SELECT DISTINCT city, code FROM city WHERE provc_code=?", new String[]{provinceCode})
+            subscription = database.createQuery("city", "SELECT DISTINCT city, code FROM city WHERE provc_code=?", new String[]{provinceCode})
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Action1() {
                         @Override

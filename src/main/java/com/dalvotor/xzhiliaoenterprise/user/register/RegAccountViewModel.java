@@ -33,7 +33,7 @@ public class RegAccountViewModel {
             fragment.showToast("请填写企业密码");
         else if (password.get().length() < 6)
             fragment.showToast("请填写6位以上密码");
-        else if (TextUtils.isEmpty(confirmPassword.get().trim()) || !confirmPassword.get().equals(password.get().trim()))
+        else if (TextUtils.isEmpty(confirmPassword.get().trim()) || !confirmPassword.get().equals(password.get()))
             fragment.showToast("您两次输入的密码不同，请重新输入密码");
         else
             fragment.submit();

@@ -23,9 +23,11 @@ import com.dalvotor.xzhiliaoenterprise.user.pick.InputCompanyActivity;
 import com.dalvotor.xzhiliaoenterprise.user.pick.SelectRegionActivity;
 import com.squareup.sqlbrite.SqlBrite;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
+import rx.subscriptions.Subscriptions;
 
 /**
  * First registration step: the city comes from location or the picker, then the server is asked
@@ -45,6 +47,10 @@ public class RegCityViewModel implements BDLocationListener {
     private final RegCityAndNameFragment fragment;
     private Company company;
     private String cityCode;
+    /**
+     * The city lookup of the latest location fix; the next fix or stop() ends it.
+     */
+    private Subscription lookupSubscription = Subscriptions.unsubscribed();
 
     /**
      * The fields start as "" so the trim() calls in the click handlers do not hit null.
@@ -91,6 +97,7 @@ public class RegCityViewModel implements BDLocationListener {
      */
     public void stop() {
         locationClient.stop();
+        lookupSubscription.unsubscribe();
     }
 
     // setter
@@ -186,7 +193,8 @@ public class RegCityViewModel implements BDLocationListener {
     private void lookupCity(final String city) {
         if (!TextUtils.isEmpty(city)) {
             // the located city name is bound as a parameter of the prefix match
-            DatabaseProvider.getDatabase().createQuery("city", "SELECT city, code FROM city WHERE city LIKE ?", new String[]{city + "%"})
+            lookupSubscription.unsubscribe();
+            lookupSubscription = DatabaseProvider.getDatabase().createQuery("city", "SELECT city, code FROM city WHERE city LIKE ?", new String[]{city + "%"})
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Action1() {
                         @Override
@@ -197,11 +205,18 @@ public class RegCityViewModel implements BDLocationListener {
                         public void handleCursor(SqlBrite.Query query) {
                             Cursor cursor = query.run();
                             // Only the first match is used: column 0 is the city name and column 1
-                            // its code. A late fix overwrites a city the user already picked.
+                            // its code. A late fix overwrites a city the user already picked, and,
+                            // as a picked city does, a different city clears the company.
                             if (null != cursor && cursor.moveToNext()) {
+                                if (!TextUtils.equals(cursor.getString(0), RegCityViewModel.this.city.get())) {
+                                    companyName.set("");
+                                    company = null;
+                                }
                                 RegCityViewModel.this.city.set(cursor.getString(0));
                                 cityCode = cursor.getString(1);
                             }
+                            if (cursor != null)
+                                cursor.close();
                         }
                     });
         }
