@@ -18,6 +18,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+
+import rx.Subscription;
+import rx.plugins.RxJavaHooks;
 
 /**
  * Base of the app's tests: a fresh stand-in API server (seeded anew for each test, on the port
@@ -70,6 +75,24 @@ public abstract class AppTestCase {
         host.type("username", account);
         host.type("password", password);
         host.tap("login");
+    }
+
+    /** Opens a screen, closes it, and asserts that each subscription made while it opened has ended. */
+    protected void assertSubscriptionsEnd(Runnable open, Runnable close) {
+        List<Subscription> made = new ArrayList<>();
+        RxJavaHooks.setOnObservableReturn(s -> {
+            made.add(s);
+            return s;
+        });
+        try {
+            open.run();
+        } finally {
+            RxJavaHooks.setOnObservableReturn(null);
+        }
+        close.run();
+        for (Subscription s : made) {
+            assertTrue(s.isUnsubscribed());
+        }
     }
 
     /** Sends a pass-through message as the push service does. */

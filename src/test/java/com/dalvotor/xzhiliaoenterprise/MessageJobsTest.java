@@ -181,14 +181,9 @@ public class MessageJobsTest extends AppTestCase {
     }
 
     @Test
-    public void aClosedChatIsNotKeptByItsQueries() {
+    public void aClosedChatEndsItsQueries() {
         logIn();
         host.tap("tile_message");
-        java.lang.ref.WeakReference<android.app.Activity> chat = new java.lang.ref.WeakReference<>(host.tap("李雷"));
-        host.back();
-        for (int i = 0; i < 10 && chat.get() != null; i++) {
-            System.gc();
-        }
-        assertEquals(null, chat.get());
+        assertSubscriptionsEnd(() -> host.tap("李雷"), host::back);
     }
 }

@@ -179,15 +179,9 @@ public class PositionResumeJobsTest extends AppTestCase {
     }
 
     @Test
-    public void aClosedPositionsScreenIsNotKeptByItsUserQuery() {
+    public void aClosedPositionsScreenEndsItsUserQuery() {
         logIn();
-        host.tap("tile_position");
-        java.lang.ref.WeakReference<android.app.Activity> screen = new java.lang.ref.WeakReference<>(host.top(PositionListActivity.class));
-        host.back();
-        for (int i = 0; i < 10 && screen.get() != null; i++) {
-            System.gc();
-        }
-        assertEquals(null, screen.get());
+        assertSubscriptionsEnd(() -> host.tap("tile_position"), host::back);
     }
 
     @Test

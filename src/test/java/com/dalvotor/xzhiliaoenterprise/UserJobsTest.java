@@ -28,9 +28,7 @@ import com.dalvotor.xzhiliaoenterprise.databinding.ActivityImproveUserInfoBindin
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.ArrayList;
 import java.util.Base64;
-import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -38,8 +36,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import rx.Subscription;
-import rx.plugins.RxJavaHooks;
 
 public class UserJobsTest extends AppTestCase {
     private static final String ACCOUNT = "hr@yunfan-tech.example";
@@ -366,24 +362,15 @@ public class UserJobsTest extends AppTestCase {
     @Test
     public void regionPickerEndsItsQueries() {
         openRegister();
-        List<Subscription> made = new ArrayList<>();
-        RxJavaHooks.setOnObservableReturn(s -> {
-            made.add(s);
-            return s;
-        });
-        try {
+        assertSubscriptionsEnd(() -> {
             host.tap("reg_city_layout");
             host.tap("北京");
             host.back();
             host.tap("上海");
             host.tap("上海市");
-        } finally {
-            RxJavaHooks.setOnObservableReturn(null);
-        }
-        host.top(RegisterActivity.class);
-        assertShown("上海市");
-        for (Subscription s : made) {
-            assertTrue(s.isUnsubscribed());
-        }
+        }, () -> {
+            host.top(RegisterActivity.class);
+            assertShown("上海市");
+        });
     }
 }

@@ -174,7 +174,8 @@ public class HomeViewModel {
     }
 
     public void registerPushReceiver() {
-        activity.registerReceiver(pushReceiver, new IntentFilter("push.message"));
+        activity.registerReceiver(pushReceiver, new IntentFilter("push.message"),
+                "com.dalvotor.xzhiliaoenterprise.permission.PUSH_MESSAGE", null);
     }
 
     public void unregisterPushReceiver() {
