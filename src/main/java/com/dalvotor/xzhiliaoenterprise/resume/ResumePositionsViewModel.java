@@ -57,13 +57,13 @@ public class ResumePositionsViewModel implements ItemClickListener {
 
     public void refresh() {
         this.page = 1;
-        this.refreshing.set(false);
+        this.refreshing.set(true);
         loadPositions();
     }
 
     private void loadNextPage() {
         this.page++;
-        this.refreshing.set(true);
+        this.refreshing.set(false);
         loadPositions();
     }
 
