@@ -8,6 +8,7 @@ import android.database.Cursor;
 import android.databinding.ObservableBoolean;
 import android.view.View;
 
+import com.dalvotor.xzhiliaoenterprise.Manifest;
 import com.dalvotor.xzhiliaoenterprise.base.App;
 import com.dalvotor.xzhiliaoenterprise.base.ToolbarActivity;
 import com.dalvotor.xzhiliaoenterprise.callback.UpdateCallback;
@@ -174,8 +175,7 @@ public class HomeViewModel {
     }
 
     public void registerPushReceiver() {
-        activity.registerReceiver(pushReceiver, new IntentFilter("push.message"),
-                "com.dalvotor.xzhiliaoenterprise.permission.PUSH_MESSAGE", null);
+        activity.registerReceiver(pushReceiver, new IntentFilter("push.message"), Manifest.permission.PUSH_MESSAGE, null);
     }
 
     public void unregisterPushReceiver() {

@@ -18,6 +18,7 @@ import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
 
+import com.dalvotor.xzhiliaoenterprise.Manifest;
 import com.dalvotor.xzhiliaoenterprise.R;
 import com.dalvotor.xzhiliaoenterprise.listener.ItemClickListener;
 import com.dalvotor.xzhiliaoenterprise.base.App;
@@ -40,6 +41,7 @@ import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
+import rx.subscriptions.Subscriptions;
 
 public class MessageViewModel implements ItemClickListener {
 
@@ -57,7 +59,7 @@ public class MessageViewModel implements ItemClickListener {
     private Vibrator vibrator;
     private BroadcastReceiver newMessageReceiver;
     private boolean hasMoreHistory;
-    private Subscription sessionNameSubscription;
+    private Subscription sessionNameSubscription = Subscriptions.unsubscribed();
     private Subscription userSubscription;
 
     public MessageViewModel(ToolbarActivity activity, String sessionId) {
@@ -104,8 +106,7 @@ public class MessageViewModel implements ItemClickListener {
     }
 
     public void registerNewMessageReceiver() {
-        activity.registerReceiver(newMessageReceiver, new IntentFilter("push.message"),
-                "com.dalvotor.xzhiliaoenterprise.permission.PUSH_MESSAGE", null);
+        activity.registerReceiver(newMessageReceiver, new IntentFilter("push.message"), Manifest.permission.PUSH_MESSAGE, null);
     }
 
     public void unregisterNewMessageReceiver() {
@@ -274,9 +275,7 @@ public class MessageViewModel implements ItemClickListener {
     }
 
     public void loadSessionName() {
-        if (sessionNameSubscription != null) {
-            sessionNameSubscription.unsubscribe();
-        }
+        sessionNameSubscription.unsubscribe();
         sessionNameSubscription = database.createQuery("session", "SELECT name FROM session WHERE uid=?", sessionId)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<SqlBrite.Query>() {

@@ -16,6 +16,7 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.dalvotor.xzhiliaoenterprise.Manifest;
 import com.dalvotor.xzhiliaoenterprise.R;
 import com.dalvotor.xzhiliaoenterprise.base.App;
 import com.dalvotor.xzhiliaoenterprise.base.BaseActivity;
@@ -123,8 +124,7 @@ public class MessageViewModel2 implements ItemClickListener {
      * IllegalArgumentException for a receiver that isn't registered.
      */
     public void register() {
-        activity.registerReceiver(receiver, new IntentFilter("push.message"),
-                "com.dalvotor.xzhiliaoenterprise.permission.PUSH_MESSAGE", null);
+        activity.registerReceiver(receiver, new IntentFilter("push.message"), Manifest.permission.PUSH_MESSAGE, null);
         adapter.get().registerAdapterDataObserver(adapterObserver);
     }
 

@@ -38,6 +38,7 @@ import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
+import rx.subscriptions.Subscriptions;
 
 /**
  * Backs the More screen: profile header, scan login, update check, feedback and about links, and
@@ -52,7 +53,7 @@ public class ProfileViewModel {
     private UpdateChecker updateManager;
     private BtnDialog updateDialog;
     private BriteDatabase database;
-    private Subscription userSubscription;
+    private Subscription userSubscription = Subscriptions.unsubscribed();
 
     public ProfileViewModel(BaseActivity activity) {
         this.activity = activity;
@@ -70,9 +71,7 @@ public class ProfileViewModel {
      */
     public void refresh() {
         loggedIn.set(App.isLoggedIn());
-        if (userSubscription != null) {
-            userSubscription.unsubscribe();
-        }
+        userSubscription.unsubscribe();
         if (loggedIn.get()) {
             userSubscription = database.createQuery("user", "SELECT * FROM user WHERE account=?", new String[]{AppPreferences.getAccount()})
                     .observeOn(AndroidSchedulers.mainThread())

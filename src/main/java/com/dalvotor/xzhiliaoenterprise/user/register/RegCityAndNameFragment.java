@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
-import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -59,12 +58,7 @@ public class RegCityAndNameFragment extends BaseFragment{
             switch (requestCode) {
                 case regionRequestCode:
                     Region region = (Region) data.getSerializableExtra("region");
-                    // A company is chosen within one city, so choosing a different city clears the
-                    // company name and the picked company. Re-picking the same city keeps both.
-                    if (!TextUtils.equals(region.getName(), viewModel.city.get())) {
-                        viewModel.companyName.set("");
-                        viewModel.setCompany(null);
-                    }
+                    // Choosing a different city clears the company (see RegCityViewModel.setCity).
                     viewModel.setCity(region.getName());
                     viewModel.setCityCode(region.getCode());
                     break;

@@ -105,7 +105,15 @@ public class RegCityViewModel implements BDLocationListener {
         cityCode = code;
     }
 
+    /**
+     * A company is chosen within one city, so a different city clears the company name and the
+     * picked company. The same city keeps both.
+     */
     public void setCity(String city) {
+        if (!TextUtils.equals(city, this.city.get())) {
+            companyName.set("");
+            company = null;
+        }
         this.city.set(city);
     }
 
@@ -208,11 +216,7 @@ public class RegCityViewModel implements BDLocationListener {
                             // its code. A late fix overwrites a city the user already picked, and,
                             // as a picked city does, a different city clears the company.
                             if (null != cursor && cursor.moveToNext()) {
-                                if (!TextUtils.equals(cursor.getString(0), RegCityViewModel.this.city.get())) {
-                                    companyName.set("");
-                                    company = null;
-                                }
-                                RegCityViewModel.this.city.set(cursor.getString(0));
+                                setCity(cursor.getString(0));
                                 cityCode = cursor.getString(1);
                             }
                             if (cursor != null)
