@@ -141,7 +141,7 @@ public class HomeViewModel {
             activity.setTitleText("悦聘企业版•未登录");
             return;
         } else activity.setTitleText("悦聘企业版");
-        ApiClient.create2(UserApi.class)
+        ApiClient.create(UserApi.class)
                 .getUserInfo()
                 .doOnNext(new Action1<ReqRet<User>>() {
                     @Override

@@ -32,7 +32,7 @@ public class UpdateChecker {
     }
 
     public void checkVersion(final UpdateCallback callback) {
-        ApiClient.create2(AppApi.class)
+        ApiClient.create(AppApi.class)
                 .getLatestVersion(0)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -166,7 +166,7 @@ public class MessageViewModel implements ItemClickListener {
         if (messages.size() > 0) {
             time = newest ? messages.get(messages.size() - 1).getTime() : messages.get(0).getTime();
         }
-        ApiClient.create2(MessageApi.class)
+        ApiClient.create(MessageApi.class)
                 .getChatRecords(time, 20, sessionId, newest ? 1 : 0)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -227,7 +227,7 @@ public class MessageViewModel implements ItemClickListener {
             lastPosition.set(position);
             inputText.set("");
 
-            ApiClient.create2(MessageApi.class).sendMessage(sessionId, content)
+            ApiClient.create(MessageApi.class).sendMessage(sessionId, content)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new ResultSubscriber<ReqRet>() {
@@ -258,7 +258,7 @@ public class MessageViewModel implements ItemClickListener {
         values.put("unread", 0);
         database.update("session", values, "uid=?", sessionId);
         //已读
-        ApiClient.create2(MessageApi.class).markAsRead(sessionId)
+        ApiClient.create(MessageApi.class).markAsRead(sessionId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResultSubscriber<ReqRet>() {

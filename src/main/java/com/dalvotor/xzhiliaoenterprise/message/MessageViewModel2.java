@@ -200,7 +200,7 @@ public class MessageViewModel2 implements ItemClickListener {
     }
 
     private void requestSessions() {
-        ApiClient.create2(MessageApi.class).getConversationMembers()
+        ApiClient.create(MessageApi.class).getConversationMembers()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResultSubscriber<ReqRet<SessionRet>>() {

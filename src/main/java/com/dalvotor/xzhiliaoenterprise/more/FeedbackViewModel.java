@@ -44,7 +44,7 @@ public class FeedbackViewModel {
             String sign = EncryptionUtils.encrypt(EncryptionUtils.encrypt(account + contact.get().trim()) + "FEEDBACK_SALT_PLACEHOLDER");
             // The same account and trimmed contact that went into the signature are sent with the
             // request.
-            ApiClient.create2(AppApi.class).submitFeedback(contact.get().trim(), content.get().trim(), Build.BRAND, "Android", Build.VERSION.RELEASE, sign, account)
+            ApiClient.create(AppApi.class).submitFeedback(contact.get().trim(), content.get().trim(), Build.BRAND, "Android", Build.VERSION.RELEASE, sign, account)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new ResultSubscriber<String>() {

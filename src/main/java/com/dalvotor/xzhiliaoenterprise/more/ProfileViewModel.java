@@ -230,7 +230,7 @@ public class ProfileViewModel {
     private void logout() {
         activity.showLoading();
         // The push channel id is sent with the logout request.
-        ApiClient.create2(UserApi.class).logout(AppPreferences.getPushChannelId(), 0)
+        ApiClient.create(UserApi.class).logout(AppPreferences.getPushChannelId(), 0)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResultSubscriber<ReqRet>() {
@@ -268,7 +268,7 @@ public class ProfileViewModel {
      */
     public void loginWeb(String ret) {
         activity.showLoading();
-        ApiClient.create2(UserApi.class).loginWeb(1, ret)
+        ApiClient.create(UserApi.class).loginWeb(1, ret)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResultSubscriber<String>() {

@@ -9,7 +9,7 @@ import retrofit2.http.POST;
 import rx.Observable;
 
 /**
- * Retrofit form-POST endpoints created through ApiClient.create2; each reply is wrapped in ReqRet.
+ * Retrofit form-POST endpoints created through ApiClient.create; each reply is wrapped in ReqRet.
  */
 public interface PositionApi
 {

@@ -89,7 +89,7 @@ public class PositionDetailActivity extends WebActivity
   public void resubmit()
   {
     showLoading();
-    ApiClient.create2(PositionApi.class).resubmit(id)
+    ApiClient.create(PositionApi.class).resubmit(id)
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(new ResultSubscriber<ReqRet>()
@@ -118,7 +118,7 @@ public class PositionDetailActivity extends WebActivity
   public void delete()
   {
     showLoading();
-    ApiClient.create2(PositionApi.class).delete(id)
+    ApiClient.create(PositionApi.class).delete(id)
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(new ResultSubscriber<ReqRet>()

@@ -143,7 +143,7 @@ public class PositionListViewModel implements ItemClickListener
   {
     // The page size is 20. For example, with total 45, pages 1 to 3 leave 20, 40 and 45 rows, and
     // hasMore becomes true, true, then false.
-    ApiClient.create2(PositionApi.class).listPositions(type, page, 20)
+    ApiClient.create(PositionApi.class).listPositions(type, page, 20)
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(new ResultSubscriber<ReqRet<PositionRet>>()

@@ -99,7 +99,7 @@ public class ResumeCollectionViewModel implements ItemClickListener {
 
     private void requestPage() {
         final int requestedPage = page;
-        ApiClient.create2(ResumeApi.class).fetchFavorites(requestedPage).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResultSubscriber<ReqRet<CollectedResumeRet>>() {
+        ApiClient.create(ResumeApi.class).fetchFavorites(requestedPage).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResultSubscriber<ReqRet<CollectedResumeRet>>() {
             @Override
             public void onSuccess(ReqRet<CollectedResumeRet> ret) {
                 refreshing.set(false);

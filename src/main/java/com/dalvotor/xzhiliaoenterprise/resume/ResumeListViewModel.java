@@ -96,7 +96,7 @@ public class ResumeListViewModel implements ItemClickListener {
      */
     private void loadResumes() {
         ApiClient
-                .create2(ResumeApi.class)
+                .create(ResumeApi.class)
                 .fetchResumeCount(this.positionId)
                 .observeOn(AndroidSchedulers.mainThread())
                 .flatMap(new Func1<ReqRet<ResumeCount>, Observable<ReqRet<List<Resume>>>>() {
@@ -112,7 +112,7 @@ public class ResumeListViewModel implements ItemClickListener {
                             // The page size is 20. page is read when the count reply arrives, not
                             // when loadResumes is called.
                             resumes = ApiClient
-                                            .create2(ResumeApi.class)
+                                            .create(ResumeApi.class)
                                             .fetchRecommendedResumes(20, page, ResumeListViewModel.this.positionId)
                                             .subscribeOn(Schedulers.io());
                         } else {

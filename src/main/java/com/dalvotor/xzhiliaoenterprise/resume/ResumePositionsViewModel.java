@@ -69,7 +69,7 @@ public class ResumePositionsViewModel implements ItemClickListener {
 
     private void loadPositions() {
         ApiClient
-                .create2(PositionApi.class)
+                .create(PositionApi.class)
                 .listPositions("1", this.page, 20)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -36,7 +36,7 @@ public class BindPushService extends IntentService {
         }
         // There is no subscribeOn, so the request is subscribed on the IntentService worker
         // thread.
-        ApiClient.create2(UserApi.class)
+        ApiClient.create(UserApi.class)
                 .bindPush(AppPreferences.getPushChannelId(),
                         AppPreferences.getPushUserId(),
                         0)

@@ -13,6 +13,7 @@ import java.io.IOException;
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Modifier;
 import java.lang.reflect.Type;
+import java.net.HttpURLConnection;
 import java.nio.charset.Charset;
 import java.util.concurrent.TimeUnit;
 
@@ -61,7 +62,7 @@ public class ApiClient {
 
     private static ApiClient instance;
 
-    private Retrofit.Builder retrofit;
+    private Retrofit.Builder retrofitBuilder;
 
     private static ApiClient getInstance() {
         if (instance == null) {
@@ -84,10 +85,10 @@ public class ApiClient {
 
         // The builder is kept instead of a built Retrofit. Null fields are serialized as JSON
         // null.
-        retrofit = new Retrofit.Builder()
+        retrofitBuilder = new Retrofit.Builder()
                 .client(client)
                 .baseUrl(BASE_URL)
-                .addConverterFactory(GsonConverterFactory.create3(new GsonBuilder()
+                .addConverterFactory(GsonConverterFactory.create(new GsonBuilder()
                         // 排除protected、final、transient和static修饰的字段
                         .excludeFieldsWithModifiers(Modifier.PROTECTED, Modifier.FINAL, Modifier.TRANSIENT, Modifier.STATIC)
                         .serializeNulls()
@@ -101,11 +102,11 @@ public class ApiClient {
      */
     private final static class GsonConverterFactory extends Converter.Factory {
 
-        public static GsonConverterFactory create4() {
-            return create3(new Gson());
+        public static GsonConverterFactory create() {
+            return create(new Gson());
         }
 
-        public static GsonConverterFactory create3(Gson gson) {
+        public static GsonConverterFactory create(Gson gson) {
             return new GsonConverterFactory(gson);
         }
 
@@ -117,7 +118,7 @@ public class ApiClient {
         }
 
         @Override
-        public Converter<ResponseBody, ?> responseBodyConverter(Type type, Annotation[] annotations, Retrofit retrofitArg) {
+        public Converter<ResponseBody, ?> responseBodyConverter(Type type, Annotation[] annotations, Retrofit retrofit) {
             TypeAdapter<?> adapter = gson.getAdapter(TypeToken.get(type));
             if (type == String.class) {
                 return new Converter<ResponseBody, String>() {
@@ -138,18 +139,18 @@ public class ApiClient {
             }
 
             @Override
-            public T convert(ResponseBody okhttp3ResponseBody) throws IOException {
+            public T convert(ResponseBody body) throws IOException {
                 // The whole body is read into memory before parsing.
-                String value = okhttp3ResponseBody.string();
+                String value = body.string();
                 return adapter.fromJson(value);
             }
         }
     }
 
-    public static <T> T create2(final Class<T> service) {
+    public static <T> T create(final Class<T> service) {
         // Each call builds a new Retrofit from the shared builder, while the OkHttpClient is
         // shared.
-        return getInstance().retrofit.build().create(service);
+        return getInstance().retrofitBuilder.build().create(service);
     }
 
 
@@ -252,11 +253,10 @@ public class ApiClient {
             // string() consumes the body, which is why it is rebuilt below. Status codes 404 and
             // 500 throw, and every other code passes through.
             String responseMessage = response.body().string();
-            int responseCode = response.code();
-            switch (responseCode) {
-                case 404:
+            switch (response.code()) {
+                case HttpURLConnection.HTTP_NOT_FOUND:
                     throw new IOException(ERROR_NOT_FOUND);
-                case 500:
+                case HttpURLConnection.HTTP_INTERNAL_ERROR:
                     throw new IOException(ERROR_SERVER);
             }
 

@@ -193,7 +193,7 @@ public class ImproveUserInfoPresenter {
      */
     public void refreshUser() {
         activity.showLoading();
-        ApiClient.create2(UserApi.class).getUserInfo()
+        ApiClient.create(UserApi.class).getUserInfo()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResultSubscriber<ReqRet<User>>() {
@@ -469,7 +469,7 @@ public class ImproveUserInfoPresenter {
         fileParams.put("pflag", RequestBody.create(MediaType.parse("text/plain"), "2"));
         fileParams.put("cflag", RequestBody.create(MediaType.parse("text/plain"), "1"));
         fileParams.put("Filedata\";filename=\"" + file.getName(), new ProgressFileRequestBody(file, null));
-        ApiClient.create2(AppApi.class).uploadFile(HttpUrlConstants.UPLOAD_FILE, fileParams)
+        ApiClient.create(AppApi.class).uploadFile(HttpUrlConstants.UPLOAD_FILE, fileParams)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<String>() {
@@ -501,7 +501,7 @@ public class ImproveUserInfoPresenter {
         fileParams.put("pflag", RequestBody.create(MediaType.parse("text/plain"), "2"));
         fileParams.put("cflag", RequestBody.create(MediaType.parse("text/plain"), "1"));
         fileParams.put("Filedata\";filename=\"" + licenseFile.getName(), new ProgressFileRequestBody(licenseFile, null));
-        ApiClient.create2(AppApi.class).uploadFile(HttpUrlConstants.UPLOAD_FILE, fileParams)
+        ApiClient.create(AppApi.class).uploadFile(HttpUrlConstants.UPLOAD_FILE, fileParams)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<String>() {
@@ -572,7 +572,7 @@ public class ImproveUserInfoPresenter {
      */
     private void submitUserInfo(Map<String, String> fields) {
         activity.showLoading();
-        ApiClient.create2(UserApi.class).updateCompanyInfo(fields).subscribeOn(Schedulers.io())
+        ApiClient.create(UserApi.class).updateCompanyInfo(fields).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResultSubscriber<ReqRet<Company>>() {
                     @Override

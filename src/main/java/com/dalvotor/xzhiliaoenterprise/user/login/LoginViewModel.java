@@ -70,7 +70,7 @@ public class LoginViewModel {
         String hash = EncryptionUtils.encrypt(EncryptionUtils.encrypt(account.get() + password.get()) + "LOGIN_SALT_PLACEHOLDER");
         // The signature is built from the same untrimmed account and password that are sent, so
         // changing one without the other breaks the match.
-        ApiClient.create2(UserApi.class).login(account.get(), password.get(), hash)
+        ApiClient.create(UserApi.class).login(account.get(), password.get(), hash)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResultSubscriber<ReqRet<UserRet>>() {

@@ -59,7 +59,7 @@ public class AlterPasswordViewModel {
         }
         activity.showLoading();
         // Both passwords are sent trimmed, the same form that was validated.
-        ApiClient.create2(UserApi.class).alterPassword(oldPassword.get().trim(), newPassword.get().trim())
+        ApiClient.create(UserApi.class).alterPassword(oldPassword.get().trim(), newPassword.get().trim())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResultSubscriber<ReqRet>() {

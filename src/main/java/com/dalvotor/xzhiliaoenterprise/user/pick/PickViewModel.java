@@ -74,7 +74,7 @@ public class PickViewModel implements MatchCompanyAdapter.CompanyMatchCallback<C
             // The signature hashes code followed by the current name text, the same two values
             // sent in the request.
             String hash = EncryptionUtils.encrypt(EncryptionUtils.encrypt(code + name.get()) + "SEARCH_SALT_PLACEHOLDER");
-            ret = ApiClient.create2(UserApi.class).searchCompany(name.get(), code, hash).execute().body();
+            ret = ApiClient.create(UserApi.class).searchCompany(name.get(), code, hash).execute().body();
         } catch (IOException e) {
             e.printStackTrace();
             return new ArrayList<>();

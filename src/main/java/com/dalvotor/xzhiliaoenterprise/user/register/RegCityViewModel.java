@@ -154,7 +154,7 @@ public class RegCityViewModel implements BDLocationListener {
                 String token = cityCode + companyName.get().trim();
                 token = EncryptionUtils.encrypt(token);
                 token = EncryptionUtils.encrypt(token + "CHECK_REGISTER_SALT");
-                ApiClient.create2(UserApi.class).checkCompany(cityCode, companyName.get().trim(), token)
+                ApiClient.create(UserApi.class).checkCompany(cityCode, companyName.get().trim(), token)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new ResultSubscriber<ReqRet<CompanyCheckRet>>() {

@@ -68,7 +68,7 @@ public class RegisterViewModel {
      */
     public void register() {
         activity.showLoading();
-        ApiClient.create2(UserApi.class).register(phone, password, city, companyName)
+        ApiClient.create(UserApi.class).register(phone, password, city, companyName)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResultSubscriber<ReqRet<UserRet>>() {
