@@ -21,7 +21,7 @@ public interface AppApi {
     Observable<String> submitFeedback(@Field("contact") String contact,
                                       @Field("messages") String message,
                                       @Field("phone_brand") String phoneBrand,
-                                      @Field("phone_os") String phoneModelName,
+                                      @Field("phone_os") String phoneOs,
                                       @Field("phone_os_version") String phoneOsVersion,
                                       @Field("access_token") String token,
                                       @Field("email") String email

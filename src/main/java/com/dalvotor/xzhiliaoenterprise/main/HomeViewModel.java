@@ -162,8 +162,8 @@ public class HomeViewModel {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResultSubscriber<ReqRet<User>>() {
                                @Override
-                               public void onSuccess(ReqRet<User> data) {
-                                   activity.setTitleText(data.getData().getName());
+                               public void onSuccess(ReqRet<User> ret) {
+                                   activity.setTitleText(ret.getData().getName());
                                }
 
                                @Override

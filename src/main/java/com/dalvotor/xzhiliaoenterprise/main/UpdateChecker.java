@@ -64,7 +64,7 @@ public class UpdateChecker {
     }
 
     public void checkVersionDaily(final UpdateCallback callback) {
-        if (isCheckedToday()) {
+        if (notCheckedToday()) {
             checkVersion(new UpdateCallback() {
                 @Override
                 public void onUpdateAvailable(String remark, String url, String versionName) {
@@ -92,9 +92,8 @@ public class UpdateChecker {
         }
     }
 
-    private boolean isCheckedToday() {
-        String checkDate = AppPreferences.getCheckVersionDate();
-        return !today().equals(checkDate);
+    private boolean notCheckedToday() {
+        return !today().equals(AppPreferences.getCheckVersionDate());
     }
 
     private String today() {

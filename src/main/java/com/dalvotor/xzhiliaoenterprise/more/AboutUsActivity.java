@@ -37,7 +37,7 @@ public class AboutUsActivity extends ToolbarActivity {
      */
     public void onClickQQ(View v) {
         showToast("QQ号码已复制到剪贴板，请打开QQ添加");
-        ClipboardManager cmb = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
-        cmb.setPrimaryClip(ClipData.newPlainText("", "123456789"));
+        ClipboardManager clipboard = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
+        clipboard.setPrimaryClip(ClipData.newPlainText("", "123456789"));
     }
 }

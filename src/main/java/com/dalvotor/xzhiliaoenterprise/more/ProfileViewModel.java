@@ -50,7 +50,7 @@ public class ProfileViewModel {
     public final ObservableField<String> nickname;
     public final ObservableInt score;
     public final ObservableBoolean loggedIn;
-    private UpdateChecker updateManager;
+    private UpdateChecker updateChecker;
     private BtnDialog updateDialog;
     private BriteDatabase database;
     private Subscription userSubscription = Subscriptions.unsubscribed();
@@ -61,7 +61,7 @@ public class ProfileViewModel {
         nickname = new ObservableField<>();
         score = new ObservableInt();
         loggedIn = new ObservableBoolean();
-        updateManager = new UpdateChecker();
+        updateChecker = new UpdateChecker();
         database = DatabaseProvider.getDatabase();
     }
 
@@ -128,7 +128,7 @@ public class ProfileViewModel {
      */
     private void checkUpdate() {
         activity.showLoading();
-        updateManager.checkVersion(new UpdateCallback() {
+        updateChecker.checkVersion(new UpdateCallback() {
             @Override
             public void onApkReady(String filePath) {
                 activity.dismissLoading();
@@ -165,7 +165,7 @@ public class ProfileViewModel {
             @Override
             public void onClick(View view) {
                 // The file is named after the version, so a version string V is saved as "V.apk".
-                updateManager.downloadApk(url, version + ".apk");
+                updateChecker.downloadApk(url, version + ".apk");
                 if (!forceUpdate) {
                     updateDialog.dismiss();
                 }
@@ -211,9 +211,9 @@ public class ProfileViewModel {
     public void onLogoutClick(View v) {
         new BaseDialog(activity, "注销用户", new ArrayAdapter<>(activity, R.layout.listitem_dialog, new String[]{"注销", "取消"}), new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 // Only item 0 ("注销") acts. Choosing "取消" does nothing here.
-                switch (i) {
+                switch (position) {
                     case 0:
                         logout();
                         break;
@@ -235,7 +235,7 @@ public class ProfileViewModel {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResultSubscriber<ReqRet>() {
                     @Override
-                    public void onSuccess(ReqRet o) {
+                    public void onSuccess(ReqRet ret) {
                         activity.dismissLoading();
                         AppPreferences.setToken("");
                         AppPreferences.setAccount("");

@@ -17,8 +17,7 @@ public class DownloadCompleteRecevier extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
 
         //如果下载的不是apk，将无法安装。
-        String action = intent.getAction();
-        if (DownloadManager.ACTION_DOWNLOAD_COMPLETE.equals(action)) {
+        if (DownloadManager.ACTION_DOWNLOAD_COMPLETE.equals(intent.getAction())) {
             DownloadManager dm = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
             long id = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1);
             if (id == AppPreferences.getDownloadId()) {
@@ -32,11 +31,11 @@ public class DownloadCompleteRecevier extends BroadcastReceiver {
                         String uri = cursor.getString(cursor.getColumnIndexOrThrow(DownloadManager.COLUMN_LOCAL_URI));
                         Timber.d(uri);
 
-                        Intent i = new Intent();
-                        i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                        i.setAction(Intent.ACTION_VIEW);
-                        i.setDataAndType(Uri.parse(uri), "application/vnd.android.package-archive");
-                        context.startActivity(i);
+                        Intent installIntent = new Intent();
+                        installIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        installIntent.setAction(Intent.ACTION_VIEW);
+                        installIntent.setDataAndType(Uri.parse(uri), "application/vnd.android.package-archive");
+                        context.startActivity(installIntent);
                     }
                 } finally {
                     if (cursor != null) {
