@@ -11,8 +11,6 @@ import com.dalvotor.xzhiliaoenterprise.databinding.WebBinding;
 import com.dalvotor.xzhiliaoenterprise.resume.ResumeListActivity;
 import com.dalvotor.xzhiliaoenterprise.user.improve.ImproveUserInfoActivity;
 
-import java.util.Set;
-
 public class WebActivity extends ToolbarActivity {
 
     private WebBinding binding;
@@ -32,7 +30,7 @@ public class WebActivity extends ToolbarActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = (WebBinding) addContentBinding(R.layout.activity_web);
+        binding = addContentBinding(R.layout.activity_web);
         handleIntent(getIntent());
     }
 
@@ -56,9 +54,8 @@ public class WebActivity extends ToolbarActivity {
                     finish();
                     break;
                 case "browser":
-                    Set<String> paramNames = uri.getQueryParameterNames();
                     String rid = "", id = "";
-                    for (String name : paramNames) {
+                    for (String name : uri.getQueryParameterNames()) {
                         if (name.equals("rid")) rid = uri.getQueryParameter(name);
                         else if (name.equals("id")) id = uri.getQueryParameter(name);
                     }
