@@ -20,7 +20,7 @@ public class MoreActivity extends ToolbarActivity {
         super.onCreate(savedInstanceState);
 
         setTitleText("更多");
-        ActivityMoreBinding binding = (ActivityMoreBinding) addContentBinding(R.layout.activity_more);
+        ActivityMoreBinding binding = addContentBinding(R.layout.activity_more);
         viewModel = new ProfileViewModel(this);
         binding.setViewModel(viewModel);
 

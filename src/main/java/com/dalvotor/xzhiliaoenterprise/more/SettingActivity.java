@@ -17,7 +17,7 @@ public class SettingActivity extends ToolbarActivity {
         super.onCreate(savedInstanceState);
         setTitleText("系统设置");
 
-        SettingBinding binding = (SettingBinding) addContentBinding(R.layout.activity_setting);
+        SettingBinding binding = addContentBinding(R.layout.activity_setting);
         binding.setViewModel(new SettingViewModel());
     }
 }
