@@ -5,6 +5,7 @@ import android.databinding.ObservableBoolean;
 import android.databinding.ObservableField;
 import android.net.Uri;
 import android.net.http.SslError;
+import android.os.Build;
 import android.support.annotation.RequiresApi;
 import android.support.v4.content.LocalBroadcastManager;
 import android.text.TextUtils;
@@ -139,7 +140,7 @@ public class WebViewModel {
         }
 
         @Override
-        @RequiresApi(23)
+        @RequiresApi(Build.VERSION_CODES.M)
         public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
             super.onReceivedError(view, request, error);
             Timber.d("%d -> %s", error.getErrorCode(), error.getDescription());

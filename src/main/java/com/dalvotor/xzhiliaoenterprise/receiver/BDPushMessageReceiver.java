@@ -130,7 +130,7 @@ public class BDPushMessageReceiver extends PushMessageReceiver {
         builder.setTicker(Html.fromHtml(msg.getCustomSchemeText()));
         builder.setContentTitle(msg.getName());
         builder.setContentText(Html.fromHtml(msg.getCustomSchemeText()));
-        if (Build.VERSION.SDK_INT < 21)
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP)
             builder.setSmallIcon(R.drawable.ic_notice);
         else
             builder.setSmallIcon(R.drawable.ic_notice_21);
