@@ -11,6 +11,7 @@ import android.view.Window;
 
 import com.baidu.android.pushservice.PushManager;
 import com.dalvotor.xzhiliaoenterprise.dialog.LoadingDialog;
+import com.dalvotor.xzhiliaoenterprise.tools.ApiClient;
 import com.dalvotor.xzhiliaoenterprise.tools.ApiException;
 import com.dalvotor.xzhiliaoenterprise.tools.AppCleaner;
 
@@ -106,10 +107,10 @@ public abstract class BaseActivity extends AppCompatActivity {
             showToast(throwable.getMessage());
         else
             switch (String.valueOf(throwable.getMessage())) {
-                case "10000":
+                case ApiClient.ERROR_NO_NETWORK:
                     showToast("网络未连接");
                     break;
-                case "10005":
+                case ApiClient.ERROR_REQUEST_FAILED:
                     showToast("请检查网络连接情况");
                     break;
                 default:

@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.dalvotor.xzhiliaoenterprise.dialog.LoadingDialog;
+import com.dalvotor.xzhiliaoenterprise.tools.ApiClient;
 import com.dalvotor.xzhiliaoenterprise.tools.ApiException;
 import com.dalvotor.xzhiliaoenterprise.tools.AppCleaner;
 
@@ -43,7 +44,7 @@ public class BaseFragment extends Fragment {
     }
 
     public void showLoading() {
-        showLoading((DialogInterface.OnDismissListener) null);
+        showLoading(null);
     }
 
     protected void showLoading(DialogInterface.OnDismissListener l) {
@@ -82,10 +83,10 @@ public class BaseFragment extends Fragment {
             showToast(throwable.getMessage());
         else
             switch (String.valueOf(throwable.getMessage())) {
-                case "10000":
+                case ApiClient.ERROR_NO_NETWORK:
                     showToast("网络未连接");
                     break;
-                case "10005":
+                case ApiClient.ERROR_REQUEST_FAILED:
                     showToast("请检查网络连接情况");
                     break;
                 default:

@@ -55,8 +55,8 @@ public abstract class ToolbarActivity extends BaseActivity {
         return mBinding.layout;
     }
 
-    public void setTitleText(String str) {
-        mBinding.title.setText(str);
+    public void setTitleText(String title) {
+        mBinding.title.setText(title);
     }
 
     @Override
