@@ -90,7 +90,7 @@ public class BindingAdapters {
     }
 
     public static void setPageChangeListeners(ViewPager viewPager, ViewPager.OnPageChangeListener listener) {
-        ViewPager.OnPageChangeListener old = (ViewPager.OnPageChangeListener) ListenerUtil.trackListener(viewPager, listener, R.id.added_page_change_listener);
+        ViewPager.OnPageChangeListener old = ListenerUtil.trackListener(viewPager, listener, R.id.added_page_change_listener);
         if (old != null) {
             viewPager.removeOnPageChangeListener(old);
         }
@@ -128,7 +128,7 @@ public class BindingAdapters {
     // RecyclerView
 
     public static void addScrollListener(RecyclerView recyclerView, RecyclerView.OnScrollListener listener) {
-        RecyclerView.OnScrollListener old = (RecyclerView.OnScrollListener) ListenerUtil.trackListener(recyclerView, listener, R.id.added_scroll_listener);
+        RecyclerView.OnScrollListener old = ListenerUtil.trackListener(recyclerView, listener, R.id.added_scroll_listener);
         if (old != null) {
             recyclerView.removeOnScrollListener(old);
         }
@@ -145,7 +145,7 @@ public class BindingAdapters {
     }
 
     public static void setDecoration(RecyclerView recyclerView, RecyclerView.ItemDecoration decoration) {
-        RecyclerView.ItemDecoration old = (RecyclerView.ItemDecoration) ListenerUtil.trackListener(recyclerView, decoration, R.id.added_item_decoration);
+        RecyclerView.ItemDecoration old = ListenerUtil.trackListener(recyclerView, decoration, R.id.added_item_decoration);
         if (old != null) {
             recyclerView.removeItemDecoration(old);
         }

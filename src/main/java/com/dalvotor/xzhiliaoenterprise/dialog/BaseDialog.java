@@ -72,7 +72,7 @@ public class BaseDialog extends Dialog {
         setContentView(R.layout.dialog_btn);
         ((TextView) findViewById(R.id.title)).setText("版本 " + version);
         ((TextView) findViewById(R.id.message)).setText(text);
-        TextView ok = (TextView) findViewById(R.id.ok);
+        TextView ok = findViewById(R.id.ok);
         ok.setText("确定");
         ok.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -87,7 +87,7 @@ public class BaseDialog extends Dialog {
     private void setList(String title, ListAdapter adapter, final AdapterView.OnItemClickListener listener) {
         setContentView(R.layout.dialog_list);
         ((TextView) findViewById(R.id.title)).setText(title);
-        ListView list = (ListView) findViewById(R.id.list);
+        ListView list = findViewById(R.id.list);
         list.setAdapter(adapter);
         list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

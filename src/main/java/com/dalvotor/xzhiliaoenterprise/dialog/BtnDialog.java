@@ -31,10 +31,10 @@ public class BtnDialog extends Dialog {
         setContentView(R.layout.dialog_btn);
         ((TextView) findViewById(R.id.title)).setText(title);
         ((TextView) findViewById(R.id.message)).setText(message);
-        TextView ok = (TextView) findViewById(R.id.ok);
+        TextView ok = findViewById(R.id.ok);
         ok.setText(okText);
         ok.setOnClickListener(okListener != null ? okListener : dismissOnClick());
-        TextView cancel = (TextView) findViewById(R.id.cancel);
+        TextView cancel = findViewById(R.id.cancel);
         if (cancelText == null) {
             cancel.setVisibility(View.GONE);
         } else {
