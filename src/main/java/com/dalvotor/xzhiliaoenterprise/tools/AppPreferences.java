@@ -38,27 +38,27 @@ public class AppPreferences {
     /**
      * apply() makes the value visible in memory at once and writes it to disk asynchronously.
      */
-    private static void putString2(String key, String value) {
+    private static void putString(String key, String value) {
         getInstance().prefs.edit().putString(key, value).apply();
     }
 
-    private static void putInt2(String key, int value) {
+    private static void putInt(String key, int value) {
         getInstance().prefs.edit().putInt(key, value).apply();
     }
 
-    private static void putBoolean2(String key, boolean value) {
+    private static void putBoolean(String key, boolean value) {
         getInstance().prefs.edit().putBoolean(key, value).apply();
     }
 
-    private static void putLong2(String key, long value) {
+    private static void putLong(String key, long value) {
         getInstance().prefs.edit().putLong(key, value).apply();
     }
 
-    private static void putFloat2(String key, float value) {
+    private static void putFloat(String key, float value) {
         getInstance().prefs.edit().putFloat(key, value).apply();
     }
 
-    private static void putStringSet2(String key, Set<String> values) {
+    private static void putStringSet(String key, Set<String> values) {
         getInstance().prefs.edit().putStringSet(key, values).apply();
     }
 
@@ -70,7 +70,7 @@ public class AppPreferences {
     }
 
     private static String getString(String key, String defValue) {
-        return getInstance().prefs.getString(key, "");
+        return getInstance().prefs.getString(key, defValue);
     }
 
     private static int getInt(String key) {
@@ -124,7 +124,7 @@ public class AppPreferences {
         Set<String> set = new HashSet<String>(getInstance().prefs.getStringSet(key, new HashSet<String>()));
         // A duplicate value leaves the set unchanged.
         set.add(value);
-        putStringSet2(key, set);
+        putStringSet(key, set);
     }
 
     private static void removeKey(String key) {
@@ -139,7 +139,7 @@ public class AppPreferences {
     }
 
     public static void setToken(String token) {
-        putString2(KEY_TOKEN, token);
+        putString(KEY_TOKEN, token);
     }
 
     /**
@@ -151,8 +151,8 @@ public class AppPreferences {
         return getString(KEY_ACCOUNT);
     }
 
-    public static void setAccount(String phone) {
-        putString2(KEY_ACCOUNT, phone);
+    public static void setAccount(String account) {
+        putString(KEY_ACCOUNT, account);
     }
 
     /**
@@ -175,7 +175,7 @@ public class AppPreferences {
         }
         if (exist) {
             //存在，直接更新
-            putStringSet2(KEY_ACCOUNTS, set);
+            putStringSet(KEY_ACCOUNTS, set);
         } else {
             //不存在，添加
             addToStringSet(KEY_ACCOUNTS, account);
@@ -199,14 +199,14 @@ public class AppPreferences {
         return getBoolean(KEY_GUIDE, true);
     }
 
-    public static void setGuide(boolean ishow) {
-        putBoolean2(KEY_GUIDE, ishow);
+    public static void setGuide(boolean show) {
+        putBoolean(KEY_GUIDE, show);
     }
 
     private static final String KEY_DOWNLOAD_ID = "download_id";
 
     public static void setDownloadId(long id) {
-        putLong2(KEY_DOWNLOAD_ID, id);
+        putLong(KEY_DOWNLOAD_ID, id);
     }
 
     public static long getDownloadId() {
@@ -217,7 +217,7 @@ public class AppPreferences {
     private static final String KEY_CHECK_VERSION_DATE = "check_version_date";
 
     public static void setCheckVersionDate(String date) {
-        putString2(KEY_CHECK_VERSION_DATE, date);
+        putString(KEY_CHECK_VERSION_DATE, date);
     }
 
     public static String getCheckVersionDate() {
@@ -232,7 +232,7 @@ public class AppPreferences {
     }
 
     public static void setPushNoticeVoice(boolean isVoice) {
-        putBoolean2(KEY_PUSH_NOTICE_VOICE, isVoice);
+        putBoolean(KEY_PUSH_NOTICE_VOICE, isVoice);
     }
 
     private static final String KEY_PUSH_NOTICE_VIBRATE = "push_notice_vibrate";
@@ -243,13 +243,13 @@ public class AppPreferences {
     }
 
     public static void setPushNoticeVibrate(boolean isVibrate) {
-        putBoolean2(KEY_PUSH_NOTICE_VIBRATE, isVibrate);
+        putBoolean(KEY_PUSH_NOTICE_VIBRATE, isVibrate);
     }
 
     private static final String KEY_IS_BIND_PUSH_ID = "is_bind_push_id";
 
     public static void setBindPushId(boolean isBind) {
-        putBoolean2(KEY_IS_BIND_PUSH_ID, isBind);
+        putBoolean(KEY_IS_BIND_PUSH_ID, isBind);
     }
 
     public static boolean isBindPushId() {
@@ -260,7 +260,7 @@ public class AppPreferences {
     private static final String KEY_PUSH_CHANNEL_ID = "push_channel_id";
 
     public static void setPushChannelId(String pushChannelId) {
-        putString2(KEY_PUSH_CHANNEL_ID, pushChannelId);
+        putString(KEY_PUSH_CHANNEL_ID, pushChannelId);
     }
 
     public static String getPushChannelId() {
@@ -270,7 +270,7 @@ public class AppPreferences {
     private static final String KEY_PUSH_USER_ID = "push_user_id";
 
     public static void setPushUserId(String pushUserId) {
-        putString2(KEY_PUSH_USER_ID, pushUserId);
+        putString(KEY_PUSH_USER_ID, pushUserId);
     }
 
     public static String getPushUserId() {
@@ -284,6 +284,6 @@ public class AppPreferences {
     }
 
     public static void setUid(String uid) {
-        putString2(KEY_UID, uid);
+        putString(KEY_UID, uid);
     }
 }
