@@ -44,15 +44,15 @@ public class ImageUtils {
         // quality. Every exception is caught and printed, so on failure the caller gets no signal
         // and the target may be missing or partial.
         try {
-            File dirFile = new File(targetPath);
-            if (!dirFile.getParentFile().exists()) {
-                dirFile.getParentFile().mkdirs();
+            File targetFile = new File(targetPath);
+            if (!targetFile.getParentFile().exists()) {
+                targetFile.getParentFile().mkdirs();
             }
-            File file = new File(sourcePath);
+            File sourceFile = new File(sourcePath);
             // compressSize is in KB. With 200, a source under 204800 bytes is copied as is, in its
             // original format.
-            if (file.length() < compressSize * 1024) {//小于compressSize kb
-                try (InputStream is = new FileInputStream(file); OutputStream os = new FileOutputStream(dirFile)) {
+            if (sourceFile.length() < compressSize * 1024) {//小于compressSize kb
+                try (InputStream is = new FileInputStream(sourceFile); OutputStream os = new FileOutputStream(targetFile)) {
                     int len = 0;
                     byte[] buffer = new byte[1024];
                     while ((len = is.read(buffer)) > 0) {
@@ -82,7 +82,7 @@ public class ImageUtils {
             }
             // If decoding returned null, baos is still empty here and an empty target file is
             // written.
-            FileOutputStream fos = new FileOutputStream(dirFile);
+            FileOutputStream fos = new FileOutputStream(targetFile);
             fos.write(baos.toByteArray());
             fos.flush();
             fos.close();
@@ -94,7 +94,7 @@ public class ImageUtils {
     // 根据缓存文件获取bitmap
     public static Bitmap decodeFile(Context context, String filePath) {
         // Returns null when the file is missing or cannot be decoded.
-        Bitmap bit = null;
+        Bitmap bitmap = null;
         InputStream is = null;
         try {
             is = new FileInputStream(new File(filePath));
@@ -108,7 +108,7 @@ public class ImageUtils {
             // Keeps one pixel in four along each side, so a 4000x3000 source decodes to 1000x750.
             opts.inSampleSize = 4;
             opts.inInputShareable = true;
-            bit = BitmapFactory.decodeStream(is, null, opts);
+            bitmap = BitmapFactory.decodeStream(is, null, opts);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } finally {
@@ -119,7 +119,7 @@ public class ImageUtils {
                 e.printStackTrace();
             }
         }
-        return bit;
+        return bitmap;
     }
 
     // 根据Resources获取bitmap
@@ -133,7 +133,7 @@ public class ImageUtils {
     }
 
     // 根据Resources获取Drawable
-    public static Drawable getDrawable2(Context context, int resId) {
+    public static Drawable getDrawable(Context context, int resId) {
         if (context != null && resId > 0) {
             return context.getResources().getDrawable(resId);
         }
@@ -206,11 +206,11 @@ public class ImageUtils {
                         cursor = context.getContentResolver().query(contentUri, projection, null, null, null);
                         break;
                     case "com.android.providers.media.documents":
-                        String docId2 = DocumentsContract.getDocumentId(uri);
-                        String[] split2 = docId2.split(":");
+                        String mediaDocId = DocumentsContract.getDocumentId(uri);
+                        String[] mediaDocIdParts = mediaDocId.split(":");
                         // Media document ids look like "image:42", which queries external images
                         // with _ID = 42. An id with no colon throws here.
-                        String id = split2[1];
+                        String id = mediaDocIdParts[1];
                         String selection = MediaStore.Images.Media._ID + "=?";
                         String[] selectionArgs = new String[]{id};
                         cursor = context.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, projection, selection, selectionArgs, null);
@@ -218,9 +218,9 @@ public class ImageUtils {
                     case "downloads":
                         // The last path segment is taken as the numeric download id. For example,
                         // ".../17" gives 17.
-                        String id3 = uri.toString().substring(uri.toString().lastIndexOf("/") + 1);
-                        Uri contentUri3 = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(id3));
-                        cursor = context.getContentResolver().query(contentUri3, projection, null, null, null);
+                        String downloadId = uri.toString().substring(uri.toString().lastIndexOf("/") + 1);
+                        Uri downloadUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(downloadId));
+                        cursor = context.getContentResolver().query(downloadUri, projection, null, null, null);
                         break;
                 }
                 break;
@@ -243,8 +243,7 @@ public class ImageUtils {
 
     public static String getFileName(String pathFile) {
         // With no '/', lastIndexOf returns -1 and the whole string is returned.
-        String fileName = pathFile.substring(pathFile.lastIndexOf("/") + 1);
-        return fileName;
+        return pathFile.substring(pathFile.lastIndexOf("/") + 1);
     }
 
     public static Uri createImageUri(Context context) {
