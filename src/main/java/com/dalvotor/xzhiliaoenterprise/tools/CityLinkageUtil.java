@@ -17,8 +17,7 @@ public class CityLinkageUtil {
      * @return 解析后的数据
      */
     public static String readCityLinkageJson() {
-        String data = readAssetFile("city_linkage.json");
-        return data;
+        return readAssetFile("city_linkage.json");
     }
 
     /**
@@ -29,19 +28,19 @@ public class CityLinkageUtil {
      */
     private static String readAssetFile(String fileName) {
         // Any failure to open, read or decode leaves the result as the empty string.
-        String jString = "";
-        InputStream iStream;
+        String content = "";
+        InputStream input;
         try {
-            iStream = App.getInstance().getAssets().open(fileName);
+            input = App.getInstance().getAssets().open(fileName);
             // Read to the end, since available() and one read call may give less than the file.
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             byte[] buffer = new byte[8192];
-            for (int n; (n = iStream.read(buffer)) != -1; ) out.write(buffer, 0, n);
-            iStream.close();
-            jString = out.toString("UTF-8");	//按UTF-8解码
+            for (int n; (n = input.read(buffer)) != -1; ) out.write(buffer, 0, n);
+            input.close();
+            content = out.toString("UTF-8");	//按UTF-8解码
         } catch (Exception e) {
         }
-        return jString;
+        return content;
     }
 
     /**

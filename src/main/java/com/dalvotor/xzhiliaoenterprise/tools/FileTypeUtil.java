@@ -123,10 +123,10 @@ public class FileTypeUtil {
                 // The fallback takes a key that starts with the first 5 hex chars, or a shorter
                 // key that the header starts with. A null or short header throws here, and the
                 // result becomes the empty string.
-                String key_five = header.substring(0, 5);
+                String headerPrefix = header.substring(0, 5);
                 while (keys.hasNext()) {
                     String key = keys.next();
-                    if (key.startsWith(key_five) || (!key.isEmpty() && header.startsWith(key))) {
+                    if (key.startsWith(headerPrefix) || (!key.isEmpty() && header.startsWith(key))) {
                         result = EXTENSION_BY_SIGNATURE.get(key);
                         break;
                     }

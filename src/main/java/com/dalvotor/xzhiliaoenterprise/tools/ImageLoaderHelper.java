@@ -382,8 +382,7 @@ public class ImageLoaderHelper {
                 .cacheOnDisk(true)
                 .displayer(DefaultConfigurationFactory.createBitmapDisplayer())
         ;
-        DisplayImageOptions roundedOptions = imageOptionsBuilder.build();
-        return roundedOptions;
+        return imageOptionsBuilder.build();
     }
 
     /**

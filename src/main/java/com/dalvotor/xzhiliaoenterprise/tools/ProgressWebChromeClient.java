@@ -136,7 +136,7 @@ public class ProgressWebChromeClient extends WebChromeClient {
                             progressBarRef.get().setVisibility(View.GONE);
                             // At 100 or more, pending ticks are removed and both values are reset,
                             // so the next page starts from zero.
-                            removeMessages(0);
+                            removeMessages(MSG_UPDATE_PROGRESS);
                             client.currentProgress = 0;
                             client.lastProgress = 0;
                         }
