@@ -69,29 +69,28 @@ public class ApiStubServer {
     /** A server seeded from the given JSON text (the layout of stubs/server/seed.json). */
     public ApiStubServer(String seedJson) {
         store = new StubStore(seedJson);
-        final StubStore s = store;
-        envelopeCalls.put("company/login", s::login);
-        envelopeCalls.put("company/register", s::register);
-        envelopeCalls.put("company/check", s::checkCompany);
-        envelopeCalls.put("company/search", s::searchCompany);
-        envelopeCalls.put("company/info", s::getUserInfo);
-        envelopeCalls.put("company/info/update", s::updateCompanyInfo);
-        envelopeCalls.put("company/password/alter", s::alterPassword);
-        envelopeCalls.put("push/bind", s::bindPush);
-        envelopeCalls.put("company/logout", s::logout);
-        textCalls.put("web/login", s::loginWeb);
-        textCalls.put("feedback/company", s::feedback);
-        envelopeCalls.put("version/company/latest", s::latestVersion);
-        envelopeCalls.put("position/list", s::listPositions);
-        envelopeCalls.put("position/resubmit", s::resubmitPosition);
-        envelopeCalls.put("position/delete", s::deletePosition);
-        envelopeCalls.put("resume/fav/list", s::favourites);
-        envelopeCalls.put("recommend/resume/statistics", s::resumeStatistics);
-        envelopeCalls.put("recommend/resumes", s::recommendedResumes);
-        envelopeCalls.put("get/conversation/member/list", s::sessions);
-        envelopeCalls.put("get/chat/record/list", s::chatRecords);
-        envelopeCalls.put("send/chat/record", s::sendMessage);
-        envelopeCalls.put("edit/chat/record/status", s::markAsRead);
+        envelopeCalls.put("company/login", store::login);
+        envelopeCalls.put("company/register", store::register);
+        envelopeCalls.put("company/check", store::checkCompany);
+        envelopeCalls.put("company/search", store::searchCompany);
+        envelopeCalls.put("company/info", store::getUserInfo);
+        envelopeCalls.put("company/info/update", store::updateCompanyInfo);
+        envelopeCalls.put("company/password/alter", store::alterPassword);
+        envelopeCalls.put("push/bind", store::bindPush);
+        envelopeCalls.put("company/logout", store::logout);
+        textCalls.put("web/login", store::loginWeb);
+        textCalls.put("feedback/company", store::feedback);
+        envelopeCalls.put("version/company/latest", store::latestVersion);
+        envelopeCalls.put("position/list", store::listPositions);
+        envelopeCalls.put("position/resubmit", store::resubmitPosition);
+        envelopeCalls.put("position/delete", store::deletePosition);
+        envelopeCalls.put("resume/fav/list", store::favourites);
+        envelopeCalls.put("recommend/resume/statistics", store::resumeStatistics);
+        envelopeCalls.put("recommend/resumes", store::recommendedResumes);
+        envelopeCalls.put("get/conversation/member/list", store::sessions);
+        envelopeCalls.put("get/chat/record/list", store::chatRecords);
+        envelopeCalls.put("send/chat/record", store::sendMessage);
+        envelopeCalls.put("edit/chat/record/status", store::markAsRead);
     }
 
     private static Path defaultSeed() throws IOException {
