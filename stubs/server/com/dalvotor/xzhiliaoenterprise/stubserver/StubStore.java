@@ -328,10 +328,10 @@ class StubStore {
     }
 
     private static boolean isToday(long millis) {
-        Calendar a = Calendar.getInstance();
-        Calendar b = Calendar.getInstance();
-        b.setTimeInMillis(millis);
-        return a.get(Calendar.YEAR) == b.get(Calendar.YEAR) && a.get(Calendar.DAY_OF_YEAR) == b.get(Calendar.DAY_OF_YEAR);
+        Calendar now = Calendar.getInstance();
+        Calendar then = Calendar.getInstance();
+        then.setTimeInMillis(millis);
+        return now.get(Calendar.YEAR) == then.get(Calendar.YEAR) && now.get(Calendar.DAY_OF_YEAR) == then.get(Calendar.DAY_OF_YEAR);
     }
 
     private String newToken() {
@@ -516,10 +516,10 @@ class StubStore {
 
     // ---- user/UserApi ----
 
-    Object login(Map<String, String> p) throws Failure {
-        String account = require(p, "account");
-        String password = require(p, "password");
-        if (!signed(require(p, "hash"), account, password, LOGIN_SALT)) {
+    Object login(Map<String, String> params) throws Failure {
+        String account = require(params, "account");
+        String password = require(params, "password");
+        if (!signed(require(params, "hash"), account, password, LOGIN_SALT)) {
             throw new Failure(ERROR_SIGN, "签名校验失败");
         }
         CompanyRec company = findAccount(account);
@@ -531,11 +531,11 @@ class StubStore {
         return userRet(company, token);
     }
 
-    Object register(Map<String, String> p) throws Failure {
-        String email = require(p, "email").trim();
-        String password = require(p, "password");
-        String city = require(p, "city").trim();
-        String name = require(p, "company_name").trim();
+    Object register(Map<String, String> params) throws Failure {
+        String email = require(params, "email").trim();
+        String password = require(params, "password");
+        String city = require(params, "city").trim();
+        String name = require(params, "company_name").trim();
         if (!EMAIL.matcher(email).matches()) {
             throw new Failure(ERROR_PARAM, "请填写正确格式的企业邮箱");
         }
@@ -578,10 +578,10 @@ class StubStore {
         return userRet(company, token);
     }
 
-    Object checkCompany(Map<String, String> p) throws Failure {
-        String city = require(p, "city");
-        String name = require(p, "company_name");
-        if (!signed(require(p, "check_token"), city, name, CHECK_SALT)) {
+    Object checkCompany(Map<String, String> params) throws Failure {
+        String city = require(params, "city");
+        String name = require(params, "company_name");
+        if (!signed(require(params, "check_token"), city, name, CHECK_SALT)) {
             throw new Failure(ERROR_SIGN, "签名校验失败");
         }
         int registered = 0;
@@ -595,10 +595,10 @@ class StubStore {
         return m;
     }
 
-    Object searchCompany(Map<String, String> p) throws Failure {
-        String name = require(p, "company_name");
-        String city = require(p, "city");
-        if (!signed(require(p, "hash"), city, name, SEARCH_SALT)) {
+    Object searchCompany(Map<String, String> params) throws Failure {
+        String name = require(params, "company_name");
+        String city = require(params, "city");
+        if (!signed(require(params, "hash"), city, name, SEARCH_SALT)) {
             throw new Failure(ERROR_SIGN, "签名校验失败");
         }
         List<Map<String, Object>> list = new ArrayList<>();
@@ -613,13 +613,13 @@ class StubStore {
         return list;
     }
 
-    Object getUserInfo(Map<String, String> p) throws Failure {
-        return userJson(authenticate(p));
+    Object getUserInfo(Map<String, String> params) throws Failure {
+        return userJson(authenticate(params));
     }
 
-    Object updateCompanyInfo(Map<String, String> p) throws Failure {
-        CompanyRec company = authenticate(p);
-        Map<String, String> fields = new LinkedHashMap<>(p);
+    Object updateCompanyInfo(Map<String, String> params) throws Failure {
+        CompanyRec company = authenticate(params);
+        Map<String, String> fields = new LinkedHashMap<>(params);
         fields.remove("token");
         if (fields.isEmpty()) {
             throw new Failure(ERROR_PARAM, "没有要更新的资料");
@@ -694,10 +694,10 @@ class StubStore {
         return companyJson(company);
     }
 
-    Object alterPassword(Map<String, String> p) throws Failure {
-        CompanyRec company = authenticate(p);
-        String oldPassword = require(p, "old_password");
-        String newPassword = require(p, "new_password");
+    Object alterPassword(Map<String, String> params) throws Failure {
+        CompanyRec company = authenticate(params);
+        String oldPassword = require(params, "old_password");
+        String newPassword = require(params, "new_password");
         if (!company.password.equals(oldPassword)) {
             throw new Failure(ERROR_OLD_PASSWORD, "原密码错误");
         }
@@ -708,10 +708,10 @@ class StubStore {
         return null;
     }
 
-    Object bindPush(Map<String, String> p) throws Failure {
-        CompanyRec company = authenticate(p);
-        String channelId = require(p, "channel_id").trim();
-        requireInt(p, "device_type");
+    Object bindPush(Map<String, String> params) throws Failure {
+        CompanyRec company = authenticate(params);
+        String channelId = require(params, "channel_id").trim();
+        requireInt(params, "device_type");
         if (channelId.isEmpty()) {
             throw new Failure(ERROR_PARAM, "缺少推送通道");
         }
@@ -719,22 +719,22 @@ class StubStore {
         return null;
     }
 
-    Object logout(Map<String, String> p) throws Failure {
-        CompanyRec company = authenticate(p);
-        String channelId = text(p.get("channel_id"));
+    Object logout(Map<String, String> params) throws Failure {
+        CompanyRec company = authenticate(params);
+        String channelId = text(params.get("channel_id"));
         Integer bound = pushBindings.get(channelId);
         if (bound != null && bound == company.id) {
             pushBindings.remove(channelId);
         }
-        tokens.remove(p.get("token"));
+        tokens.remove(params.get("token"));
         return null;
     }
 
     /** Text reply; the code is the scanned "xzl-..." text shown by the web page. */
-    String loginWeb(Map<String, String> p) throws Failure {
-        authenticate(p);
-        requireInt(p, "type");
-        String code = require(p, "code").trim();
+    String loginWeb(Map<String, String> params) throws Failure {
+        authenticate(params);
+        requireInt(params, "type");
+        String code = require(params, "code").trim();
         if (!code.startsWith("xzl-") || code.length() <= 4) {
             throw new Failure(ERROR_PARAM, "无效的登录码");
         }
@@ -747,13 +747,13 @@ class StubStore {
     // ---- main/AppApi ----
 
     /** Text reply. */
-    String feedback(Map<String, String> p) throws Failure {
-        String email = require(p, "email");
-        String contact = require(p, "contact");
-        if (!signed(require(p, "access_token"), email, contact, FEEDBACK_SALT)) {
+    String feedback(Map<String, String> params) throws Failure {
+        String email = require(params, "email");
+        String contact = require(params, "contact");
+        if (!signed(require(params, "access_token"), email, contact, FEEDBACK_SALT)) {
             throw new Failure(ERROR_SIGN, "签名校验失败");
         }
-        String messages = require(p, "messages");
+        String messages = require(params, "messages");
         if (messages.trim().isEmpty()) {
             throw new Failure(ERROR_PARAM, "请填写您的宝贵意见");
         }
@@ -761,21 +761,21 @@ class StubStore {
             throw new Failure(ERROR_PARAM, "请填写您的联系方式");
         }
         Feedback f = new Feedback();
-        CompanyRec company = companyOf(p);
+        CompanyRec company = companyOf(params);
         f.company = company == null ? null : company.id;
         f.email = email;
         f.contact = contact;
         f.messages = messages;
-        f.phoneBrand = p.get("phone_brand");
-        f.phoneOs = p.get("phone_os");
-        f.phoneOsVersion = p.get("phone_os_version");
+        f.phoneBrand = params.get("phone_brand");
+        f.phoneOs = params.get("phone_os");
+        f.phoneOsVersion = params.get("phone_os_version");
         f.time = System.currentTimeMillis();
         feedbacks.add(f);
         return "提交成功";
     }
 
-    Object latestVersion(Map<String, String> p) throws Failure {
-        int platform = requireInt(p, "fromPlatform");
+    Object latestVersion(Map<String, String> params) throws Failure {
+        int platform = requireInt(params, "fromPlatform");
         VersionRec latest = null;
         for (VersionRec v : versions) {
             if (v.platform == platform && (latest == null || compareVersions(v.name, latest.name) > 0)) {
@@ -808,11 +808,11 @@ class StubStore {
 
     // ---- position/PositionApi ----
 
-    Object listPositions(Map<String, String> p) throws Failure {
-        CompanyRec company = authenticate(p);
-        String status = require(p, "positionStatus");
-        int page = requireInt(p, "page");
-        int count = requireInt(p, "count");
+    Object listPositions(Map<String, String> params) throws Failure {
+        CompanyRec company = authenticate(params);
+        String status = require(params, "positionStatus");
+        int page = requireInt(params, "page");
+        int count = requireInt(params, "count");
         List<PositionRec> matching = new ArrayList<>();
         for (PositionRec position : positions) {
             if (position.company == company.id && position.status.equals(status)) {
@@ -834,8 +834,8 @@ class StubStore {
     }
 
     /** An unpublished (2) or ended (4) position goes back to review (0). */
-    Object resubmitPosition(Map<String, String> p) throws Failure {
-        PositionRec position = ownPosition(authenticate(p), require(p, "position_id"));
+    Object resubmitPosition(Map<String, String> params) throws Failure {
+        PositionRec position = ownPosition(authenticate(params), require(params, "position_id"));
         if (!position.status.equals("2") && !position.status.equals("4")) {
             throw new Failure(ERROR_STATUS, "该职位当前状态不能重新提交");
         }
@@ -843,8 +843,8 @@ class StubStore {
         return null;
     }
 
-    Object deletePosition(Map<String, String> p) throws Failure {
-        PositionRec position = ownPosition(authenticate(p), require(p, "position_id"));
+    Object deletePosition(Map<String, String> params) throws Failure {
+        PositionRec position = ownPosition(authenticate(params), require(params, "position_id"));
         if (!position.status.equals("2") && !position.status.equals("4")) {
             throw new Failure(ERROR_STATUS, "该职位当前状态不能删除");
         }
@@ -859,9 +859,9 @@ class StubStore {
 
     // ---- resume/ResumeApi ----
 
-    Object favourites(Map<String, String> p) throws Failure {
-        CompanyRec company = authenticate(p);
-        int page = requireInt(p, "page");
+    Object favourites(Map<String, String> params) throws Failure {
+        CompanyRec company = authenticate(params);
+        int page = requireInt(params, "page");
         List<Favourite> own = new ArrayList<>();
         for (Favourite f : favourites) {
             if (f.company == company.id) {
@@ -899,8 +899,8 @@ class StubStore {
         return list;
     }
 
-    Object resumeStatistics(Map<String, String> p) throws Failure {
-        List<Recommendation> list = recommendationsFor(authenticate(p), text(p.get("position_id")));
+    Object resumeStatistics(Map<String, String> params) throws Failure {
+        List<Recommendation> list = recommendationsFor(authenticate(params), text(params.get("position_id")));
         int today = 0;
         for (Recommendation r : list) {
             if (isToday(r.createdMillis)) {
@@ -913,12 +913,12 @@ class StubStore {
         return m;
     }
 
-    Object recommendedResumes(Map<String, String> p) throws Failure {
-        CompanyRec company = authenticate(p);
-        int perpage = requireInt(p, "perpage");
-        int page = requireInt(p, "page");
+    Object recommendedResumes(Map<String, String> params) throws Failure {
+        CompanyRec company = authenticate(params);
+        int perpage = requireInt(params, "perpage");
+        int page = requireInt(params, "page");
         List<Map<String, Object>> list = new ArrayList<>();
-        for (Recommendation r : slice(recommendationsFor(company, text(p.get("position_id"))), page, perpage)) {
+        for (Recommendation r : slice(recommendationsFor(company, text(params.get("position_id"))), page, perpage)) {
             list.add(recommendedResumeJson(r));
         }
         return list;
@@ -951,8 +951,8 @@ class StubStore {
         return list;
     }
 
-    Object sessions(Map<String, String> p) throws Failure {
-        CompanyRec company = authenticate(p);
+    Object sessions(Map<String, String> params) throws Failure {
+        CompanyRec company = authenticate(params);
         List<Map<String, Object>> list = new ArrayList<>();
         for (Seeker seeker : seekers.values()) {
             List<ChatRecord> records = conversation(company, seeker.uid);
@@ -991,12 +991,12 @@ class StubStore {
      * time 0 gives the latest page; with getUnread 1 the records after time, otherwise the page
      * before time. Each list is in ascending time; total counts the whole conversation.
      */
-    Object chatRecords(Map<String, String> p) throws Failure {
-        CompanyRec company = authenticate(p);
-        Seeker seeker = seeker(p.get("uid"));
-        long time = requireLong(p, "time");
-        int paginate = requireInt(p, "paginate");
-        int getUnread = requireInt(p, "getUnread");
+    Object chatRecords(Map<String, String> params) throws Failure {
+        CompanyRec company = authenticate(params);
+        Seeker seeker = seeker(params.get("uid"));
+        long time = requireLong(params, "time");
+        int paginate = requireInt(params, "paginate");
+        int getUnread = requireInt(params, "getUnread");
         if (paginate < 1) {
             throw new Failure(ERROR_PARAM, "分页参数错误");
         }
@@ -1028,10 +1028,10 @@ class StubStore {
         return page(list, all.size());
     }
 
-    Object sendMessage(Map<String, String> p) throws Failure {
-        CompanyRec company = authenticate(p);
-        Seeker seeker = seeker(p.get("toUserId"));
-        String content = require(p, "content");
+    Object sendMessage(Map<String, String> params) throws Failure {
+        CompanyRec company = authenticate(params);
+        Seeker seeker = seeker(params.get("toUserId"));
+        String content = require(params, "content");
         if (content.trim().isEmpty()) {
             throw new Failure(ERROR_PARAM, "消息内容不能为空");
         }
@@ -1048,9 +1048,9 @@ class StubStore {
     }
 
     /** Marks what the job seeker sent as read. */
-    Object markAsRead(Map<String, String> p) throws Failure {
-        CompanyRec company = authenticate(p);
-        Seeker seeker = seeker(p.get("uid"));
+    Object markAsRead(Map<String, String> params) throws Failure {
+        CompanyRec company = authenticate(params);
+        Seeker seeker = seeker(params.get("uid"));
         int marked = 0;
         for (ChatRecord r : chatRecords) {
             if (r.company == company.id && r.seeker.equals(seeker.uid) && !r.fromCompany && !r.read) {
