@@ -59,10 +59,10 @@ public abstract class PushMessageReceiver extends BroadcastReceiver {
                                                String description, String customContentString);
 
     public abstract void onSetTags(Context context, int errorCode,
-                                   List<String> sucessTags, List<String> failTags, String requestId);
+                                   List<String> successTags, List<String> failTags, String requestId);
 
     public abstract void onDelTags(Context context, int errorCode,
-                                   List<String> sucessTags, List<String> failTags, String requestId);
+                                   List<String> successTags, List<String> failTags, String requestId);
 
     public abstract void onListTags(Context context, int errorCode, List<String> tags, String requestId);
 
