@@ -87,7 +87,7 @@ public class MessageJobsTest extends AppTestCase {
     @Test
     public void theBindReachesTheServerAndAPushForTheAccountPostsANotificationThatOpensTheChat() throws Exception {
         logIn();
-        String channel = RuntimeEnvironment.getApplication().getSharedPreferences("baidu_push_stub", 0).getString("channel_id", null);
+        String channel = RuntimeEnvironment.getApplication().getSharedPreferences("baidu_push_stub", Context.MODE_PRIVATE).getString("channel_id", null);
         assertEquals(1, field(field(server, "store"), "pushBindings", java.util.Map.class).get(channel));
 
         NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);

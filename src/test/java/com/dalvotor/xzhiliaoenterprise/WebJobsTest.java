@@ -9,6 +9,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 
 import com.dalvotor.xzhiliaoenterprise.main.HomeActivity;
 import com.dalvotor.xzhiliaoenterprise.main.WebActivity;
@@ -71,7 +72,7 @@ public class WebJobsTest extends AppTestCase {
         host.top(WebActivity.class);
         shadowOf(webView()).getWebChromeClient().onReceivedTitle(webView(), "用户服务协议全文");
         assertShown("用户服务协议全文");
-        shadowOf(webView()).getWebViewClient().onReceivedError(webView(), -2, "net::ERR_NAME_NOT_RESOLVED",
+        shadowOf(webView()).getWebViewClient().onReceivedError(webView(), WebViewClient.ERROR_HOST_LOOKUP, "net::ERR_NAME_NOT_RESOLVED",
                 "file:///android_asset/xzlxieyi.html");
         assertEquals("file:///android_asset/networkerror.htm", shadowOf(webView()).getLastLoadedUrl());
     }
@@ -129,7 +130,7 @@ public class WebJobsTest extends AppTestCase {
         android.webkit.WebResourceRequest image = (android.webkit.WebResourceRequest) java.lang.reflect.Proxy.newProxyInstance(
                 getClass().getClassLoader(), new Class<?>[]{android.webkit.WebResourceRequest.class}, (proxy, method, args) -> false);
         client.onReceivedError(webView(), image, new android.webkit.WebResourceError() {
-            public int getErrorCode() { return -1; }
+            public int getErrorCode() { return WebViewClient.ERROR_UNKNOWN; }
             public CharSequence getDescription() { return "net::ERR_FAILED"; }
         });
         assertEquals("http://appweb.example/buy/interview", shadowOf(webView()).getLastLoadedUrl());
