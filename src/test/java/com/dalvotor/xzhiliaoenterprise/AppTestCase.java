@@ -3,6 +3,7 @@ package com.dalvotor.xzhiliaoenterprise;
 import android.content.Context;
 import android.content.Intent;
 
+import com.baidu.android.pushservice.PushMessageReceiver;
 import com.dalvotor.xzhiliaoenterprise.db.DatabaseProvider;
 import com.dalvotor.xzhiliaoenterprise.main.HomeActivity;
 import com.dalvotor.xzhiliaoenterprise.stubserver.ApiStubServer;
@@ -100,8 +101,8 @@ public abstract class AppTestCase {
         String json = "{\"uid\":\"" + from + "\",\"receiveUid\":\"" + to + "\",\"created_time\":"
                 + System.currentTimeMillis() / 1000 + ",\"name\":\"" + name + "\",\"content\":\""
                 + content.replace("\"", "\\\"") + "\"}";
-        RuntimeEnvironment.getApplication().sendBroadcast(new Intent("com.baidu.android.pushservice.action.MESSAGE")
-                .setPackage(RuntimeEnvironment.getApplication().getPackageName()).putExtra("message_string", json));
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(PushMessageReceiver.ACTION_MESSAGE)
+                .setPackage(RuntimeEnvironment.getApplication().getPackageName()).putExtra(PushMessageReceiver.EXTRA_MESSAGE, json));
         host.settle();
     }
 
