@@ -1,6 +1,5 @@
 package com.dalvotor.xzhiliaoenterprise;
 
-import com.dalvotor.xzhiliaoenterprise.base.App;
 import com.dalvotor.xzhiliaoenterprise.stubserver.ApiStubServer;
 
 import org.junit.Test;
