@@ -28,7 +28,7 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.Scanner;
 
-public class MoreJobsTest extends AppTestCase {
+public class MoreTest extends AppTestCase {
     @Test
     public void loggedOutMoreShowsAboutNotLogoutAndItsHeaderOpensTheLogin() {
         openHome();

@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowToast;
 
-public class PositionResumeJobsTest extends AppTestCase {
+public class PositionResumeTest extends AppTestCase {
 
     @Test
     public void positionsShowByTabAndAnUnpublishedOneIsResubmitted() {

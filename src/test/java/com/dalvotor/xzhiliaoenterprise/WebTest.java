@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowWebView;
 
 
-public class WebJobsTest extends AppTestCase {
+public class WebTest extends AppTestCase {
     private WebView webView() {
         return (WebView) host.find("webView");
     }

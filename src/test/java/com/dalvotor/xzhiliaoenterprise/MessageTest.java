@@ -16,7 +16,7 @@ import com.dalvotor.xzhiliaoenterprise.message.SessionActivity;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-public class MessageJobsTest extends AppTestCase {
+public class MessageTest extends AppTestCase {
     @Test
     public void conversationsShowNewestFirstAndATapClearsTheUnreadCountAndOpensTheChat() throws Exception {
         logIn();
