@@ -45,7 +45,7 @@ public interface UserApi {
      */
     @FormUrlEncoded
     @POST("company/search")
-    Call<ReqRet<List<Company>>> searchCompany(@Field("company_name") String name, @Field("city") String code,
+    Call<ReqRet<List<Company>>> searchCompany(@Field("company_name") String name, @Field("city") String cityCode,
                                               @Field("hash") String hash);
 
     @POST("company/info")

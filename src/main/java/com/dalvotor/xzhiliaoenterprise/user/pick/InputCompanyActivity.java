@@ -18,9 +18,9 @@ public class InputCompanyActivity extends ToolbarActivity {
      * The code is handed to PickViewModel, which sends it with every search. The result arrives in
      * the fragment's onActivityResult under requestCode.
      */
-    public static final void start(Fragment fragment, String code, int requestCode) {
+    public static final void start(Fragment fragment, String cityCode, int requestCode) {
         Intent intent = new Intent(fragment.getActivity(), InputCompanyActivity.class);
-        intent.putExtra("code", code);
+        intent.putExtra("code", cityCode);
         fragment.startActivityForResult(intent, requestCode);
     }
 

@@ -28,14 +28,14 @@ public class PickViewModel implements MatchCompanyAdapter.CompanyMatchCallback<C
     /**
      * Sent with every search and included in its signature.
      */
-    private final String code;
+    private final String cityCode;
     private List<Company> companies;
     public final ObservableField<ArrayAdapter> adapter;
     public final ObservableField<String> name;
 
-    public PickViewModel(BaseActivity activity, String code) {
+    public PickViewModel(BaseActivity activity, String cityCode) {
         this.activity = activity;
-        this.code = code;
+        this.cityCode = cityCode;
         adapter = new ObservableField<>();
         companies = new ArrayList<>();
         MatchCompanyAdapter adapter = new MatchCompanyAdapter(this.activity, companies);
@@ -71,10 +71,10 @@ public class PickViewModel implements MatchCompanyAdapter.CompanyMatchCallback<C
     public List<Company> search(String query) {
         ReqRet<List<Company>> ret;
         try {
-            // The signature hashes code followed by the current name text, the same two values
+            // The signature hashes cityCode followed by the current name text, the same two values
             // sent in the request.
-            String hash = EncryptionUtils.encrypt(EncryptionUtils.encrypt(code + name.get()) + "SEARCH_SALT_PLACEHOLDER");
-            ret = ApiClient.create(UserApi.class).searchCompany(name.get(), code, hash).execute().body();
+            String hash = EncryptionUtils.encrypt(EncryptionUtils.encrypt(cityCode + name.get()) + "SEARCH_SALT_PLACEHOLDER");
+            ret = ApiClient.create(UserApi.class).searchCompany(name.get(), cityCode, hash).execute().body();
         } catch (IOException e) {
             e.printStackTrace();
             return new ArrayList<>();

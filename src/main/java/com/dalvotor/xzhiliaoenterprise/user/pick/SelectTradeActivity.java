@@ -20,10 +20,10 @@ public class SelectTradeActivity extends ToolbarActivity {
      * The list is cast to Serializable, so it must be a serializable implementation such as
      * ArrayList, or the cast throws ClassCastException.
      */
-    public static void start(Activity context, List<Trade> selectedTrades, int requestCode) {
-        Intent intent = new Intent(context, SelectTradeActivity.class);
+    public static void start(Activity activity, List<Trade> selectedTrades, int requestCode) {
+        Intent intent = new Intent(activity, SelectTradeActivity.class);
         intent.putExtra("list", (Serializable) selectedTrades);
-        context.startActivityForResult(intent, requestCode);
+        activity.startActivityForResult(intent, requestCode);
     }
 
     @Override

@@ -58,8 +58,8 @@ public class TradePickerViewModel implements ItemClickListener {
             Trade trade = new Trade();
             trade.setCode(codes[i]);
             trade.setName(industries[i]);
-            for (Trade select : selected) {
-                if (select.getCode().equals(codes[i])) {
+            for (Trade selectedTrade : selected) {
+                if (selectedTrade.getCode().equals(codes[i])) {
                     trade.setChecked(true);
                     break;
                 }

@@ -121,8 +121,8 @@ public class RegCityViewModel implements BDLocationListener {
         this.company = company;
     }
 
-    public void setCompanyName(String cpnName) {
-        this.companyName.set(cpnName);
+    public void setCompanyName(String companyName) {
+        this.companyName.set(companyName);
     }
 
     // action

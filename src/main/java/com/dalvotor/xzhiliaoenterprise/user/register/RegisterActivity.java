@@ -27,8 +27,8 @@ public class RegisterActivity extends ToolbarActivity implements RegAccountFragm
     @Override
     public void submitCityAndName(String city, String cityCode, String companyName, String email) {
         viewModel.setCompanyName(companyName);
-        viewModel.setCity(cityCode);
-        viewModel.setPhone(email);
+        viewModel.setCityCode(cityCode);
+        viewModel.setEmail(email);
         // Moves on to the account step after the first step's values are stored.
         viewModel.showAccountStep();
     }
@@ -36,7 +36,7 @@ public class RegisterActivity extends ToolbarActivity implements RegAccountFragm
     @Override
     public void submitAccount(String email, String password) {
         // Final step: the account fields are stored and registration starts.
-        viewModel.setPhone(email);
+        viewModel.setEmail(email);
         viewModel.setPassword(password);
         viewModel.register();
     }

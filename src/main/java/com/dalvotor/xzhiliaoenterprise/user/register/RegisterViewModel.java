@@ -24,13 +24,13 @@ public class RegisterViewModel {
     /**
      * The city code of the chosen city, as the server expects it.
      */
-    private String city;
+    private String cityCode;
     private String companyName;
     /**
      * The account email; step one fills it with the picked company's email, step two with the
      * email typed in.
      */
-    private String phone;
+    private String email;
     private String password;
 
     public RegisterViewModel(RegisterActivity activity) {
@@ -39,16 +39,16 @@ public class RegisterViewModel {
         fragment.set(new RegCityAndNameFragment());
     }
 
-    public void setCity(String city) {
-        this.city = city;
+    public void setCityCode(String cityCode) {
+        this.cityCode = cityCode;
     }
 
     public void setCompanyName(String companyName) {
         this.companyName = companyName;
     }
 
-    public void setPhone(String phone) {
-        this.phone = phone;
+    public void setEmail(String email) {
+        this.email = email;
     }
 
     public void setPassword(String password) {
@@ -59,7 +59,7 @@ public class RegisterViewModel {
      * The account step opens with the email from step one already filled in.
      */
     public void showAccountStep() {
-        fragment.set(RegAccountFragment.newInstance(phone));
+        fragment.set(RegAccountFragment.newInstance(email));
     }
 
     /**
@@ -68,7 +68,7 @@ public class RegisterViewModel {
      */
     public void register() {
         activity.showLoading();
-        ApiClient.create(UserApi.class).register(phone, password, city, companyName)
+        ApiClient.create(UserApi.class).register(email, password, cityCode, companyName)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResultSubscriber<ReqRet<UserRet>>() {
