@@ -116,25 +116,25 @@ public class ImproveUserInfoPresenter {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<SqlBrite.Query>() {
                     @Override
-                    public void call(SqlBrite.Query cursorTransactionPair) {
-                        Cursor user = cursorTransactionPair.run();
+                    public void call(SqlBrite.Query query) {
+                        Cursor cursor = query.run();
                         // Only the first row for the account is read. If no row matches, no field
                         // is set and the callback is not called.
-                        if (user != null && user.moveToNext()) {
-                            ImproveUserInfoPresenter.this.user.set(User.user(user));
-                            logo.set(new ImageBean(ImproveUserInfoPresenter.this.user.get().getLogo(),
+                        if (cursor != null && cursor.moveToNext()) {
+                            user.set(User.user(cursor));
+                            logo.set(new ImageBean(user.get().getLogo(),
                                     ImageLoaderHelper.getAvatarDefaultOptions()));
-                            license.set(new ImageBean(ImproveUserInfoPresenter.this.user.get().getLicense(),
+                            license.set(new ImageBean(user.get().getLicense(),
                                     ImageLoaderHelper.getInstance().createRoundedOptions(R.drawable.ic_license_upload)));
-                            auditMessage.set(getAuditStateMessage(ImproveUserInfoPresenter.this.user.get().getAuditState()));
-                            uploadButtonText.set(getAuditStateButtonText(ImproveUserInfoPresenter.this.user.get().getAuditState()));
+                            auditMessage.set(getAuditStateMessage(user.get().getAuditState()));
+                            uploadButtonText.set(getAuditStateButtonText(user.get().getAuditState()));
                             // Editing is locked while the license is waiting for review (states 2 and 4)
-                            editable.set(!(ImproveUserInfoPresenter.this.user.get().getAuditState() == 2 ||
-                                    ImproveUserInfoPresenter.this.user.get().getAuditState() == 4));
-                            callback.call(ImproveUserInfoPresenter.this.user.get());
+                            editable.set(!(user.get().getAuditState() == 2 ||
+                                    user.get().getAuditState() == 4));
+                            callback.call(user.get());
                         }
-                        if (user != null) {
-                            user.close();
+                        if (cursor != null) {
+                            cursor.close();
                         }
                     }
                 }, new Action1<Throwable>() {
@@ -247,21 +247,21 @@ public class ImproveUserInfoPresenter {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<SqlBrite.Query>() {
                     @Override
-                    public void call(SqlBrite.Query cursorTransactionPair) {
-                        Cursor city = cursorTransactionPair.run();
+                    public void call(SqlBrite.Query query) {
+                        Cursor cursor = query.run();
                         // An unknown code leaves the previous city text in place.
-                        if (city == null || !city.moveToNext()) {
-                            if (city != null) {
-                                city.close();
+                        if (cursor == null || !cursor.moveToNext()) {
+                            if (cursor != null) {
+                                cursor.close();
                             }
                             return;
                         }
-                        String provcName = city.getString(0);
-                        String cityName = city.getString(1);
-                        city.close();
+                        String provinceName = cursor.getString(0);
+                        String cityName = cursor.getString(1);
+                        cursor.close();
                         // Province and city are joined with no separator, e.g. "AB" + "CD" gives
                         // "ABCD".
-                        ImproveUserInfoPresenter.this.city.set(provcName + cityName);
+                        city.set(provinceName + cityName);
                     }
                 });
     }
@@ -279,20 +279,20 @@ public class ImproveUserInfoPresenter {
         // The code/name table is built once, from two parallel resource arrays that are paired by
         // index.
         if (trades.size() == 0) {
-            String[] codes1 = App.getInstance().getResources().getStringArray(R.array.industry_code);
+            String[] industryCodes = App.getInstance().getResources().getStringArray(R.array.industry_code);
             String[] names = App.getInstance().getResources().getStringArray(R.array.industry_name);
             for (int i = 0 ; i < names.length ; i++) {
                 Trade trade = new Trade();
-                trade.setCode(codes1[i]);
+                trade.setCode(industryCodes[i]);
                 trade.setName(names[i]);
                 trades.add(trade);
             }
         }
         StringBuilder stringBuilder = new StringBuilder();
-        for (String codeArray : codesArray) {
-            for (Trade nameBean : trades) {
-                if (codeArray.equals(nameBean.getCode())) {
-                    stringBuilder.append(nameBean.getName()).append(",");
+        for (String code : codesArray) {
+            for (Trade industry : trades) {
+                if (code.equals(industry.getCode())) {
+                    stringBuilder.append(industry.getName()).append(",");
                     break;
                 }
             }
@@ -458,9 +458,9 @@ public class ImproveUserInfoPresenter {
             file = new File(ImageUtils.getPathFromUri(activity, cropUri));
         } else {
             // Every logo crop overwrites the same avatar.jpg.
-            String dir = App.getInstance().getExternalFilesDir("img") + File.separator + "avatar.jpg";
-            ImageUtils.saveBitmap(bitmap, dir);
-            file = new File(dir);
+            String avatarPath = App.getInstance().getExternalFilesDir("img") + File.separator + "avatar.jpg";
+            ImageUtils.saveBitmap(bitmap, avatarPath);
+            file = new File(avatarPath);
         }
         Map<String, RequestBody> fileParams = new HashMap<>();
         fileParams.put("userToken", RequestBody.create(MediaType.parse("text/plain"), "YOUR_USER_TOKEN"));
@@ -529,10 +529,10 @@ public class ImproveUserInfoPresenter {
         String tradesString = user.get().getCompany().getTrade();
         List<Trade> trades = new ArrayList<>();
         if (!TextUtils.isEmpty(tradesString)) {
-            String[] tradeNames = tradesString.split(",");
-            for (String tradeName : tradeNames) {
-                if (!TextUtils.isEmpty(tradeName)) {
-                    trades.add(new Trade(tradeName, ""));
+            String[] tradeCodes = tradesString.split(",");
+            for (String tradeCode : tradeCodes) {
+                if (!TextUtils.isEmpty(tradeCode)) {
+                    trades.add(new Trade(tradeCode, ""));
                 }
             }
         }
