@@ -26,8 +26,8 @@ public class BaseDialog extends Dialog {
     /**
      * Request codes the caller's onActivityResult tells apart (ImproveUserInfoActivity).
      */
-    private static final int REQUEST_GALLERY = 1001;
-    private static final int REQUEST_CAMERA = 1002;
+    public static final int REQUEST_GALLERY = 1001;
+    public static final int REQUEST_CAMERA = 1002;
 
     public BaseDialog(Activity activity) {
         super(activity);

@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import com.dalvotor.xzhiliaoenterprise.R;
 import com.dalvotor.xzhiliaoenterprise.base.ToolbarActivity;
 import com.dalvotor.xzhiliaoenterprise.databinding.ActivityImproveUserInfoBinding;
+import com.dalvotor.xzhiliaoenterprise.dialog.BaseDialog;
 import com.dalvotor.xzhiliaoenterprise.user.pick.Trade;
 
 import java.util.List;
@@ -40,12 +41,11 @@ public class ImproveUserInfoActivity extends ToolbarActivity implements InputInf
                 case ImproveUserInfoPresenter.REQUEST_SELECT_TRADE:
                     presenter.updateTrades((List<Trade>) data.getSerializableExtra("list"));
                     break;
-                // 1001 and 1002 are handled as gallery and camera results. 1003 is the code
-                // cropImage starts the cropper with.
-                case 1001:
+                // 1003 is the code cropImage starts the cropper with.
+                case BaseDialog.REQUEST_GALLERY:
                     presenter.handleGalleryResult(data);
                     break;
-                case 1002:
+                case BaseDialog.REQUEST_CAMERA:
                     presenter.handleCameraResult();
                     break;
                 case 1003:
@@ -63,22 +63,22 @@ public class ImproveUserInfoActivity extends ToolbarActivity implements InputInf
         // submitted.
         String key = "";
         switch (type) {
-            case 0:
+            case InputInfoViewModel.TYPE_CONTACT:
                 key = "company_linkman";
                 break;
-            case 1:
+            case InputInfoViewModel.TYPE_MOBILE:
                 key = "mobile";
                 break;
-            case 2:
+            case InputInfoViewModel.TYPE_TELEPHONE:
                 key = "company_linktel";
                 break;
-            case 3:
+            case InputInfoViewModel.TYPE_EMAIL:
                 key = "company_linkemail";
                 break;
-            case 4:
+            case InputInfoViewModel.TYPE_ADDRESS:
                 key = "company_address";
                 break;
-            case 5:
+            case InputInfoViewModel.TYPE_INTRO:
                 key = "company_intro";
                 break;
         }

@@ -327,23 +327,23 @@ public class ImproveUserInfoPresenter {
                 activity.openActivity(AlterPasswordActivity.class);
                 break;
             case "linkman":
-                inputFragment.set(InputInfoFragment.newInstance(user.get().getCompany().getLinkman(), 0));
+                inputFragment.set(InputInfoFragment.newInstance(user.get().getCompany().getLinkman(), InputInfoViewModel.TYPE_CONTACT));
                 break;
             case "mobile":
                 // Mobile is prefilled from checkMobile(), not getMobile().
-                inputFragment.set(InputInfoFragment.newInstance(user.get().checkMobile(), 1));
+                inputFragment.set(InputInfoFragment.newInstance(user.get().checkMobile(), InputInfoViewModel.TYPE_MOBILE));
                 break;
             case "tel":
-                inputFragment.set(InputInfoFragment.newInstance(user.get().getCompany().getLinkTel(), 2));
+                inputFragment.set(InputInfoFragment.newInstance(user.get().getCompany().getLinkTel(), InputInfoViewModel.TYPE_TELEPHONE));
                 break;
             case "email":
-                inputFragment.set(InputInfoFragment.newInstance(user.get().getCompany().getLinkEmail(), 3));
+                inputFragment.set(InputInfoFragment.newInstance(user.get().getCompany().getLinkEmail(), InputInfoViewModel.TYPE_EMAIL));
                 break;
             case "addr":
-                inputFragment.set(InputInfoFragment.newInstance(user.get().getCompany().getAddress(), 4));
+                inputFragment.set(InputInfoFragment.newInstance(user.get().getCompany().getAddress(), InputInfoViewModel.TYPE_ADDRESS));
                 break;
             case "intro":
-                inputFragment.set(InputInfoFragment.newInstance(user.get().getCompany().getIntro().trim(), 5));
+                inputFragment.set(InputInfoFragment.newInstance(user.get().getCompany().getIntro().trim(), InputInfoViewModel.TYPE_INTRO));
                 break;
         }
     }
