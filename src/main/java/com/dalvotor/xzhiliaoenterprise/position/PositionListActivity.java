@@ -16,7 +16,7 @@ public class PositionListActivity extends ToolbarActivity
     super.onCreate(savedInstanceState);
 
     setTitleText("企业•职位");
-    ActivityPositionListBinding binding = (ActivityPositionListBinding) addContentBinding(
+    ActivityPositionListBinding binding = addContentBinding(
         R.layout.activity_position_list);
     // The view model needs binding.viewPager, so the content binding must be added before it is
     // built. loadUser then fills the header from the local user row.

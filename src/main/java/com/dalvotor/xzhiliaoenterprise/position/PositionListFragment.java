@@ -40,7 +40,7 @@ public class PositionListFragment extends BaseFragment
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
   {
-    FragmentPositionListBinding binding = (FragmentPositionListBinding) inflateBinding(container,
+    FragmentPositionListBinding binding = inflateBinding(container,
         R.layout.fragment_position_list);
     mRootView = binding.getRoot();
     viewModel = new PositionListViewModel(this, type);

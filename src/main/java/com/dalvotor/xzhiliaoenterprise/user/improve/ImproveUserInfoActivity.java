@@ -23,7 +23,7 @@ public class ImproveUserInfoActivity extends ToolbarActivity implements InputInf
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setTitleText("企业");
-        ActivityImproveUserInfoBinding binding = (ActivityImproveUserInfoBinding) addContentBinding(R.layout.activity_improve_user_info);
+        ActivityImproveUserInfoBinding binding = addContentBinding(R.layout.activity_improve_user_info);
 
         presenter = new ImproveUserInfoPresenter(ImproveUserInfoActivity.this);
         binding.setViewModel(presenter);

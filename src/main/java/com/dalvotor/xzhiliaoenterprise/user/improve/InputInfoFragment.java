@@ -63,7 +63,7 @@ public class InputInfoFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        FragmentInputInfoBinding binding = (FragmentInputInfoBinding) inflateBinding(container, R.layout.fragment_input_info);
+        FragmentInputInfoBinding binding = inflateBinding(container, R.layout.fragment_input_info);
         binding.setViewModel(new InputInfoViewModel(this, content, type));
         mRootView = binding.getRoot();
         return mRootView;

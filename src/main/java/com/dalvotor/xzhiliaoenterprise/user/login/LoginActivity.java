@@ -16,7 +16,7 @@ public class LoginActivity extends ToolbarActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setTitleText("登录");
-        ActivityLogInBinding binding = (ActivityLogInBinding) addContentBinding(R.layout.activity_log_in);
+        ActivityLogInBinding binding = addContentBinding(R.layout.activity_log_in);
         final LoginViewModel viewModel = new LoginViewModel(this);
         binding.setViewModel(viewModel);
         findViewById(R.id.forgot_password).setOnClickListener(new View.OnClickListener() {

@@ -14,7 +14,7 @@ public class AlterPasswordActivity extends ToolbarActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setTitleText("修改密码");
-        ActivityAlterPasswordBinding binding = (ActivityAlterPasswordBinding) addContentBinding(R.layout.activity_alter_password);
+        ActivityAlterPasswordBinding binding = addContentBinding(R.layout.activity_alter_password);
         binding.setViewModel(new AlterPasswordViewModel(this));
     }
 }

@@ -28,7 +28,7 @@ public class InputCompanyActivity extends ToolbarActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setTitleText("企业名称");
-        ActivityInputCompanyBinding binding = (ActivityInputCompanyBinding) addContentBinding(R.layout.activity_input_company);
+        ActivityInputCompanyBinding binding = addContentBinding(R.layout.activity_input_company);
         binding.setViewModel(new PickViewModel(this, getIntent().getStringExtra("code")));
     }
 }

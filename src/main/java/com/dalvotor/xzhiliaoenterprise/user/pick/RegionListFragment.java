@@ -68,7 +68,7 @@ public class RegionListFragment extends BaseFragment implements ItemClickListene
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        FragmentRegionListBinding binding = (FragmentRegionListBinding) inflateBinding(container, R.layout.fragment_region_list);
+        FragmentRegionListBinding binding = inflateBinding(container, R.layout.fragment_region_list);
         binding.setPickModel(viewModel);
         mRootView = binding.getRoot();
         // Regions load every time the view is created, including when the fragment comes back from

@@ -19,7 +19,7 @@ public class SelectRegionActivity extends ToolbarActivity implements RegionListF
         super.onCreate(savedInstanceState);
         setTitleText("选择地点");
 
-        ActivitySelectRegionBinding binding = (ActivitySelectRegionBinding) addContentBinding(R.layout.activity_select_region);
+        ActivitySelectRegionBinding binding = addContentBinding(R.layout.activity_select_region);
         viewModel = new RegionPickerViewModel(this);
         binding.setViewModel(viewModel);
         viewModel.showProvinces();

@@ -30,7 +30,7 @@ public class SelectTradeActivity extends ToolbarActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setTitleText("行业分类");
-        ActivitySelectTradeBinding binding = (ActivitySelectTradeBinding) addContentBinding(R.layout.activity_select_trade);
+        ActivitySelectTradeBinding binding = addContentBinding(R.layout.activity_select_trade);
         // The list passed to start; it is null if the activity was started without the "list"
         // extra.
         List<Trade> trades = (List<Trade>) getIntent().getSerializableExtra("list");

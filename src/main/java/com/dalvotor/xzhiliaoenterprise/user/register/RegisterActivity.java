@@ -18,7 +18,7 @@ public class RegisterActivity extends ToolbarActivity implements RegAccountFragm
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setTitleText("注册");
-        binding = (ActivityRegBinding) addContentBinding(R.layout.activity_reg);
+        binding = addContentBinding(R.layout.activity_reg);
 
         viewModel = new RegisterViewModel(this);
         binding.setPresenter(viewModel);
