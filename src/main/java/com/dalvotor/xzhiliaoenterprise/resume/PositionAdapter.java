@@ -36,7 +36,7 @@ public class PositionAdapter extends RecyclerView.Adapter {
         return new PositionViewHolder(binding);
     }
 
-    public void bindViewHolder(PositionViewHolder holder, int position) {
+    public void bindPosition(PositionViewHolder holder, int position) {
         holder.binding.setPosition(this.positions.get(position));
         // Binds at once, so a recycled row shows its new position in this layout pass rather than
         // the next frame.
@@ -50,7 +50,7 @@ public class PositionAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        bindViewHolder((PositionViewHolder) holder, position);
+        bindPosition((PositionViewHolder) holder, position);
     }
 
     @Override

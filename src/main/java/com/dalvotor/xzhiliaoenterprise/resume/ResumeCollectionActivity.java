@@ -10,7 +10,7 @@ import com.dalvotor.xzhiliaoenterprise.base.ToolbarActivity;
  * 收藏的简历列表
  */
 public class ResumeCollectionActivity extends ToolbarActivity {
-    private ResumeCollectionViewModel presenter;
+    private ResumeCollectionViewModel viewModel;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -18,15 +18,15 @@ public class ResumeCollectionActivity extends ToolbarActivity {
         setTitleText("收藏");
 
         ActivityResumeCollectionBinding binding = addContentBinding(R.layout.activity_resume_collection);
-        presenter = new ResumeCollectionViewModel(this);
-        binding.setViewModel(presenter);
-        presenter.refresh();
-        presenter.register();
+        viewModel = new ResumeCollectionViewModel(this);
+        binding.setViewModel(viewModel);
+        viewModel.refresh();
+        viewModel.register();
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        presenter.unregister();
+        viewModel.unregister();
     }
 }

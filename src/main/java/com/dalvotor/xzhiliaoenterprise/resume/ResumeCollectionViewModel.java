@@ -52,8 +52,7 @@ public class ResumeCollectionViewModel implements ItemClickListener {
         hasMore = new ObservableBoolean(false);
 
         resumes = new ArrayList<>();
-        CollectedResumeAdapter resumeAdapter = new CollectedResumeAdapter(resumes, this);
-        adapter = new ObservableField<>(resumeAdapter);
+        adapter = new ObservableField<>(new CollectedResumeAdapter(resumes, this));
 
         titleColor = new ObservableInt(activity.getResources().getColor(R.color.action_bar_bg));
 

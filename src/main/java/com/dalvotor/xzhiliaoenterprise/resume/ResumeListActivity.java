@@ -12,7 +12,7 @@ import com.dalvotor.xzhiliaoenterprise.base.ToolbarActivity;
  * 简历推荐
  */
 public class ResumeListActivity extends ToolbarActivity implements ResumePositionsFragment.PositionSelectListener {
-    private ResumeListViewModel presenter;
+    private ResumeListViewModel viewModel;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -20,10 +20,10 @@ public class ResumeListActivity extends ToolbarActivity implements ResumePositio
         setTitleText("全部推荐");
 
         ActivityResumeListBinding binding = addContentBinding(R.layout.activity_resume_list);
-        presenter = new ResumeListViewModel(this);
-        binding.setViewModel(presenter);
+        viewModel = new ResumeListViewModel(this);
+        binding.setViewModel(viewModel);
 
-        presenter.refresh();
+        viewModel.refresh();
     }
 
     @Override
@@ -35,10 +35,10 @@ public class ResumeListActivity extends ToolbarActivity implements ResumePositio
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.action_filter) {
-            if (presenter.fragment.get() != null && presenter.fragment.get().isAdded()) {
+            if (viewModel.fragment.get() != null && viewModel.fragment.get().isAdded()) {
                 getFragmentManager().popBackStack();
             } else {
-                presenter.openPositionPicker();
+                viewModel.openPositionPicker();
             }
         }
 
@@ -48,7 +48,7 @@ public class ResumeListActivity extends ToolbarActivity implements ResumePositio
     @Override
     public void onPositionSelected(String id) {
         getFragmentManager().popBackStack();
-        presenter.setPositionId(id);
-        presenter.refresh();
+        viewModel.setPositionId(id);
+        viewModel.refresh();
     }
 }

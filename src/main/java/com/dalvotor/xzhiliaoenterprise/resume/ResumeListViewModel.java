@@ -70,8 +70,7 @@ public class ResumeListViewModel implements ItemClickListener {
         // The adapter keeps this same list object. Change it in place with clear and addAll.
         // Assigning a new list would leave the adapter showing the old one.
         this.resumes = new ArrayList<>();
-        ResumeItem adapter1 = new ResumeItem(this.resumes, this);
-        this.adapter = new ObservableField<>(adapter1);
+        this.adapter = new ObservableField<>(new ResumeItem(this.resumes, this));
         this.actionBarColor = new ObservableInt(activity.getResources().getColor(R.color.action_bar_bg));
         this.empty = new ObservableBoolean(false);
         this.fragment = new ObservableField<>();
@@ -102,7 +101,7 @@ public class ResumeListViewModel implements ItemClickListener {
                 .flatMap(new Func1<ReqRet<ResumeCount>, Observable<ReqRet<List<Resume>>>>() {
                     @Override
                     public Observable<ReqRet<List<Resume>>> call(ReqRet<ResumeCount> ret) {
-                        Observable<ReqRet<List<Resume>>> resumes;
+                        Observable<ReqRet<List<Resume>>> resumesRequest;
                         if (ret.getError() == 0) {
                             // These counts are set inside flatMap, which runs after
                             // observeOn(mainThread), so the observable fields change on the UI
@@ -111,21 +110,20 @@ public class ResumeListViewModel implements ItemClickListener {
                             ResumeListViewModel.this.totalCount.set(ret.getData().getTotal());
                             // The page size is 20. page is read when the count reply arrives, not
                             // when loadResumes is called.
-                            resumes = ApiClient
+                            resumesRequest = ApiClient
                                             .create(ResumeApi.class)
                                             .fetchRecommendedResumes(20, page, ResumeListViewModel.this.positionId)
                                             .subscribeOn(Schedulers.io());
                         } else {
                             // Pass the statistics error on as an empty resume list
-                            List<Resume> resumesList = new ArrayList<>();
                             ReqRet<List<Resume>> resumesReqRet = new ReqRet<>();
                             resumesReqRet.setMessage(ret.getMessage());
                             resumesReqRet.setError(ret.getError());
-                            resumesReqRet.setData(resumesList);
+                            resumesReqRet.setData(new ArrayList<>());
                             resumesReqRet.setStatus(ret.getStatus());
-                            resumes = Observable.just(resumesReqRet);
+                            resumesRequest = Observable.just(resumesReqRet);
                         }
-                        return resumes;
+                        return resumesRequest;
                     }
                 })
                 .subscribeOn(Schedulers.io())

@@ -12,13 +12,13 @@ import com.dalvotor.xzhiliaoenterprise.databinding.FragmentResumePositionBinding
 import com.dalvotor.xzhiliaoenterprise.base.BaseFragment;
 
 public class ResumePositionsFragment extends BaseFragment {
-    private ResumePositionsViewModel presenter;
+    private ResumePositionsViewModel viewModel;
     public PositionSelectListener listener;
 
-    public static ResumePositionsFragment newInstance(String onlineCompanyId) {
+    public static ResumePositionsFragment newInstance(String positionId) {
         ResumePositionsFragment fragment = new ResumePositionsFragment();
         Bundle args = new Bundle();
-        args.putString("id", onlineCompanyId);
+        args.putString("id", positionId);
         fragment.setArguments(args);
         return fragment;
     }
@@ -26,7 +26,7 @@ public class ResumePositionsFragment extends BaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        presenter = new ResumePositionsViewModel(this, getArguments().getString("id"));
+        viewModel = new ResumePositionsViewModel(this, getArguments().getString("id"));
     }
 
     @Override
@@ -45,9 +45,9 @@ public class ResumePositionsFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         FragmentResumePositionBinding binding = inflateBinding(container, R.layout.fragment_resume_position);
         mRootView = binding.getRoot();
-        binding.setViewModel(presenter);
+        binding.setViewModel(viewModel);
 
-        presenter.refresh();
+        viewModel.refresh();
         return super.onCreateView(inflater, container, savedInstanceState);
     }
 

@@ -51,8 +51,7 @@ public class ResumePositionsViewModel implements ItemClickListener {
         this.refreshing = new ObservableBoolean();
         this.hasMore = new ObservableBoolean();
         this.positions = new ArrayList<>();
-        PositionAdapter adapterValue = new PositionAdapter(this.positions, this);
-        this.adapter = new ObservableField<>(adapterValue);
+        this.adapter = new ObservableField<>(new PositionAdapter(this.positions, this));
     }
 
     public void refresh() {
@@ -82,11 +81,11 @@ public class ResumePositionsViewModel implements ItemClickListener {
                             positions.clear();
                             // The local entry has an empty id and starts checked. It stays checked
                             // when no positionId was passed in.
-                            Position p = new Position();
-                            p.setChecked(true);
-                            p.setName("全部");
-                            p.setId("");
-                            positions.add(p);
+                            Position allPositions = new Position();
+                            allPositions.setChecked(true);
+                            allPositions.setName("全部");
+                            allPositions.setId("");
+                            positions.add(allPositions);
                         }
                         positions.addAll(ret.getData().getList());
                         // With a positionId, only rows with that exact id end up checked, and the
