@@ -17,12 +17,12 @@ public class PositionListFragment extends BaseFragment
   private PositionListViewModel viewModel;
 
   /**
-   * param is a position status string; it is sent unchanged as positionStatus in the list request.
+   * type is a position status string; it is sent unchanged as positionStatus in the list request.
    */
-  public static PositionListFragment newInstance(String param)
+  public static PositionListFragment newInstance(String type)
   {
     Bundle args = new Bundle();
-    args.putString(ARG_TYPE, param);
+    args.putString(ARG_TYPE, type);
     PositionListFragment fragment = new PositionListFragment();
     fragment.setArguments(args);
     return fragment;

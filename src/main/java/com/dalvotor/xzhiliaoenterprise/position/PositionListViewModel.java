@@ -53,33 +53,32 @@ public class PositionListViewModel implements ItemClickListener
     this.type = type;
     title = new ObservableField<>();
     broadcastManager = LocalBroadcastManager.getInstance(fragment.getActivity());
-    String text = "";
+    String statusLabel = "";
     // Status codes map to tab labels used in the empty-state title; any other code leaves the
     // label blank.
     switch (type)
     {
       case "1":
-        text = "正在招聘";
+        statusLabel = "正在招聘";
         break;
       case "2":
-        text = "未发布";
+        statusLabel = "未发布";
         break;
       case "4":
-        text = "已结束";
+        statusLabel = "已结束";
         break;
       case "0":
-        text = "已提交";
+        statusLabel = "已提交";
         break;
     }
-    title.set(String.format(fragment.getActivity().getString(R.string.position_empty), text));
+    title.set(String.format(fragment.getActivity().getString(R.string.position_empty), statusLabel));
     empty = new ObservableBoolean(false);
     // This starts true because the fragment calls refresh() right after construction.
     refreshing = new ObservableBoolean(true);
     loadingMore = new ObservableBoolean(false);
     hasMore = new ObservableBoolean(true);
     positions = new ArrayList<>();
-    PositionItem positionItem = new PositionItem(positions, this);
-    adapter = new ObservableField<>(positionItem);
+    adapter = new ObservableField<>(new PositionItem(positions, this));
     actionBarColor = new ObservableInt(fragment.getResources().getColor(R.color.action_bar_bg));
     // Keeps empty in step with the list whenever the adapter reports a full data change.
     dataObserver = new RecyclerView.AdapterDataObserver()

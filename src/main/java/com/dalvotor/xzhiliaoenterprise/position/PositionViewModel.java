@@ -123,8 +123,8 @@ public class PositionViewModel
   {
     // trade is a comma-separated list of codes. split drops trailing empties, so only an all-comma
     // string gives length 0; an empty string gives one code that matches nothing.
-    String[] t = trade.split(",");
-    if (t.length == 0) return;
+    String[] tradeCodes = trade.split(",");
+    if (tradeCodes.length == 0) return;
     // The code table is built once and reused. industry_code and industry_name are paired by
     // index.
     if (trades.size() == 0)
@@ -133,22 +133,22 @@ public class PositionViewModel
       String[] names = App.getInstance().getResources().getStringArray(R.array.industry_name);
       for (int i = 0; i < names.length; i++)
       {
-        Trade tTrade = new Trade();
-        tTrade.setCode(codes[i]);
-        tTrade.setName(names[i]);
-        trades.add(tTrade);
+        Trade entry = new Trade();
+        entry.setCode(codes[i]);
+        entry.setName(names[i]);
+        trades.add(entry);
       }
     }
     StringBuilder builder = new StringBuilder();
     // Codes are looked up in the order given, and unknown ones are skipped. For example, codes
     // "3,99,7" where 99 has no name give "name3,name7," before the last comma is cut.
-    for (String s : t)
+    for (String code : tradeCodes)
     {
-      for (Trade trade1 : trades)
+      for (Trade known : trades)
       {
-        if (s.equals(trade1.getCode()))
+        if (code.equals(known.getCode()))
         {
-          builder.append(trade1.getName()).append(",");
+          builder.append(known.getName()).append(",");
           break;
         }
       }
@@ -156,8 +156,7 @@ public class PositionViewModel
     // If no code matched, the previous industry text is kept.
     if (builder.toString().length() != 0)
     {
-      String substring = builder.toString().substring(0, builder.toString().length() - 1);
-      industry.set(substring);
+      industry.set(builder.toString().substring(0, builder.toString().length() - 1));
     }
   }
 
