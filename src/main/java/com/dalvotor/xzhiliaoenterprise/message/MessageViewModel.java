@@ -67,8 +67,7 @@ public class MessageViewModel implements ItemClickListener {
         this.sessionId = sessionId;
         inputText = new ObservableField<>("");
         messages = new ArrayList<>();
-        MessageAdapter messageAdapter = new MessageAdapter(messages, this, sessionId);
-        adapter = new ObservableField<>(messageAdapter);
+        adapter = new ObservableField<>(new MessageAdapter(messages, this, sessionId));
         toolbarColor = new ObservableInt(activity.getResources().getColor(R.color.action_bar_bg));
         lastPosition = new ObservableInt();
         database = DatabaseProvider.getDatabase();
@@ -81,8 +80,8 @@ public class MessageViewModel implements ItemClickListener {
                 //铃声提醒
                 if (AppPreferences.isPushNoticeVoice()) try {
                     Uri notification = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-                    Ringtone r = RingtoneManager.getRingtone(App.getInstance(), notification);
-                    r.play();
+                    Ringtone ringtone = RingtoneManager.getRingtone(App.getInstance(), notification);
+                    ringtone.play();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -280,8 +279,8 @@ public class MessageViewModel implements ItemClickListener {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<SqlBrite.Query>() {
                     @Override
-                    public void call(SqlBrite.Query cursor) {
-                        onCursor(cursor);
+                    public void call(SqlBrite.Query query) {
+                        onCursor(query);
                     }
 
                     public void onCursor(SqlBrite.Query result) {
@@ -314,8 +313,8 @@ public class MessageViewModel implements ItemClickListener {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<SqlBrite.Query>() {
                     @Override
-                    public void call(SqlBrite.Query cursor) {
-                        onCursor(cursor);
+                    public void call(SqlBrite.Query query) {
+                        onCursor(query);
                     }
 
                     public void onCursor(SqlBrite.Query result) {
@@ -356,11 +355,11 @@ public class MessageViewModel implements ItemClickListener {
 
 
     public RecyclerView.OnScrollListener createScrollListener() {
-        RecyclerView.OnScrollListener listener = new RecyclerView.OnScrollListener() {
+        return new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
-                if (newState == 0) { //停止滚动
+                if (newState == RecyclerView.SCROLL_STATE_IDLE) { //停止滚动
 
                     if (layoutManager.get().findFirstCompletelyVisibleItemPosition() == 0
                             && hasMoreHistory) {
@@ -372,6 +371,5 @@ public class MessageViewModel implements ItemClickListener {
                 }
             }
         };
-        return listener;
     }
 }

@@ -83,8 +83,8 @@ public class MessageViewModel2 implements ItemClickListener {
                 if (activity.mResumed) {
                     if (AppPreferences.isPushNoticeVoice()) try {
                         Uri notification = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-                        Ringtone r = RingtoneManager.getRingtone(App.getInstance(), notification);
-                        r.play();
+                        Ringtone ringtone = RingtoneManager.getRingtone(App.getInstance(), notification);
+                        ringtone.play();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -146,8 +146,7 @@ public class MessageViewModel2 implements ItemClickListener {
                         Cursor cursor = database.query("SELECT * FROM session ORDER BY time DESC", new String[0]);
                         List<Session> stored = new ArrayList<>();
                         while (cursor.moveToNext()) {
-                            Session session = Session.session(cursor);
-                            stored.add(session);
+                            stored.add(Session.session(cursor));
                         }
                         cursor.close();
                         subscriber.onNext(stored);
