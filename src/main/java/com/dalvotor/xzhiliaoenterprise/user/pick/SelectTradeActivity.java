@@ -20,17 +20,17 @@ public class SelectTradeActivity extends ToolbarActivity {
      * The list is cast to Serializable, so it must be a serializable implementation such as
      * ArrayList, or the cast throws ClassCastException.
      */
-    public static void start(Activity context, List<Trade> selectedTrades, int requestCode) {
-        Intent intent = new Intent(context, SelectTradeActivity.class);
+    public static void start(Activity activity, List<Trade> selectedTrades, int requestCode) {
+        Intent intent = new Intent(activity, SelectTradeActivity.class);
         intent.putExtra("list", (Serializable) selectedTrades);
-        context.startActivityForResult(intent, requestCode);
+        activity.startActivityForResult(intent, requestCode);
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setTitleText("行业分类");
-        ActivitySelectTradeBinding binding = (ActivitySelectTradeBinding) addContentBinding(R.layout.activity_select_trade);
+        ActivitySelectTradeBinding binding = addContentBinding(R.layout.activity_select_trade);
         // The list passed to start; it is null if the activity was started without the "list"
         // extra.
         List<Trade> trades = (List<Trade>) getIntent().getSerializableExtra("list");
