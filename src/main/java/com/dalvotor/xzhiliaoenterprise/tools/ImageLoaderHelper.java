@@ -364,21 +364,21 @@ public class ImageLoaderHelper {
     /**
      * 带默认图片的展示配置
      *
-     * @param roundMax 默认图片的资源id
+     * @param defaultImageRes 默认图片的资源id
      * @return 展示配置DisplayImageOptions对象
      */
-    public DisplayImageOptions createRoundedOptions(int roundMax) {
+    public DisplayImageOptions createOptionsWithDefaultImage(int defaultImageRes) {
         // Differs from the default options: RGB_565 instead of ARGB_8888, IN_SAMPLE_INT scaling,
-        // and roundMax passed to three builder calls.
+        // and defaultImageRes passed to three builder calls.
         DisplayImageOptions.Builder imageOptionsBuilder = new DisplayImageOptions.Builder()
                 .cacheInMemory(true)
                 .imageScaleType(ImageScaleType.IN_SAMPLE_INT)
                 .displayer(new FadeInBitmapDisplayer(300))
                 // 是否图片加载好后渐变的方式显示
                 .bitmapConfig(Bitmap.Config.RGB_565)
-                .showImageForEmptyUri(roundMax)
-                .showImageOnFail(roundMax)
-                .showImageOnLoading(roundMax)
+                .showImageForEmptyUri(defaultImageRes)
+                .showImageOnFail(defaultImageRes)
+                .showImageOnLoading(defaultImageRes)
                 .cacheOnDisk(true)
                 .displayer(DefaultConfigurationFactory.createBitmapDisplayer())
         ;
@@ -391,7 +391,7 @@ public class ImageLoaderHelper {
      */
     public static DisplayImageOptions getAvatarDefaultOptions() {
         // Builds new options on every call, and creates the singleton first if there is none yet.
-        return getInstance().createRoundedOptions(R.drawable.bg_avatar_default);
+        return getInstance().createOptionsWithDefaultImage(R.drawable.bg_avatar_default);
     }
 
 }

@@ -41,13 +41,13 @@ public class ImproveUserInfoActivity extends ToolbarActivity implements InputInf
                 case ImproveUserInfoPresenter.REQUEST_SELECT_TRADE:
                     presenter.updateTrades((List<Trade>) data.getSerializableExtra("list"));
                     break;
-                // 1003 is the code cropImage starts the cropper with.
                 case BaseDialog.REQUEST_GALLERY:
                     presenter.handleGalleryResult(data);
                     break;
                 case BaseDialog.REQUEST_CAMERA:
                     presenter.handleCameraResult();
                     break;
+                // 1003 is the code cropImage starts the cropper with.
                 case 1003:
                     presenter.handleCropResult(data);
                     break;

@@ -95,7 +95,7 @@ public class ImproveUserInfoPresenter {
         this.activity = activity;
         user = new ObservableField<>();
         logo = new ObservableField<>(new ImageBean(ImageLoaderHelper.getAvatarDefaultOptions()));
-        license = new ObservableField<>(new ImageBean(ImageLoaderHelper.getInstance().createRoundedOptions(R.drawable.ic_license_upload)));
+        license = new ObservableField<>(new ImageBean(ImageLoaderHelper.getInstance().createOptionsWithDefaultImage(R.drawable.ic_license_upload)));
         city = new ObservableField<>();
         trade = new ObservableField<>();
         db = DatabaseProvider.getDatabase();
@@ -125,7 +125,7 @@ public class ImproveUserInfoPresenter {
                             logo.set(new ImageBean(user.get().getLogo(),
                                     ImageLoaderHelper.getAvatarDefaultOptions()));
                             license.set(new ImageBean(user.get().getLicense(),
-                                    ImageLoaderHelper.getInstance().createRoundedOptions(R.drawable.ic_license_upload)));
+                                    ImageLoaderHelper.getInstance().createOptionsWithDefaultImage(R.drawable.ic_license_upload)));
                             auditMessage.set(getAuditStateMessage(user.get().getAuditState()));
                             uploadButtonText.set(getAuditStateButtonText(user.get().getAuditState()));
                             // Editing is locked while the license is waiting for review (states 2 and 4)
