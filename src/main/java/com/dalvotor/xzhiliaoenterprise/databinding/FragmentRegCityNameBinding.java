@@ -27,9 +27,9 @@ public class FragmentRegCityNameBinding extends ViewDataBinding {
 	 * The three listener classes differ only in which model method they forward to. The binding
 	 * keeps one instance of each and re-aims it with setValue on every model change.
 	 */
-	public static class FirstActionClickListener implements android.view.View.OnClickListener{
+	public static class SelectCityClickListener implements android.view.View.OnClickListener{
 		private RegCityViewModel value;
-		public FirstActionClickListener setValue(RegCityViewModel value) { 
+		public SelectCityClickListener setValue(RegCityViewModel value) { 
      	this.value = value;
     	// A null model returns null, so the view gets no listener rather than one whose onClick
     	// would dereference null.
@@ -42,9 +42,9 @@ public class FragmentRegCityNameBinding extends ViewDataBinding {
 		}
 	}
 
-	public static class SecondActionClickListener implements android.view.View.OnClickListener{
+	public static class SubmitClickListener implements android.view.View.OnClickListener{
 		private RegCityViewModel value;
-		public SecondActionClickListener setValue(RegCityViewModel value) { 
+		public SubmitClickListener setValue(RegCityViewModel value) { 
      	this.value = value;
     	return value == null ? null : this;
 		}
@@ -55,9 +55,9 @@ public class FragmentRegCityNameBinding extends ViewDataBinding {
 		}
 	}
 
-	public static class ThirdActionClickListener implements android.view.View.OnClickListener{
+	public static class InputCompanyClickListener implements android.view.View.OnClickListener{
 		private RegCityViewModel value;
-		public ThirdActionClickListener setValue(RegCityViewModel value) { 
+		public InputCompanyClickListener setValue(RegCityViewModel value) { 
      	this.value = value;
     	return value == null ? null : this;
 		}
@@ -77,15 +77,15 @@ public class FragmentRegCityNameBinding extends ViewDataBinding {
     }
     // views
     @NonNull
-    private final LinearLayout firstLayout;
+    private final LinearLayout rootLayout;
     @NonNull
-    private final LinearLayout secondLayout;
+    private final LinearLayout cityLayout;
     @NonNull
-    private final TextView firstText;
+    private final TextView cityText;
     @NonNull
-    private final LinearLayout thirdLayout;
+    private final LinearLayout companyLayout;
     @NonNull
-    private final TextView secondText;
+    private final TextView companyText;
     @NonNull
     private final Button nextButton;
     // variables
@@ -93,29 +93,29 @@ public class FragmentRegCityNameBinding extends ViewDataBinding {
     private RegCityViewModel registerModel;
     // listeners
     @Nullable
-    private FirstActionClickListener firstListener;
+    private SelectCityClickListener selectCityListener;
     @Nullable
-    private SecondActionClickListener secondListener;
+    private SubmitClickListener submitListener;
     @Nullable
-    private ThirdActionClickListener thirdListener;
+    private InputCompanyClickListener inputCompanyListener;
 
 
     public FragmentRegCityNameBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         // 2 is the number of observed fields: slot 0 holds companyName and slot 1 holds city.
         super(bindingComponent, root, 2);
-        // Six views are located in index order: root, second layout, city text, third layout,
+        // Six views are located in index order: root, city layout, city text, company layout,
         // company text, next button.
         final Object[] bindings = mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds);
-        this.firstLayout = (LinearLayout) bindings[0];
-        this.firstLayout.setTag(null);
-        this.secondLayout = (LinearLayout) bindings[1];
-        this.secondLayout.setTag(null);
-        this.firstText = (TextView) bindings[2];
-        this.firstText.setTag(null);
-        this.thirdLayout = (LinearLayout) bindings[3];
-        this.thirdLayout.setTag(null);
-        this.secondText = (TextView) bindings[4];
-        this.secondText.setTag(null);
+        this.rootLayout = (LinearLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        this.cityLayout = (LinearLayout) bindings[1];
+        this.cityLayout.setTag(null);
+        this.cityText = (TextView) bindings[2];
+        this.cityText.setTag(null);
+        this.companyLayout = (LinearLayout) bindings[3];
+        this.companyLayout.setTag(null);
+        this.companyText = (TextView) bindings[4];
+        this.companyText.setTag(null);
         this.nextButton = (Button) bindings[5];
         this.nextButton.setTag(null);
         setRootTag(root);
@@ -174,13 +174,13 @@ public class FragmentRegCityNameBinding extends ViewDataBinding {
             case 0 :
                 // Slot 0 is registered with companyName and marks 0x1, which refreshes the company
                 // text. Slot 1 is registered with city and marks 0x2.
-                return onFirstFieldChange((android.databinding.ObservableField<java.lang.String>) object, fieldId);
+                return onChangeRegisterModelCompanyName((android.databinding.ObservableField<java.lang.String>) object, fieldId);
             case 1 :
-                return onSecondFieldChange((android.databinding.ObservableField<java.lang.String>) object, fieldId);
+                return onChangeRegisterModelCity((android.databinding.ObservableField<java.lang.String>) object, fieldId);
         }
         return false;
     }
-    private boolean onFirstFieldChange(android.databinding.ObservableField<java.lang.String> firstModel, int fieldId) {
+    private boolean onChangeRegisterModelCompanyName(android.databinding.ObservableField<java.lang.String> registerModelCompanyName, int fieldId) {
         // Only a whole-value change (fieldId 0) sets a bit. Other ids report no change.
         switch (fieldId) {
             // the whole field changed
@@ -193,7 +193,7 @@ public class FragmentRegCityNameBinding extends ViewDataBinding {
         }
         return false;
     }
-    private boolean onSecondFieldChange(android.databinding.ObservableField<java.lang.String> secondModel, int fieldId) {
+    private boolean onChangeRegisterModelCity(android.databinding.ObservableField<java.lang.String> registerModelCity, int fieldId) {
         switch (fieldId) {
             // the whole field changed
             case 0: {
@@ -209,15 +209,15 @@ public class FragmentRegCityNameBinding extends ViewDataBinding {
     @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
-        android.databinding.ObservableField<java.lang.String> firstModel = null;
-        java.lang.String secondModelGet = null;
+        android.databinding.ObservableField<java.lang.String> registerModelCity = null;
+        java.lang.String registerModelCompanyNameGet = null;
         boolean enabled = false;
-        ThirdActionClickListener registerModelOnInputCompanyClickAndroidDatabindingViewViewOnClickListener = null;
-        SecondActionClickListener registerModelOnSubmitClickAndroidDatabindingViewViewOnClickListener = null;
+        InputCompanyClickListener registerModelOnInputCompanyClickAndroidViewViewOnClickListener = null;
+        SubmitClickListener registerModelOnSubmitClickAndroidViewViewOnClickListener = null;
         RegCityViewModel registerModel = this.registerModel;
-        FirstActionClickListener registerModelOnSelectCityClickAndroidDatabindingViewViewOnClickListener = null;
-        android.databinding.ObservableField<java.lang.String> secondModel = null;
-        java.lang.String firstModelGet = null;
+        SelectCityClickListener registerModelOnSelectCityClickAndroidViewViewOnClickListener = null;
+        android.databinding.ObservableField<java.lang.String> registerModelCompanyName = null;
+        java.lang.String registerModelCityGet = null;
 
         // Flags are copied and cleared under the lock. A change arriving mid-pass sets a fresh bit
         // for the next pass instead of being lost.
@@ -234,16 +234,16 @@ public class FragmentRegCityNameBinding extends ViewDataBinding {
 
                     if (registerModel != null) {
                         // read registerModel.companyName
-                        secondModel = registerModel.companyName;
+                        registerModelCompanyName = registerModel.companyName;
                     }
                     // This is called even with null, so a field from a previous model stops being
                     // watched.
-                    updateRegistration(0, secondModel);
+                    updateRegistration(0, registerModelCompanyName);
 
 
-                    if (secondModel != null) {
+                    if (registerModelCompanyName != null) {
                         // read registerModel.companyName.get()
-                        secondModelGet = secondModel.get();
+                        registerModelCompanyNameGet = registerModelCompanyName.get();
                     }
             }
             // 0xc = 0x4 | 0x8. Listeners and the enabled state depend only on the model reference,
@@ -263,15 +263,15 @@ public class FragmentRegCityNameBinding extends ViewDataBinding {
 
                     if (registerModel != null) {
                         // read registerModel::onInputCompanyClick
-                        registerModelOnInputCompanyClickAndroidDatabindingViewViewOnClickListener = (((thirdListener == null) ? (thirdListener = new ThirdActionClickListener()) : thirdListener).setValue(registerModel));
+                        registerModelOnInputCompanyClickAndroidViewViewOnClickListener = (((inputCompanyListener == null) ? (inputCompanyListener = new InputCompanyClickListener()) : inputCompanyListener).setValue(registerModel));
                     }
                     if (registerModel != null) {
                         // read registerModel::onSubmitClick
-                        registerModelOnSubmitClickAndroidDatabindingViewViewOnClickListener = (((secondListener == null) ? (secondListener = new SecondActionClickListener()) : secondListener).setValue(registerModel));
+                        registerModelOnSubmitClickAndroidViewViewOnClickListener = (((submitListener == null) ? (submitListener = new SubmitClickListener()) : submitListener).setValue(registerModel));
                     }
                     if (registerModel != null) {
                         // read registerModel::onSelectCityClick
-                        registerModelOnSelectCityClickAndroidDatabindingViewViewOnClickListener = (((firstListener == null) ? (firstListener = new FirstActionClickListener()) : firstListener).setValue(registerModel));
+                        registerModelOnSelectCityClickAndroidViewViewOnClickListener = (((selectCityListener == null) ? (selectCityListener = new SelectCityClickListener()) : selectCityListener).setValue(registerModel));
                     }
             }
             // 0xe = 0x2 | 0x4 | 0x8, for the city text.
@@ -279,33 +279,33 @@ public class FragmentRegCityNameBinding extends ViewDataBinding {
 
                     if (registerModel != null) {
                         // read registerModel.city
-                        firstModel = registerModel.city;
+                        registerModelCity = registerModel.city;
                     }
-                    updateRegistration(1, firstModel);
+                    updateRegistration(1, registerModelCity);
 
 
-                    if (firstModel != null) {
+                    if (registerModelCity != null) {
                         // read registerModel.city.get()
-                        firstModelGet = firstModel.get();
+                        registerModelCityGet = registerModelCity.get();
                     }
             }
         }
         if ((dirtyFlags & 0xcL) != 0) {
 
-            // The second layout triggers city selection, the third layout company input, and the
+            // The city layout triggers city selection, the company layout company input, and the
             // button submission. All three share the enabled flag.
-            ViewBindingAdapter.setOnClick(this.secondLayout, registerModelOnSelectCityClickAndroidDatabindingViewViewOnClickListener, enabled);
-            ViewBindingAdapter.setOnClick(this.thirdLayout, registerModelOnInputCompanyClickAndroidDatabindingViewViewOnClickListener, enabled);
-            ViewBindingAdapter.setOnClick(this.nextButton, registerModelOnSubmitClickAndroidDatabindingViewViewOnClickListener, enabled);
+            ViewBindingAdapter.setOnClick(this.cityLayout, registerModelOnSelectCityClickAndroidViewViewOnClickListener, enabled);
+            ViewBindingAdapter.setOnClick(this.companyLayout, registerModelOnInputCompanyClickAndroidViewViewOnClickListener, enabled);
+            ViewBindingAdapter.setOnClick(this.nextButton, registerModelOnSubmitClickAndroidViewViewOnClickListener, enabled);
         }
         if ((dirtyFlags & 0xeL) != 0) {
 
             // A null model or an empty city field puts null text here.
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.firstText, firstModelGet);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.cityText, registerModelCityGet);
         }
         if ((dirtyFlags & 0xdL) != 0) {
 
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.secondText, secondModelGet);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.companyText, registerModelCompanyNameGet);
         }
     }
 
