@@ -13,8 +13,8 @@ import com.dalvotor.xzhiliaoenterprise.user.improve.InputInfoViewModel;
 
 /**
  * Binds an InputInfoViewModel to two edit fields, a label, a container and a submit button. Bits
- * in dirtyFlags: 0x1 enabled, 0x2 mode, 0x4 text, 0x8 extraText, 0x10 maxLength, 0x20 inputType,
- * 0x40 view model replaced, 0x80 full rebind.
+ * in mDirtyFlags: 0x1 submitEnabled, 0x2 type, 0x4 inputValue, 0x8 areaCode, 0x10 maxLength,
+ * 0x20 inputType, 0x40 view model replaced, 0x80 full rebind.
  */
 public class FragmentInputInfoBinding extends android.databinding.ViewDataBinding {
 
@@ -33,47 +33,47 @@ public class FragmentInputInfoBinding extends android.databinding.ViewDataBindin
     private OnClickListenerImpl onSubmitClickListener;
 
     /**
-     * Two-way path for firstEditText. It copies the edited text back into viewModel.areaCode.
+     * Two-way path for areaCodeText. It copies the edited text back into viewModel.areaCode.
      * With no view model, or a null field, the edit is dropped.
      */
-    private android.databinding.InverseBindingListener firstEditListener=new android.databinding.InverseBindingListener() {
+    private android.databinding.InverseBindingListener areaCodeListener=new android.databinding.InverseBindingListener() {
         @Override
         public void onChange() {
-            String firstEditTextValue= TextViewBindingAdapter.getTextString(firstEditText);
+            String areaCodeTextValue= TextViewBindingAdapter.getTextString(areaCodeText);
             com.dalvotor.xzhiliaoenterprise.user.improve.InputInfoViewModel viewModel=FragmentInputInfoBinding.this.viewModel;
             boolean viewModelNotNull= viewModel!=null;
-            boolean extraTextFieldNotNull=false;
+            boolean areaCodeFieldNotNull=false;
             if (viewModelNotNull) {
-                android.databinding.ObservableField<String> extraTextField=null;
+                android.databinding.ObservableField<String> areaCodeField=null;
 
-                extraTextField = viewModel.areaCode;
+                areaCodeField = viewModel.areaCode;
 
-                extraTextFieldNotNull= extraTextField!=null;
-                if (extraTextFieldNotNull) {
-                    extraTextField.set(firstEditTextValue);
+                areaCodeFieldNotNull= areaCodeField!=null;
+                if (areaCodeFieldNotNull) {
+                    areaCodeField.set(areaCodeTextValue);
                 }
             }
         }
     };
     /**
-     * Two-way path for secondEditText. It copies the edited text back into viewModel.inputValue.
+     * Two-way path for inputText. It copies the edited text back into viewModel.inputValue.
      * With no view model, or a null field, the edit is dropped.
      */
-    private android.databinding.InverseBindingListener secondEditListener=new android.databinding.InverseBindingListener() {
+    private android.databinding.InverseBindingListener inputTextListener=new android.databinding.InverseBindingListener() {
         @Override
         public void onChange() {
-            String secondEditTextValue= TextViewBindingAdapter.getTextString(secondEditText);
+            String inputTextValue= TextViewBindingAdapter.getTextString(inputText);
             com.dalvotor.xzhiliaoenterprise.user.improve.InputInfoViewModel viewModel=FragmentInputInfoBinding.this.viewModel;
             boolean viewModelNotNull= viewModel!=null;
-            boolean textFieldNotNull=false;
+            boolean inputValueFieldNotNull=false;
             if (viewModelNotNull) {
-                android.databinding.ObservableField<String> textField=null;
+                android.databinding.ObservableField<String> inputValueField=null;
 
-                textField = viewModel.inputValue;
+                inputValueField = viewModel.inputValue;
 
-                textFieldNotNull= textField!=null;
-                if (textFieldNotNull) {
-                    textField.set(secondEditTextValue);
+                inputValueFieldNotNull= inputValueField!=null;
+                if (inputValueFieldNotNull) {
+                    inputValueField.set(inputTextValue);
                 }
             }
         }
@@ -83,17 +83,17 @@ public class FragmentInputInfoBinding extends android.databinding.ViewDataBindin
      * Every bit is set at first, so hasPendingBindings reports true until the constructor's
      * invalidateAll narrows the flags to 0x80.
      */
-    private long dirtyFlags = -1;
+    private long mDirtyFlags = -1;
     @NonNull
     private final android.widget.ScrollView scrollView;
     @NonNull
-    private final android.widget.RelativeLayout relativeLayout;
+    private final android.widget.RelativeLayout areaCodeLayout;
     @NonNull
-    private final android.widget.EditText firstEditText;
+    private final android.widget.EditText areaCodeText;
     @NonNull
-    private final android.widget.TextView textView;
+    private final android.widget.TextView areaCodeDash;
     @NonNull
-    private final android.widget.EditText secondEditText;
+    private final android.widget.EditText inputText;
     @NonNull
     private final android.widget.Button submitButton;
 
@@ -105,14 +105,14 @@ public class FragmentInputInfoBinding extends android.databinding.ViewDataBindin
         this.scrollView = (android.widget.ScrollView) bindings[0];
         // The tags only serve to locate the views, so they are cleared once each view is mapped.
         this.scrollView.setTag(null);
-        this.relativeLayout = (android.widget.RelativeLayout) bindings[1];
-        this.relativeLayout.setTag(null);
-        this.firstEditText = (android.widget.EditText) bindings[2];
-        this.firstEditText.setTag(null);
-        this.textView = (android.widget.TextView) bindings[3];
-        this.textView.setTag(null);
-        this.secondEditText = (android.widget.EditText) bindings[4];
-        this.secondEditText.setTag(null);
+        this.areaCodeLayout = (android.widget.RelativeLayout) bindings[1];
+        this.areaCodeLayout.setTag(null);
+        this.areaCodeText = (android.widget.EditText) bindings[2];
+        this.areaCodeText.setTag(null);
+        this.areaCodeDash = (android.widget.TextView) bindings[3];
+        this.areaCodeDash.setTag(null);
+        this.inputText = (android.widget.EditText) bindings[4];
+        this.inputText.setTag(null);
         this.submitButton = (android.widget.Button) bindings[5];
         this.submitButton.setTag(null);
         setRootTag(root);
@@ -125,7 +125,7 @@ public class FragmentInputInfoBinding extends android.databinding.ViewDataBindin
         synchronized(this) {
                 // This assigns rather than ORs. 0x80 alone matches every mask in executeBindings,
                 // so other bits would add nothing.
-                dirtyFlags = 0x80L;
+                mDirtyFlags = 0x80L;
         }
         requestRebind();
     }
@@ -133,7 +133,7 @@ public class FragmentInputInfoBinding extends android.databinding.ViewDataBindin
     @Override
     public boolean hasPendingBindings() {
         synchronized(this) {
-            if (dirtyFlags != 0) {
+            if (mDirtyFlags != 0) {
                 return true;
             }
         }
@@ -159,7 +159,7 @@ public class FragmentInputInfoBinding extends android.databinding.ViewDataBindin
         // The field is set before the flag, so the pass scheduled below reads the new model.
         this.viewModel = viewModel;
         synchronized(this) {
-            dirtyFlags |= 0x40L;
+            mDirtyFlags |= 0x40L;
         }
         notifyPropertyChanged(1);
         super.requestRebind();
@@ -176,69 +176,69 @@ public class FragmentInputInfoBinding extends android.databinding.ViewDataBindin
         // returning true asks for a rebind.
         switch (localFieldId) {
             case 0 :
-                return onBooleanChanged((android.databinding.ObservableBoolean) object, fieldId);
+                return onSubmitEnabledChanged((android.databinding.ObservableBoolean) object, fieldId);
             case 1 :
-                return onFirstIntChanged((android.databinding.ObservableInt) object, fieldId);
+                return onTypeChanged((android.databinding.ObservableInt) object, fieldId);
             case 2 :
-                return onFirstStringChanged((android.databinding.ObservableField<String>) object, fieldId);
+                return onInputValueChanged((android.databinding.ObservableField<String>) object, fieldId);
             case 3 :
-                return onSecondStringChanged((android.databinding.ObservableField<String>) object, fieldId);
+                return onAreaCodeChanged((android.databinding.ObservableField<String>) object, fieldId);
             case 4 :
-                return onSecondIntChanged((android.databinding.ObservableInt) object, fieldId);
+                return onMaxLengthChanged((android.databinding.ObservableInt) object, fieldId);
             case 5 :
-                return onThirdIntChanged((android.databinding.ObservableInt) object, fieldId);
+                return onInputTypeChanged((android.databinding.ObservableInt) object, fieldId);
         }
         return false;
     }
-    private boolean onBooleanChanged(android.databinding.ObservableBoolean Boolean, int fieldId) {
+    private boolean onSubmitEnabledChanged(android.databinding.ObservableBoolean viewModelSubmitEnabled, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
-                    dirtyFlags |= 0x1L;
+                    mDirtyFlags |= 0x1L;
             }
             return true;
         }
         return false;
     }
-    private boolean onFirstIntChanged(android.databinding.ObservableInt FirstInt, int fieldId) {
+    private boolean onTypeChanged(android.databinding.ObservableInt viewModelType, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
-                    dirtyFlags |= 0x2L;
+                    mDirtyFlags |= 0x2L;
             }
             return true;
         }
         return false;
     }
-    private boolean onFirstStringChanged(android.databinding.ObservableField<String> FirstString, int fieldId) {
+    private boolean onInputValueChanged(android.databinding.ObservableField<String> viewModelInputValue, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
-                    dirtyFlags |= 0x4L;
+                    mDirtyFlags |= 0x4L;
             }
             return true;
         }
         return false;
     }
-    private boolean onSecondStringChanged(android.databinding.ObservableField<String> SecondString, int fieldId) {
+    private boolean onAreaCodeChanged(android.databinding.ObservableField<String> viewModelAreaCode, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
-                    dirtyFlags |= 0x8L;
+                    mDirtyFlags |= 0x8L;
             }
             return true;
         }
         return false;
     }
-    private boolean onSecondIntChanged(android.databinding.ObservableInt SecondInt, int fieldId) {
+    private boolean onMaxLengthChanged(android.databinding.ObservableInt viewModelMaxLength, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
-                    dirtyFlags |= 0x10L;
+                    mDirtyFlags |= 0x10L;
             }
             return true;
         }
         return false;
     }
-    private boolean onThirdIntChanged(android.databinding.ObservableInt ThirdInt, int fieldId) {
+    private boolean onInputTypeChanged(android.databinding.ObservableInt viewModelInputType, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
-                    dirtyFlags |= 0x20L;
+                    mDirtyFlags |= 0x20L;
             }
             return true;
         }
@@ -251,18 +251,18 @@ public class FragmentInputInfoBinding extends android.databinding.ViewDataBindin
         // updated sets fresh bits and triggers another pass instead of being lost.
         long dirtyFlags = 0;
         synchronized(this) {
-            dirtyFlags = this.dirtyFlags;
-            this.dirtyFlags = 0;
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
         }
-        ObservableBoolean viewModelEnabled = null;
+        ObservableBoolean viewModelSubmitEnabled = null;
         int modeVisibility = 0;
         InputInfoViewModel viewModel = this.viewModel;
-        boolean viewModelEnabledGet = false;
-        String viewModelTextGet;
+        boolean viewModelSubmitEnabledGet = false;
+        String viewModelInputValueGet;
         int viewModelMaxLengthGet;
         int viewModelInputTypeGet;
         String viewModelHint;
-        String viewModelExtraTextGet;
+        String viewModelAreaCodeGet;
         TextViewBindingAdapter.AfterTextChanged viewModelAfterTextChanged;
         OnClickListenerImpl viewModelOnSubmitClick;
 
@@ -272,39 +272,39 @@ public class FragmentInputInfoBinding extends android.databinding.ViewDataBindin
             // 0xc1 = full rebind 0x80, model swap 0x40, or enabled 0x1.
             if ((dirtyFlags & 0xc1L) != 0) {
                 if (viewModel != null) {
-                    viewModelEnabled = viewModel.submitEnabled;
+                    viewModelSubmitEnabled = viewModel.submitEnabled;
                 }
                 // Registering null drops the earlier registration in slot 0, so an old model's
                 // field stops triggering rebinds.
-                updateRegistration(0, viewModelEnabled);
-                if (viewModelEnabled != null) {
-                    viewModelEnabledGet = viewModelEnabled.get();
+                updateRegistration(0, viewModelSubmitEnabled);
+                if (viewModelSubmitEnabled != null) {
+                    viewModelSubmitEnabledGet = viewModelSubmitEnabled.get();
                 }
             }
             if ((dirtyFlags & 0xc2L) != 0) {
-                ObservableInt viewModelMode = viewModel != null ? viewModel.type : null;
-                updateRegistration(1, viewModelMode);
-                // the first input and its label are shown only in mode 2
-                boolean viewModelModeEqualsTwo = (viewModelMode != null ? viewModelMode.get() : 0) == 2;
+                ObservableInt viewModelType = viewModel != null ? viewModel.type : null;
+                updateRegistration(1, viewModelType);
+                // the area-code input and its dash are shown only for type 2
+                boolean viewModelTypeTelephone = (viewModelType != null ? viewModelType.get() : 0) == 2;
                 if ((dirtyFlags & 0xc2L) != 0) {
-                    if (viewModelModeEqualsTwo) {
+                    if (viewModelTypeTelephone) {
                         dirtyFlags |= 0x200L;
                     }
                     else {
                         dirtyFlags |= 0x100L;
                     }
                 }
-                // A null mode reads as 0. For example, mode 0, 1 or 3 gives GONE; only exactly 2
+                // A null type reads as 0. For example, type 0, 1 or 3 gives GONE; only exactly 2
                 // gives VISIBLE.
-                modeVisibility = viewModelModeEqualsTwo ? View.VISIBLE : View.GONE;
+                modeVisibility = viewModelTypeTelephone ? View.VISIBLE : View.GONE;
             }
             if ((dirtyFlags & 0xc4L) != 0) {
-                ObservableField<String> viewModelText = viewModel != null ? viewModel.inputValue : null;
-                updateRegistration(2, viewModelText);
-                viewModelTextGet = viewModelText != null ? viewModelText.get() : null;
+                ObservableField<String> viewModelInputValue = viewModel != null ? viewModel.inputValue : null;
+                updateRegistration(2, viewModelInputValue);
+                viewModelInputValueGet = viewModelInputValue != null ? viewModelInputValue.get() : null;
             }
             else {
-                viewModelTextGet = null;
+                viewModelInputValueGet = null;
             }
             // The listener, hint and after-text callback are plain members of the model, not
             // observables. They refresh only on a full rebind or a model swap.
@@ -328,12 +328,12 @@ public class FragmentInputInfoBinding extends android.databinding.ViewDataBindin
                 viewModelAfterTextChanged = null;
             }
             if ((dirtyFlags & 0xc8L) != 0) {
-                ObservableField<String> viewModelExtraText = viewModel != null ? viewModel.areaCode : null;
-                updateRegistration(3, viewModelExtraText);
-                viewModelExtraTextGet = viewModelExtraText != null ? viewModelExtraText.get() : null;
+                ObservableField<String> viewModelAreaCode = viewModel != null ? viewModel.areaCode : null;
+                updateRegistration(3, viewModelAreaCode);
+                viewModelAreaCodeGet = viewModelAreaCode != null ? viewModelAreaCode.get() : null;
             }
             else {
-                viewModelExtraTextGet = null;
+                viewModelAreaCodeGet = null;
             }
             if ((dirtyFlags & 0xd0L) != 0) {
                 ObservableInt viewModelMaxLength = viewModel != null ? viewModel.maxLength : null;
@@ -354,47 +354,47 @@ public class FragmentInputInfoBinding extends android.databinding.ViewDataBindin
         }
         else {
             viewModelInputTypeGet = 0;
-            viewModelEnabledGet = false;
+            viewModelSubmitEnabledGet = false;
             viewModelHint = null;
-            viewModelTextGet = null;
-            viewModelExtraTextGet = null;
+            viewModelInputValueGet = null;
+            viewModelAreaCodeGet = null;
             modeVisibility = 0;
             viewModelMaxLengthGet = 0;
             viewModelAfterTextChanged = null;
             viewModelOnSubmitClick = null;
         }
         if ((dirtyFlags & 0xc2L) != 0) {
-            this.relativeLayout.setVisibility(modeVisibility);
-            this.textView.setVisibility(modeVisibility);
+            this.areaCodeLayout.setVisibility(modeVisibility);
+            this.areaCodeDash.setVisibility(modeVisibility);
         }
         if ((dirtyFlags & 0xc8L) != 0) {
             // TextViewBindingAdapter.setText returns early when the text already matches. So a
-            // value written back by firstEditListener does not reset the field or loop.
-            TextViewBindingAdapter.setText(this.firstEditText, viewModelExtraTextGet);
+            // value written back by areaCodeListener does not reset the field or loop.
+            TextViewBindingAdapter.setText(this.areaCodeText, viewModelAreaCodeGet);
         }
         if ((dirtyFlags & 0xc0L) != 0) {
-            // firstEditListener is attached next to the model's after-text callback. This keeps
+            // areaCodeListener is attached next to the model's after-text callback. This keeps
             // the two-way path working even when that callback is null.
-            TextViewBindingAdapter.setTextWatcher(this.firstEditText, (TextViewBindingAdapter.BeforeTextChanged) null, (TextViewBindingAdapter.OnTextChanged) null, viewModelAfterTextChanged, firstEditListener);
-            this.secondEditText.setHint(viewModelHint);
+            TextViewBindingAdapter.setTextWatcher(this.areaCodeText, (TextViewBindingAdapter.BeforeTextChanged) null, (TextViewBindingAdapter.OnTextChanged) null, viewModelAfterTextChanged, areaCodeListener);
+            this.inputText.setHint(viewModelHint);
             this.submitButton.setOnClickListener(viewModelOnSubmitClick);
         }
         if ((dirtyFlags & 0xc1L) != 0) {
-            BindingAdapters.setInputEnabled(this.secondEditText, viewModelEnabledGet);
+            BindingAdapters.setInputEnabled(this.inputText, viewModelSubmitEnabledGet);
         }
         // setInputType exists from API level 3, so older builds skip it.
         if ((dirtyFlags & 0xe0L) != 0 && getBuildSdkInt() >= 3) {
-            this.secondEditText.setInputType(viewModelInputTypeGet);
+            this.inputText.setInputType(viewModelInputTypeGet);
         }
         if ((dirtyFlags & 0xc4L) != 0) {
-            TextViewBindingAdapter.setText(this.secondEditText, viewModelTextGet);
+            TextViewBindingAdapter.setText(this.inputText, viewModelInputValueGet);
         }
         if ((dirtyFlags & 0xd0L) != 0) {
-            TextViewBindingAdapter.setMaxLength(this.secondEditText, viewModelMaxLengthGet);
+            TextViewBindingAdapter.setMaxLength(this.inputText, viewModelMaxLengthGet);
         }
         // The watcher reads the model only when called, so it is attached once, on a full rebind.
         if ((dirtyFlags & 0x80L) != 0) {
-            TextViewBindingAdapter.setTextWatcher(this.secondEditText, (TextViewBindingAdapter.BeforeTextChanged) null, (TextViewBindingAdapter.OnTextChanged) null, (TextViewBindingAdapter.AfterTextChanged) null, secondEditListener);
+            TextViewBindingAdapter.setTextWatcher(this.inputText, (TextViewBindingAdapter.BeforeTextChanged) null, (TextViewBindingAdapter.OnTextChanged) null, (TextViewBindingAdapter.AfterTextChanged) null, inputTextListener);
         }
     }
     // Listener Stub Implementations

@@ -15,9 +15,9 @@ import com.dalvotor.xzhiliaoenterprise.position.PositionListViewModel;
 import com.dalvotor.xzhiliaoenterprise.widget.EndlessRecyclerView;
 
 /**
- * Binds a PositionListViewModel to a swipe-refresh list and a title. Bits in dirtyFlags: 0x1
- * refreshing, 0x2 title, 0x4 loadMoreEnabled, 0x8 count, 0x10 items, 0x20 loadingMore, 0x40
- * titleVisible, 0x80 view model replaced, 0x100 full rebind.
+ * Binds a PositionListViewModel to a swipe-refresh list and a title. Bits in mDirtyFlags: 0x1
+ * refreshing, 0x2 title, 0x4 hasMore, 0x8 actionBarColor, 0x10 adapter, 0x20 loadingMore, 0x40
+ * empty, 0x80 view model replaced, 0x100 full rebind.
  */
 public class FragmentPositionListBinding extends android.databinding.ViewDataBinding {
 
@@ -32,7 +32,7 @@ public class FragmentPositionListBinding extends android.databinding.ViewDataBin
     }
 
     @Nullable
-    private com.dalvotor.xzhiliaoenterprise.position.PositionListViewModel viewModel;
+    private com.dalvotor.xzhiliaoenterprise.position.PositionListViewModel mViewModel;
 
     /**
      * Inverse path for the swipe layout. It copies the view's refreshing state into
@@ -42,7 +42,7 @@ public class FragmentPositionListBinding extends android.databinding.ViewDataBin
         @Override
         public void onChange() {
             boolean refreshingValue= com.dalvotor.xzhiliaoenterprise.adapter.BindingAdapters.isRefreshing(swipeRefresh);
-            com.dalvotor.xzhiliaoenterprise.position.PositionListViewModel viewModel=FragmentPositionListBinding.this.viewModel;
+            com.dalvotor.xzhiliaoenterprise.position.PositionListViewModel viewModel=FragmentPositionListBinding.this.mViewModel;
             boolean viewModelNotNull= viewModel!=null;
             boolean refreshingFieldNotNull=false;
             if (viewModelNotNull) {
@@ -65,7 +65,7 @@ public class FragmentPositionListBinding extends android.databinding.ViewDataBin
         @Override
         public void onChange() {
             boolean loadingMoreValue= com.dalvotor.xzhiliaoenterprise.adapter.BindingAdapters.isLoadingMore(recyclerView);
-            com.dalvotor.xzhiliaoenterprise.position.PositionListViewModel viewModel=FragmentPositionListBinding.this.viewModel;
+            com.dalvotor.xzhiliaoenterprise.position.PositionListViewModel viewModel=FragmentPositionListBinding.this.mViewModel;
             boolean viewModelNotNull= viewModel!=null;
             boolean loadingMoreFieldNotNull=false;
             if (viewModelNotNull) {
@@ -84,7 +84,7 @@ public class FragmentPositionListBinding extends android.databinding.ViewDataBin
     /**
      * Every bit is set until the constructor's invalidateAll narrows the flags to 0x100.
      */
-    private long dirtyFlags = -1;
+    private long mDirtyFlags = -1;
     @NonNull
     public final android.widget.TextView titleView;
     @NonNull
@@ -116,7 +116,7 @@ public class FragmentPositionListBinding extends android.databinding.ViewDataBin
     public void invalidateAll() {
         synchronized(this) {
                 // This assigns rather than ORs. 0x100 alone matches every mask in executeBindings.
-                dirtyFlags = 0x100L;
+                mDirtyFlags = 0x100L;
         }
         requestRebind();
     }
@@ -124,7 +124,7 @@ public class FragmentPositionListBinding extends android.databinding.ViewDataBin
     @Override
     public boolean hasPendingBindings() {
         synchronized(this) {
-            if (dirtyFlags != 0) {
+            if (mDirtyFlags != 0) {
                 return true;
             }
         }
@@ -148,100 +148,100 @@ public class FragmentPositionListBinding extends android.databinding.ViewDataBin
 
     public void setViewModel(@Nullable com.dalvotor.xzhiliaoenterprise.position.PositionListViewModel viewModel) {
         // The field is set before the flag, so the scheduled pass reads the new model.
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized(this) {
-            dirtyFlags |= 0x80L;
+            mDirtyFlags |= 0x80L;
         }
         notifyPropertyChanged(1);
         super.requestRebind();
     }
     @Nullable
     public com.dalvotor.xzhiliaoenterprise.position.PositionListViewModel getViewModel() {
-        return viewModel;
+        return mViewModel;
     }
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Each slot matches the id used with updateRegistration in executeBindings. For example,
-        // slot 2 holds loadMoreEnabled and slot 5 holds loadingMore, marking 0x4 and 0x20.
+        // slot 2 holds hasMore and slot 5 holds loadingMore, marking 0x4 and 0x20.
         switch (localFieldId) {
             case 0 :
                 return onRefreshingChanged((android.databinding.ObservableBoolean) object, fieldId);
             case 1 :
                 return onTitleChanged((android.databinding.ObservableField<String>) object, fieldId);
             case 2 :
-                return onCheckedChanged((android.databinding.ObservableBoolean) object, fieldId);
+                return onHasMoreChanged((android.databinding.ObservableBoolean) object, fieldId);
             case 3 :
-                return onCountChanged((android.databinding.ObservableInt) object, fieldId);
+                return onActionBarColorChanged((android.databinding.ObservableInt) object, fieldId);
             case 4 :
-                return onItemsChanged((android.databinding.ObservableField<com.dalvotor.xzhiliaoenterprise.position.PositionItem>) object, fieldId);
+                return onAdapterChanged((android.databinding.ObservableField<com.dalvotor.xzhiliaoenterprise.position.PositionItem>) object, fieldId);
             case 5 :
-                return onEmptyChanged((android.databinding.ObservableBoolean) object, fieldId);
+                return onLoadingMoreChanged((android.databinding.ObservableBoolean) object, fieldId);
             case 6 :
-                return onVisibleChanged((android.databinding.ObservableBoolean) object, fieldId);
+                return onEmptyChanged((android.databinding.ObservableBoolean) object, fieldId);
         }
         return false;
     }
-    private boolean onRefreshingChanged(android.databinding.ObservableBoolean Boolean, int fieldId) {
+    private boolean onRefreshingChanged(android.databinding.ObservableBoolean viewModelRefreshing, int fieldId) {
         // Only fieldId 0, a change of the whole value, marks the bit. Returning true asks for a
         // rebind.
         if (fieldId == 0) {
             synchronized(this) {
-                    dirtyFlags |= 0x1L;
+                    mDirtyFlags |= 0x1L;
             }
             return true;
         }
         return false;
     }
-    private boolean onTitleChanged(android.databinding.ObservableField<String> String, int fieldId) {
+    private boolean onTitleChanged(android.databinding.ObservableField<String> viewModelTitle, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
-                    dirtyFlags |= 0x2L;
+                    mDirtyFlags |= 0x2L;
             }
             return true;
         }
         return false;
     }
-    private boolean onCheckedChanged(android.databinding.ObservableBoolean Boolean, int fieldId) {
+    private boolean onHasMoreChanged(android.databinding.ObservableBoolean viewModelHasMore, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
-                    dirtyFlags |= 0x4L;
+                    mDirtyFlags |= 0x4L;
             }
             return true;
         }
         return false;
     }
-    private boolean onCountChanged(android.databinding.ObservableInt Int, int fieldId) {
+    private boolean onActionBarColorChanged(android.databinding.ObservableInt viewModelActionBarColor, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
-                    dirtyFlags |= 0x8L;
+                    mDirtyFlags |= 0x8L;
             }
             return true;
         }
         return false;
     }
-    private boolean onItemsChanged(android.databinding.ObservableField<com.dalvotor.xzhiliaoenterprise.position.PositionItem> ObservableField, int fieldId) {
+    private boolean onAdapterChanged(android.databinding.ObservableField<com.dalvotor.xzhiliaoenterprise.position.PositionItem> viewModelAdapter, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
-                    dirtyFlags |= 0x10L;
+                    mDirtyFlags |= 0x10L;
             }
             return true;
         }
         return false;
     }
-    private boolean onEmptyChanged(android.databinding.ObservableBoolean Boolean, int fieldId) {
+    private boolean onLoadingMoreChanged(android.databinding.ObservableBoolean viewModelLoadingMore, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
-                    dirtyFlags |= 0x20L;
+                    mDirtyFlags |= 0x20L;
             }
             return true;
         }
         return false;
     }
-    private boolean onVisibleChanged(android.databinding.ObservableBoolean Boolean, int fieldId) {
+    private boolean onEmptyChanged(android.databinding.ObservableBoolean viewModelEmpty, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
-                    dirtyFlags |= 0x40L;
+                    mDirtyFlags |= 0x40L;
             }
             return true;
         }
@@ -254,19 +254,19 @@ public class FragmentPositionListBinding extends android.databinding.ViewDataBin
         // Snapshot and clear under the lock, so changes during the pass set fresh bits for a later
         // pass.
         synchronized(this) {
-            dirtyFlags = this.dirtyFlags;
-            this.dirtyFlags = 0;
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
         }
         java.lang.String titleValue = null;
         boolean refreshingGet = false;
         EndlessRecyclerView.OnLoadMoreListener onLoadMoreListener = null;
         ObservableBoolean viewModelRefreshing = null;
-        PositionListViewModel viewModel = this.viewModel;
+        PositionListViewModel viewModel = this.mViewModel;
         SwipeRefreshLayout.OnRefreshListener onRefreshListener = null;
-        boolean loadMoreEnabledGet;
-        PositionItem itemsGet;
+        boolean hasMoreGet;
+        PositionItem adapterGet;
         boolean loadingMoreGet;
-        int countGet;
+        int actionBarColorGet;
         int titleVisibility;
 
         // 0x1ff covers all nine bits that can be set outside this method.
@@ -296,29 +296,29 @@ public class FragmentPositionListBinding extends android.databinding.ViewDataBin
                 }
             }
             if ((dirtyFlags & 0x184L) != 0) {
-                ObservableBoolean viewModelLoadMoreEnabled = viewModel != null ? viewModel.hasMore : null;
-                updateRegistration(2, viewModelLoadMoreEnabled);
-                loadMoreEnabledGet = viewModelLoadMoreEnabled != null ? viewModelLoadMoreEnabled.get() : false;
+                ObservableBoolean viewModelHasMore = viewModel != null ? viewModel.hasMore : null;
+                updateRegistration(2, viewModelHasMore);
+                hasMoreGet = viewModelHasMore != null ? viewModelHasMore.get() : false;
             }
             else {
-                loadMoreEnabledGet = false;
+                hasMoreGet = false;
             }
             if ((dirtyFlags & 0x188L) != 0) {
-                ObservableInt viewModelCount = viewModel != null ? viewModel.actionBarColor : null;
-                updateRegistration(3, viewModelCount);
+                ObservableInt viewModelActionBarColor = viewModel != null ? viewModel.actionBarColor : null;
+                updateRegistration(3, viewModelActionBarColor);
                 // A null actionBarColor field reads as 0.
-                countGet = viewModelCount != null ? viewModelCount.get() : 0;
+                actionBarColorGet = viewModelActionBarColor != null ? viewModelActionBarColor.get() : 0;
             }
             else {
-                countGet = 0;
+                actionBarColorGet = 0;
             }
             if ((dirtyFlags & 0x190L) != 0) {
-                ObservableField<PositionItem> viewModelItems = viewModel != null ? viewModel.adapter : null;
-                updateRegistration(4, viewModelItems);
-                itemsGet = viewModelItems != null ? viewModelItems.get() : null;
+                ObservableField<PositionItem> viewModelAdapter = viewModel != null ? viewModel.adapter : null;
+                updateRegistration(4, viewModelAdapter);
+                adapterGet = viewModelAdapter != null ? viewModelAdapter.get() : null;
             }
             else {
-                itemsGet = null;
+                adapterGet = null;
             }
             if ((dirtyFlags & 0x1a0L) != 0) {
                 ObservableBoolean viewModelLoadingMore = viewModel != null ? viewModel.loadingMore : null;
@@ -329,11 +329,11 @@ public class FragmentPositionListBinding extends android.databinding.ViewDataBin
                 loadingMoreGet = false;
             }
             if ((dirtyFlags & 0x1c0L) != 0) {
-                ObservableBoolean viewModelTitleVisible = viewModel != null ? viewModel.empty : null;
-                updateRegistration(6, viewModelTitleVisible);
-                boolean titleVisibleGet = viewModelTitleVisible != null ? viewModelTitleVisible.get() : false;
+                ObservableBoolean viewModelEmpty = viewModel != null ? viewModel.empty : null;
+                updateRegistration(6, viewModelEmpty);
+                boolean emptyGet = viewModelEmpty != null ? viewModelEmpty.get() : false;
                 if ((dirtyFlags & 0x1c0L) != 0) {
-                    if (titleVisibleGet) {
+                    if (emptyGet) {
                         dirtyFlags |= 0x400L;
                     }
                     else {
@@ -342,7 +342,7 @@ public class FragmentPositionListBinding extends android.databinding.ViewDataBin
                 }
                 // A null empty field reads as false. The title then becomes GONE and gives up its
                 // space, rather than staying INVISIBLE.
-                titleVisibility = titleVisibleGet ? View.VISIBLE : View.GONE;
+                titleVisibility = emptyGet ? View.VISIBLE : View.GONE;
             }
             else {
                 titleVisibility = 0;
@@ -350,12 +350,12 @@ public class FragmentPositionListBinding extends android.databinding.ViewDataBin
         }
         else {
             onRefreshListener = null;
-            itemsGet = null;
-            loadMoreEnabledGet = false;
+            adapterGet = null;
+            hasMoreGet = false;
             loadingMoreGet = false;
             titleVisibility = 0;
             onLoadMoreListener = null;
-            countGet = 0;
+            actionBarColorGet = 0;
             refreshingGet = false;
             titleValue = null;
         }
@@ -367,7 +367,7 @@ public class FragmentPositionListBinding extends android.databinding.ViewDataBin
             this.titleView.setVisibility(titleVisibility);
         }
         if ((dirtyFlags & 0x188L) != 0) {
-            BindingAdapters.setCount(this.swipeRefresh, countGet);
+            BindingAdapters.setCount(this.swipeRefresh, actionBarColorGet);
         }
         if ((dirtyFlags & 0x181L) != 0) {
             BindingAdapters.setRefreshing(this.swipeRefresh, refreshingGet);
@@ -379,11 +379,11 @@ public class FragmentPositionListBinding extends android.databinding.ViewDataBin
             BindingAdapters.setOnLoadMoreListener(this.recyclerView, onLoadMoreListener, endlessListener);
         }
         if ((dirtyFlags & 0x184L) != 0) {
-            BindingAdapters.setLoadMoreEnabled(this.recyclerView, loadMoreEnabledGet);
+            BindingAdapters.setLoadMoreEnabled(this.recyclerView, hasMoreGet);
         }
         if ((dirtyFlags & 0x190L) != 0) {
             // The item value is passed as is, and is null when there is no model or field.
-            BindingAdapters.setItems(this.recyclerView, itemsGet);
+            BindingAdapters.setItems(this.recyclerView, adapterGet);
         }
         if ((dirtyFlags & 0x1a0L) != 0) {
             BindingAdapters.setLoadingMore(this.recyclerView, loadingMoreGet);
