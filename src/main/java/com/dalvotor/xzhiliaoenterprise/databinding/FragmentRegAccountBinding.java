@@ -24,11 +24,11 @@ public class FragmentRegAccountBinding extends android.databinding.ViewDataBindi
     @NonNull
     private final android.widget.LinearLayout mboundView0;
     @NonNull
-    private final android.widget.EditText mEtAccount;
+    private final android.widget.EditText mEtEmail;
     @NonNull
     private final android.widget.EditText mEtPassword;
     @NonNull
-    private final android.widget.EditText mEtCode;
+    private final android.widget.EditText mEtConfirmPassword;
     @NonNull
     private final android.widget.Button mBtnSubmit;
     // variables
@@ -37,24 +37,24 @@ public class FragmentRegAccountBinding extends android.databinding.ViewDataBindi
     // listeners
     private com.dalvotor.xzhiliaoenterprise.databinding.FragmentRegAccountBinding.ViewModelClickListener mClickListener;
     /**
-     * Two-way write-back: copies the account box's text into viewModel.email. It does nothing
+     * Two-way write-back: copies the email box's text into viewModel.email. It does nothing
      * while the view model or its field is null, so text typed before setViewModel is not stored.
      */
-    private android.databinding.InverseBindingListener mAccountChangedListener = new android.databinding.InverseBindingListener() {
+    private android.databinding.InverseBindingListener mEmailChangedListener = new android.databinding.InverseBindingListener() {
         @Override
         public void onChange() {
             // Inverse of viewModel.email.get()
             //         is viewModel.email.set((String) text)
-            java.lang.String text = android.databinding.adapters.TextViewBindingAdapter.getTextString(mEtAccount);
+            java.lang.String text = android.databinding.adapters.TextViewBindingAdapter.getTextString(mEtEmail);
             // localize variables for thread safety
             // viewModel.email
-            android.databinding.ObservableField<java.lang.String> viewModelAccount = null;
+            android.databinding.ObservableField<java.lang.String> viewModelEmail = null;
             // viewModel
             com.dalvotor.xzhiliaoenterprise.user.register.RegAccountViewModel viewModel = mViewModel;
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
             // viewModel.email != null
-            boolean viewModelAccountJavaLangObjectNull = false;
+            boolean viewModelEmailJavaLangObjectNull = false;
 
 
 
@@ -62,23 +62,23 @@ public class FragmentRegAccountBinding extends android.databinding.ViewDataBindi
             if (viewModelJavaLangObjectNull) {
 
 
-                viewModelAccount = viewModel.email;
+                viewModelEmail = viewModel.email;
 
-                viewModelAccountJavaLangObjectNull = (viewModelAccount) != (null);
-                if (viewModelAccountJavaLangObjectNull) {
-
-
+                viewModelEmailJavaLangObjectNull = (viewModelEmail) != (null);
+                if (viewModelEmailJavaLangObjectNull) {
 
 
-                    // Setting the field fires onChangeAccount and then a rebind. The adapter's
+
+
+                    // Setting the field fires onChangeEmail and then a rebind. The adapter's
                     // setText skips unchanged text, so the round trip stops there.
-                    viewModelAccount.set(((java.lang.String) (text)));
+                    viewModelEmail.set(((java.lang.String) (text)));
                 }
             }
         }
     };
     /**
-     * Same write-back as the account listener, for password.
+     * Same write-back as the email listener, for password.
      */
     private android.databinding.InverseBindingListener mPasswordChangedListener = new android.databinding.InverseBindingListener() {
         @Override
@@ -116,23 +116,23 @@ public class FragmentRegAccountBinding extends android.databinding.ViewDataBindi
         }
     };
     /**
-     * Same write-back as the account listener, for confirmPassword.
+     * Same write-back as the email listener, for confirmPassword.
      */
-    private android.databinding.InverseBindingListener mCodeChangedListener = new android.databinding.InverseBindingListener() {
+    private android.databinding.InverseBindingListener mConfirmPasswordChangedListener = new android.databinding.InverseBindingListener() {
         @Override
         public void onChange() {
             // Inverse of viewModel.confirmPassword.get()
             //         is viewModel.confirmPassword.set((String) text)
-            java.lang.String text = android.databinding.adapters.TextViewBindingAdapter.getTextString(mEtCode);
+            java.lang.String text = android.databinding.adapters.TextViewBindingAdapter.getTextString(mEtConfirmPassword);
             // localize variables for thread safety
             // viewModel
             com.dalvotor.xzhiliaoenterprise.user.register.RegAccountViewModel viewModel = mViewModel;
             // viewModel.confirmPassword
-            android.databinding.ObservableField<java.lang.String> viewModelCode = null;
+            android.databinding.ObservableField<java.lang.String> viewModelConfirmPassword = null;
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
             // viewModel.confirmPassword != null
-            boolean viewModelCodeJavaLangObjectNull = false;
+            boolean viewModelConfirmPasswordJavaLangObjectNull = false;
 
 
 
@@ -140,15 +140,15 @@ public class FragmentRegAccountBinding extends android.databinding.ViewDataBindi
             if (viewModelJavaLangObjectNull) {
 
 
-                viewModelCode = viewModel.confirmPassword;
+                viewModelConfirmPassword = viewModel.confirmPassword;
 
-                viewModelCodeJavaLangObjectNull = (viewModelCode) != (null);
-                if (viewModelCodeJavaLangObjectNull) {
-
-
+                viewModelConfirmPasswordJavaLangObjectNull = (viewModelConfirmPassword) != (null);
+                if (viewModelConfirmPasswordJavaLangObjectNull) {
 
 
-                    viewModelCode.set(((java.lang.String) (text)));
+
+
+                    viewModelConfirmPassword.set(((java.lang.String) (text)));
                 }
             }
         }
@@ -164,12 +164,12 @@ public class FragmentRegAccountBinding extends android.databinding.ViewDataBindi
         final Object[] bindings = mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds);
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.mEtAccount = (android.widget.EditText) bindings[1];
-        this.mEtAccount.setTag(null);
+        this.mEtEmail = (android.widget.EditText) bindings[1];
+        this.mEtEmail.setTag(null);
         this.mEtPassword = (android.widget.EditText) bindings[2];
         this.mEtPassword.setTag(null);
-        this.mEtCode = (android.widget.EditText) bindings[3];
-        this.mEtCode.setTag(null);
+        this.mEtConfirmPassword = (android.widget.EditText) bindings[3];
+        this.mEtConfirmPassword.setTag(null);
         this.mBtnSubmit = (android.widget.Button) bindings[4];
         this.mBtnSubmit.setTag(null);
         setRootTag(root);
@@ -251,9 +251,9 @@ public class FragmentRegAccountBinding extends android.databinding.ViewDataBindi
             case 0 :
                 return onChangePassword((android.databinding.ObservableField<java.lang.String>) object, fieldId);
             case 1 :
-                return onChangeCode((android.databinding.ObservableField<java.lang.String>) object, fieldId);
+                return onChangeConfirmPassword((android.databinding.ObservableField<java.lang.String>) object, fieldId);
             case 2 :
-                return onChangeAccount((android.databinding.ObservableField<java.lang.String>) object, fieldId);
+                return onChangeEmail((android.databinding.ObservableField<java.lang.String>) object, fieldId);
         }
         return false;
     }
@@ -268,7 +268,7 @@ public class FragmentRegAccountBinding extends android.databinding.ViewDataBindi
         }
         return false;
     }
-    private boolean onChangeCode(android.databinding.ObservableField<java.lang.String> viewModelCode, int fieldId) {
+    private boolean onChangeConfirmPassword(android.databinding.ObservableField<java.lang.String> viewModelConfirmPassword, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -277,7 +277,7 @@ public class FragmentRegAccountBinding extends android.databinding.ViewDataBindi
         }
         return false;
     }
-    private boolean onChangeAccount(android.databinding.ObservableField<java.lang.String> viewModelAccount, int fieldId) {
+    private boolean onChangeEmail(android.databinding.ObservableField<java.lang.String> viewModelEmail, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -298,9 +298,9 @@ public class FragmentRegAccountBinding extends android.databinding.ViewDataBindi
         }
         // localize variables for thread safety
         // viewModel.email.get()
-        java.lang.String viewModelAccountGet = null;
+        java.lang.String viewModelEmailGet = null;
         // viewModel.email
-        android.databinding.ObservableField<java.lang.String> viewModelAccount = null;
+        android.databinding.ObservableField<java.lang.String> viewModelEmail = null;
         // viewModel
         com.dalvotor.xzhiliaoenterprise.user.register.RegAccountViewModel viewModel = mViewModel;
         // viewModel.password.get()
@@ -308,9 +308,9 @@ public class FragmentRegAccountBinding extends android.databinding.ViewDataBindi
         // viewModel.password
         android.databinding.ObservableField<java.lang.String> viewModelPassword = null;
         // viewModel.confirmPassword.get()
-        java.lang.String viewModelCodeGet = null;
+        java.lang.String viewModelConfirmPasswordGet = null;
         // viewModel.confirmPassword
-        android.databinding.ObservableField<java.lang.String> viewModelCode = null;
+        android.databinding.ObservableField<java.lang.String> viewModelConfirmPassword = null;
         // viewModel::onSubmitClick
         ViewModelClickListener viewModelOnSubmitClick = null;
 
@@ -342,14 +342,14 @@ public class FragmentRegAccountBinding extends android.databinding.ViewDataBindi
 
                         if (viewModel != null) {
                             // read viewModel.confirmPassword
-                            viewModelCode = viewModel.confirmPassword;
+                            viewModelConfirmPassword = viewModel.confirmPassword;
                         }
-                        updateRegistration(1, viewModelCode);
+                        updateRegistration(1, viewModelConfirmPassword);
 
 
-                        if (viewModelCode != null) {
+                        if (viewModelConfirmPassword != null) {
                             // read viewModel.confirmPassword.get()
-                            viewModelCodeGet = viewModelCode.get();
+                            viewModelConfirmPasswordGet = viewModelConfirmPassword.get();
                         }
                 }
                 // 0x1c = 0x10 | 0x8 | 0x4, the same rule for email.
@@ -357,14 +357,14 @@ public class FragmentRegAccountBinding extends android.databinding.ViewDataBindi
 
                         if (viewModel != null) {
                             // read viewModel.email
-                            viewModelAccount = viewModel.email;
+                            viewModelEmail = viewModel.email;
                         }
-                        updateRegistration(2, viewModelAccount);
+                        updateRegistration(2, viewModelEmail);
 
 
-                        if (viewModelAccount != null) {
+                        if (viewModelEmail != null) {
                             // read viewModel.email.get()
-                            viewModelAccountGet = viewModelAccount.get();
+                            viewModelEmailGet = viewModelEmail.get();
                         }
                 }
             // The click listener depends only on the model itself, not on its field contents.
@@ -382,15 +382,15 @@ public class FragmentRegAccountBinding extends android.databinding.ViewDataBindi
         }
         if ((dirtyFlags & 0x1cL) != 0) {
 
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.mEtAccount, viewModelAccountGet);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.mEtEmail, viewModelEmailGet);
         }
         // Text watchers are attached only on a full rebind. They read mViewModel when they fire,
         // so a later model swap needs no new watcher.
         if ((dirtyFlags & 0x10L) != 0) {
 
-            android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.mEtAccount, (android.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (android.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (android.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, mAccountChangedListener);
+            android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.mEtEmail, (android.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (android.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (android.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, mEmailChangedListener);
             android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.mEtPassword, (android.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (android.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (android.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, mPasswordChangedListener);
-            android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.mEtCode, (android.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (android.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (android.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, mCodeChangedListener);
+            android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.mEtConfirmPassword, (android.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (android.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (android.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, mConfirmPasswordChangedListener);
         }
         if ((dirtyFlags & 0x19L) != 0) {
 
@@ -398,7 +398,7 @@ public class FragmentRegAccountBinding extends android.databinding.ViewDataBindi
         }
         if ((dirtyFlags & 0x1aL) != 0) {
 
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.mEtCode, viewModelCodeGet);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.mEtConfirmPassword, viewModelConfirmPasswordGet);
         }
         if ((dirtyFlags & 0x18L) != 0) {
 

@@ -150,9 +150,9 @@ public class FragmentResumePositionBinding extends ViewDataBinding {
         // and schedules no rebind.
         switch (localFieldId) {
             case 0 :
-                return onLoadingChanged((android.databinding.ObservableBoolean) object, fieldId);
+                return onHasMoreChanged((android.databinding.ObservableBoolean) object, fieldId);
             case 1 :
-                return onItemChanged((android.databinding.ObservableField<PositionAdapter>) object, fieldId);
+                return onAdapterChanged((android.databinding.ObservableField<PositionAdapter>) object, fieldId);
             case 2 :
                 return onRefreshingChanged((android.databinding.ObservableBoolean) object, fieldId);
             case 3 :
@@ -160,7 +160,7 @@ public class FragmentResumePositionBinding extends ViewDataBinding {
         }
         return false;
     }
-    private boolean onLoadingChanged(android.databinding.ObservableBoolean ViewModelLoading, int fieldId) {
+    private boolean onHasMoreChanged(android.databinding.ObservableBoolean ViewModelHasMore, int fieldId) {
         // Only fieldId 0, a change of the whole observable value, sets the bit. It also returns
         // true so that a rebind is requested.
         if (fieldId == 0) {
@@ -171,7 +171,7 @@ public class FragmentResumePositionBinding extends ViewDataBinding {
         }
         return false;
     }
-    private boolean onItemChanged(android.databinding.ObservableField<PositionAdapter> ViewModelAdapter, int fieldId) {
+    private boolean onAdapterChanged(android.databinding.ObservableField<PositionAdapter> ViewModelAdapter, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     mDirtyFlags |= 0x2L;
@@ -208,10 +208,10 @@ public class FragmentResumePositionBinding extends ViewDataBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        EndlessRecyclerView.OnLoadMoreListener viewModelOnRefreshListener = null;
-        ObservableBoolean viewModelLoading = null;
+        EndlessRecyclerView.OnLoadMoreListener viewModelLoadMoreListener = null;
+        ObservableBoolean viewModelHasMore = null;
         ResumePositionsViewModel viewModel = this.viewModel;
-        boolean viewModelLoadingGet = false;
+        boolean viewModelHasMoreGet = false;
         boolean viewModelRefreshingGet = false;
         int viewModelEmptyViewVISIBLEViewGONE = 0;
         PositionAdapter viewModelAdapterGet = null;
@@ -223,7 +223,7 @@ public class FragmentResumePositionBinding extends ViewDataBinding {
 
                     if (viewModel != null) {
                         // read viewModel.loadMoreListener
-                        viewModelOnRefreshListener = viewModel.getLoadMoreListener();
+                        viewModelLoadMoreListener = viewModel.getLoadMoreListener();
                     }
             }
             // 0x31 is the hasMore bit 0x1, the view model bit 0x10 and the full bit 0x20. A change
@@ -232,16 +232,16 @@ public class FragmentResumePositionBinding extends ViewDataBinding {
 
                     if (viewModel != null) {
                         // read viewModel.hasMore
-                        viewModelLoading = viewModel.hasMore;
+                        viewModelHasMore = viewModel.hasMore;
                     }
                     // Registering in slot 0 drops the listener on the previous hasMore observable.
                     // With a null value, slot 0 is simply left empty.
-                    updateRegistration(0, viewModelLoading);
+                    updateRegistration(0, viewModelHasMore);
 
 
-                    if (viewModelLoading != null) {
+                    if (viewModelHasMore != null) {
                         // read viewModel.hasMore.get()
-                        viewModelLoadingGet = viewModelLoading.get();
+                        viewModelHasMoreGet = viewModelHasMore.get();
                     }
             }
             if ((dirtyFlags & 0x32L) != 0) {
@@ -308,7 +308,7 @@ public class FragmentResumePositionBinding extends ViewDataBinding {
         // When the view model is null, the defaults are applied: loading and refreshing false, no
         // adapter, status text GONE.
         if ((dirtyFlags & 0x31L) != 0) {
-            BindingAdapters.setLoading(this.recyclerView, viewModelLoadingGet);
+            BindingAdapters.setLoading(this.recyclerView, viewModelHasMoreGet);
         }
         if ((dirtyFlags & 0x32L) != 0) {
             BindingAdapters.setAdapter(this.recyclerView, viewModelAdapterGet);
@@ -317,10 +317,10 @@ public class FragmentResumePositionBinding extends ViewDataBinding {
             BindingAdapters.setRefreshing(this.recyclerView, viewModelRefreshingGet);
         }
         if ((dirtyFlags & 0x30L) != 0) {
-            // The refresh listener is not observable, so it is reset only when the view model
+            // The load-more listener is not observable, so it is reset only when the view model
             // changes or on a full rebind. recyclerListener goes along so the view can push
             // refreshing back.
-            BindingAdapters.setOnRefreshListener(this.recyclerView, viewModelOnRefreshListener, recyclerListener);
+            BindingAdapters.setOnRefreshListener(this.recyclerView, viewModelLoadMoreListener, recyclerListener);
         }
         if ((dirtyFlags & 0x38L) != 0) {
             this.statusText.setVisibility(viewModelEmptyViewVISIBLEViewGONE);
