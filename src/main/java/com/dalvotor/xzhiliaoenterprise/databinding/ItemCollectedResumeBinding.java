@@ -137,7 +137,7 @@ public class ItemCollectedResumeBinding extends ViewDataBinding {
         java.lang.String collectedResumeName = null;
         java.lang.String collectedResumeWorkExperienceDesp = null;
         int collectedResumeSex = 0;
-        java.lang.String collectedResumeDistanceToshortdate = null;
+        java.lang.String collectedResumeReformatTime = null;
         com.dalvotor.xzhiliaoenterprise.resume.CollectedResume collectedResume = this.collectedResume;
         java.lang.String degreeTextResumeDegreeCollectedResumeMajor = null;
         android.graphics.drawable.Drawable collectedResumeSexManDrawableWomanDrawable = null;
@@ -169,7 +169,7 @@ public class ItemCollectedResumeBinding extends ViewDataBinding {
                     // read collectedResume.sex
                     collectedResumeSex = collectedResume.getSex();
                     // read collectedResume.reformatTime()
-                    collectedResumeDistanceToshortdate = collectedResume.reformatTime();
+                    collectedResumeReformatTime = collectedResume.reformatTime();
                 }
 
 
@@ -229,7 +229,7 @@ public class ItemCollectedResumeBinding extends ViewDataBinding {
             this.ageText.setVisibility(collectedResumeAgeVISIBLEGONE);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.ageText, collectedResumeAgeString);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.degreeText, degreeTextResumeDegreeCollectedResumeMajor);
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.dateText, collectedResumeDistanceToshortdate);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.dateText, collectedResumeReformatTime);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.workExpText, collectedResumeWorkExperienceDesp);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.majorText, collectedResumeDegree);
         }

@@ -14,8 +14,8 @@ import com.dalvotor.xzhiliaoenterprise.R;
 import com.dalvotor.xzhiliaoenterprise.position.PositionActions;
 
 /**
- * Binds a PositionActions popup. Clicks on the background and on the content go to the item, and
- * the content is visible only while item.showActions is true. Bit 0x1 means showActions changed,
+ * Binds a PositionActions popup. Clicks on the background and on the delete row go to the item, and
+ * the delete row is visible only while item.showActions is true. Bit 0x1 means showActions changed,
  * 0x2 the item was replaced and 0x4 a full invalidation. 0x8 and 0x10 only record the branch
  * taken in the current pass.
  */
@@ -31,7 +31,7 @@ public class PopupPositionBinding extends ViewDataBinding {
     @NonNull
     private final android.widget.LinearLayout backgroundLayout;
     @NonNull
-    private final android.widget.LinearLayout contentLayout;
+    private final android.widget.LinearLayout deleteLayout;
 
 
     // variables
@@ -44,8 +44,8 @@ public class PopupPositionBinding extends ViewDataBinding {
         final Object[] bindings = mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds);
         this.backgroundLayout = (android.widget.LinearLayout) bindings[0];
         this.backgroundLayout.setTag(null);
-        this.contentLayout = (android.widget.LinearLayout) bindings[1];
-        this.contentLayout.setTag(null);
+        this.deleteLayout = (android.widget.LinearLayout) bindings[1];
+        this.deleteLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -106,11 +106,11 @@ public class PopupPositionBinding extends ViewDataBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onCheckedChanged((android.databinding.ObservableBoolean) object, fieldId);
+                return onItemShowActionsChanged((android.databinding.ObservableBoolean) object, fieldId);
         }
         return false;
     }
-    private boolean onCheckedChanged(android.databinding.ObservableBoolean Checked, int fieldId) {
+    private boolean onItemShowActionsChanged(android.databinding.ObservableBoolean ItemShowActions, int fieldId) {
         switch (fieldId) {
             // Field id 0 is the whole-value change an ObservableBoolean reports from set().
             // Marking 0x1 reruns the visibility part only, not the listeners.
@@ -134,11 +134,11 @@ public class PopupPositionBinding extends ViewDataBinding {
             mDirtyFlags = 0;
         }
         com.dalvotor.xzhiliaoenterprise.position.PositionActions item = mItem;
-        android.databinding.ObservableBoolean itemChecked = null;
-        ContentClickForwarder itemContentClickListener = null;
-        BackgroundClickForwarder itemBackgroundClickListener = null;
-        boolean itemCheckedGet = false;
-        int contentLayoutVisibility = 0;
+        android.databinding.ObservableBoolean itemShowActions = null;
+        DeleteClickListener itemDeleteClickListener = null;
+        ResubmitClickListener itemResubmitClickListener = null;
+        boolean itemShowActionsGet = false;
+        int deleteLayoutVisibility = 0;
 
         if ((dirtyFlags & 0x7L) != 0) {
 
@@ -146,25 +146,25 @@ public class PopupPositionBinding extends ViewDataBinding {
 
                 if (item != null) {
                     // Listeners are reset only on a new item or a full invalidation, never when
-                    // only showActions flips. Each forwarder is created once and then retargeted,
+                    // only showActions flips. Each listener is created once and then retargeted,
                     // so the same listener objects stay attached.
                     if ((dirtyFlags & 0x6L) != 0) {
-                        itemContentClickListener = (((mContentClickListener)==null) ? (mContentClickListener = new ContentClickForwarder()) : mContentClickListener).setTarget(item);
-                        itemBackgroundClickListener = (((mBackgroundClickListener)==null) ? (mBackgroundClickListener = new BackgroundClickForwarder()) : mBackgroundClickListener).setTarget(item);
+                        itemDeleteClickListener = (((mDeleteClickListener)==null) ? (mDeleteClickListener = new DeleteClickListener()) : mDeleteClickListener).setTarget(item);
+                        itemResubmitClickListener = (((mResubmitClickListener)==null) ? (mResubmitClickListener = new ResubmitClickListener()) : mResubmitClickListener).setTarget(item);
                     }
-                    itemChecked = item.showActions;
+                    itemShowActions = item.showActions;
                 }
                 // Slot 0 is re-registered on every pass. A new item's showActions field replaces
                 // the old subscription, and null drops it.
-                updateRegistration(0, itemChecked);
+                updateRegistration(0, itemShowActions);
 
 
-                // A null item or a null showActions field leaves the content hidden.
-                if (itemChecked != null) {
-                    itemCheckedGet = itemChecked.get();
+                // A null item or a null showActions field leaves the delete row hidden.
+                if (itemShowActions != null) {
+                    itemShowActionsGet = itemShowActions.get();
                 }
             if((dirtyFlags & 0x7L) != 0) {
-                if(itemCheckedGet) {
+                if(itemShowActionsGet) {
                         dirtyFlags |= 0x10L;
                 }
                 else {
@@ -173,18 +173,18 @@ public class PopupPositionBinding extends ViewDataBinding {
             }
 
 
-                contentLayoutVisibility = ((itemCheckedGet) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
+                deleteLayoutVisibility = ((itemShowActionsGet) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
         }
         // With a null item both listener locals stay null, which removes the click handlers from
         // both layouts.
         if ((dirtyFlags & 0x6L) != 0) {
 
-            this.backgroundLayout.setOnClickListener(itemBackgroundClickListener);
-            this.contentLayout.setOnClickListener(itemContentClickListener);
+            this.backgroundLayout.setOnClickListener(itemResubmitClickListener);
+            this.deleteLayout.setOnClickListener(itemDeleteClickListener);
         }
         if ((dirtyFlags & 0x7L) != 0) {
 
-            this.contentLayout.setVisibility(contentLayoutVisibility);
+            this.deleteLayout.setVisibility(deleteLayoutVisibility);
         }
     }
 
@@ -222,29 +222,29 @@ public class PopupPositionBinding extends ViewDataBinding {
     }
 
     // Listener Stub Implementations
-    public static class BackgroundClickForwarder implements android.view.View.OnClickListener {
+    public static class ResubmitClickListener implements android.view.View.OnClickListener {
         private com.dalvotor.xzhiliaoenterprise.position.PositionActions value;
 
         /**
          * A null target returns null, so the view gets no listener rather than one that would call
          * into null on click.
          */
-        public BackgroundClickForwarder setTarget(com.dalvotor.xzhiliaoenterprise.position.PositionActions value) {
+        public ResubmitClickListener setTarget(com.dalvotor.xzhiliaoenterprise.position.PositionActions value) {
             this.value = value;
             return value == null ? null: this;
         }
 
         @Override
         public void onClick(android.view.View view) {
-            // value is non-null here because setTarget hands this forwarder out only for a
+            // value is non-null here because setTarget hands this listener out only for a
             // non-null target.
             this.value.onResubmitClick(view);
         }
     }
-    public static class ContentClickForwarder implements android.view.View.OnClickListener {
+    public static class DeleteClickListener implements android.view.View.OnClickListener {
         private com.dalvotor.xzhiliaoenterprise.position.PositionActions value;
 
-        public ContentClickForwarder setTarget(com.dalvotor.xzhiliaoenterprise.position.PositionActions value) {
+        public DeleteClickListener setTarget(com.dalvotor.xzhiliaoenterprise.position.PositionActions value) {
             this.value = value;
             return value == null ? null: this;
         }
@@ -263,6 +263,6 @@ public class PopupPositionBinding extends ViewDataBinding {
         flag 3 (0x8L): item.showActions.get() is false
         flag 4 (0x10L): item.showActions.get() is true
     flag mapping end*/
-    private ContentClickForwarder mContentClickListener;
-    private BackgroundClickForwarder mBackgroundClickListener;
+    private DeleteClickListener mDeleteClickListener;
+    private ResubmitClickListener mResubmitClickListener;
 }
