@@ -407,10 +407,10 @@ public class FragmentInputInfoBinding extends android.databinding.ViewDataBindin
             return value == null ? null : this;
         }
         @Override
-        public void onClick(android.view.View arg0) {
+        public void onClick(android.view.View view) {
             // value is non-null here, because setValue hands out this listener only for a non-null
             // model.
-            this.value.submit(arg0);
+            this.value.submit(view);
         }
     }
     @NonNull
