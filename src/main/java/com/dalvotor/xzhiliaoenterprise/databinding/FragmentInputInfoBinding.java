@@ -420,7 +420,7 @@ public class FragmentInputInfoBinding extends android.databinding.ViewDataBindin
 
     @NonNull
     public static FragmentInputInfoBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot, @Nullable android.databinding.DataBindingComponent bindingComponent) {
-        return (FragmentInputInfoBinding)android.databinding.DataBindingUtil.<FragmentInputInfoBinding>inflate(inflater, com.dalvotor.xzhiliaoenterprise.R.layout.fragment_input_info, root, attachToRoot, bindingComponent);
+        return android.databinding.DataBindingUtil.<FragmentInputInfoBinding>inflate(inflater, com.dalvotor.xzhiliaoenterprise.R.layout.fragment_input_info, root, attachToRoot, bindingComponent);
     }
 
     @NonNull

@@ -396,7 +396,7 @@ public class FragmentPositionListBinding extends android.databinding.ViewDataBin
 
     @NonNull
     public static FragmentPositionListBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot, @Nullable android.databinding.DataBindingComponent bindingComponent) {
-        return (FragmentPositionListBinding)android.databinding.DataBindingUtil.<FragmentPositionListBinding>inflate(inflater, com.dalvotor.xzhiliaoenterprise.R.layout.fragment_position_list, root, attachToRoot, bindingComponent);
+        return android.databinding.DataBindingUtil.<FragmentPositionListBinding>inflate(inflater, com.dalvotor.xzhiliaoenterprise.R.layout.fragment_position_list, root, attachToRoot, bindingComponent);
     }
 
     @NonNull

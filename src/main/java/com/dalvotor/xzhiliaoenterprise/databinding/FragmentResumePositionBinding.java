@@ -334,7 +334,7 @@ public class FragmentResumePositionBinding extends ViewDataBinding {
     @NonNull
     public static FragmentResumePositionBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
         // Going through DataBindingUtil returns the binding registered for this layout.
-        return (FragmentResumePositionBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_resume_position, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<FragmentResumePositionBinding>inflate(inflater, R.layout.fragment_resume_position, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static FragmentResumePositionBinding inflate(@NonNull LayoutInflater inflater) {

@@ -242,7 +242,7 @@ public class ItemCollectedResumeBinding extends ViewDataBinding {
     @NonNull
     public static ItemCollectedResumeBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
         // Going through DataBindingUtil returns the binding registered for this layout.
-        return (ItemCollectedResumeBinding) DataBindingUtil.inflate(inflater, R.layout.item_collected_resume, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ItemCollectedResumeBinding>inflate(inflater, R.layout.item_collected_resume, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static ItemCollectedResumeBinding inflate(@NonNull LayoutInflater inflater) {

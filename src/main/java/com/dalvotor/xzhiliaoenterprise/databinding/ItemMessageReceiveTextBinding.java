@@ -147,7 +147,7 @@ public class ItemMessageReceiveTextBinding extends ViewDataBinding {
     }
     @NonNull
     public static ItemMessageReceiveTextBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ItemMessageReceiveTextBinding) DataBindingUtil.inflate(inflater, R.layout.item_message_receive_text, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ItemMessageReceiveTextBinding>inflate(inflater, R.layout.item_message_receive_text, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static ItemMessageReceiveTextBinding inflate(@NonNull LayoutInflater inflater) {

@@ -162,7 +162,7 @@ public class ItemMessageSendTextBinding extends ViewDataBinding {
     }
     @NonNull
     public static ItemMessageSendTextBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ItemMessageSendTextBinding)DataBindingUtil.<ItemMessageSendTextBinding>inflate(inflater, com.dalvotor.xzhiliaoenterprise.R.layout.item_message_send_text, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ItemMessageSendTextBinding>inflate(inflater, com.dalvotor.xzhiliaoenterprise.R.layout.item_message_send_text, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static ItemMessageSendTextBinding inflate(@NonNull LayoutInflater inflater) {

@@ -209,7 +209,7 @@ public class ItemPositionBinding extends ViewDataBinding {
 
     @NonNull
     public static ItemPositionBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ItemPositionBinding) DataBindingUtil.<ItemPositionBinding>inflate(inflater, R.layout.item_position, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ItemPositionBinding>inflate(inflater, R.layout.item_position, root, attachToRoot, bindingComponent);
     }
 
     @NonNull

@@ -233,7 +233,7 @@ public class ItemResumeBinding extends ViewDataBinding {
 
     @NonNull
     public static ItemResumeBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ItemResumeBinding) DataBindingUtil.<ItemResumeBinding>inflate(inflater, R.layout.item_resume, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ItemResumeBinding>inflate(inflater, R.layout.item_resume, root, attachToRoot, bindingComponent);
     }
 
     @NonNull

@@ -149,7 +149,7 @@ public class ItemResumePositionBinding extends ViewDataBinding {
 
     @NonNull
     public static ItemResumePositionBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ItemResumePositionBinding) DataBindingUtil.inflate(inflater, R.layout.item_resume_position, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ItemResumePositionBinding>inflate(inflater, R.layout.item_resume_position, root, attachToRoot, bindingComponent);
     }
 
     @NonNull

@@ -208,7 +208,7 @@ public class ItemSessionBinding extends ViewDataBinding {
 
     @NonNull
     public static ItemSessionBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ItemSessionBinding) DataBindingUtil.inflate(inflater, R.layout.item_session, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ItemSessionBinding>inflate(inflater, R.layout.item_session, root, attachToRoot, bindingComponent);
     }
 
     @NonNull

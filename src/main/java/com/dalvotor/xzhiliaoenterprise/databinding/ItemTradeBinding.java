@@ -140,7 +140,7 @@ public class ItemTradeBinding extends ViewDataBinding {
 
     @NonNull
     public static ItemTradeBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ItemTradeBinding) DataBindingUtil.inflate(inflater, R.layout.item_trade, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ItemTradeBinding>inflate(inflater, R.layout.item_trade, root, attachToRoot, bindingComponent);
     }
 
     @NonNull

@@ -195,7 +195,7 @@ public class PopupPositionBinding extends ViewDataBinding {
 
     @NonNull
     public static PopupPositionBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (PopupPositionBinding) DataBindingUtil.inflate(inflater, R.layout.popup_position, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<PopupPositionBinding>inflate(inflater, R.layout.popup_position, root, attachToRoot, bindingComponent);
     }
 
     @NonNull
