@@ -284,8 +284,8 @@ public class FragmentInputInfoBinding extends android.databinding.ViewDataBindin
             if ((dirtyFlags & 0xc2L) != 0) {
                 ObservableInt viewModelType = viewModel != null ? viewModel.type : null;
                 updateRegistration(1, viewModelType);
-                // the area-code input and its dash are shown only for type 2
-                boolean viewModelTypeTelephone = (viewModelType != null ? viewModelType.get() : 0) == 2;
+                // the area-code input and its dash are shown only for TYPE_TELEPHONE
+                boolean viewModelTypeTelephone = (viewModelType != null ? viewModelType.get() : 0) == InputInfoViewModel.TYPE_TELEPHONE;
                 if ((dirtyFlags & 0xc2L) != 0) {
                     if (viewModelTypeTelephone) {
                         dirtyFlags |= 0x200L;

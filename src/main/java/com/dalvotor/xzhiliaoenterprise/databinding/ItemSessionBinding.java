@@ -187,7 +187,7 @@ public class ItemSessionBinding extends ViewDataBinding {
 
 
                 // the badge is hidden (GONE) when nothing is unread
-                unreadBadgeVisibility = ((sessionUnReadEqual0) ? (8) : (0));
+                unreadBadgeVisibility = ((sessionUnReadEqual0) ? (View.GONE) : (View.VISIBLE));
         }
 
         if ((dirtyFlags & 0x3L) != 0) {
