@@ -201,10 +201,10 @@ public class ActivityGuideBinding extends ViewDataBinding {
         final GuideViewModel viewModel = mViewModel;
         OnClickListenerImpl viewModelOnClickAndroidViewViewOnClickListener = null;
         GuideViewModel.ViewPagerAdapter viewModelAdapterGet = null;
-        int androidDatabindingViewDataBindingSafeUnboxViewModelVisibleInt0VISIBLEViewViewGONE = 0;
+        int viewModelVisibleViewGONEViewVISIBLE = 0;
         boolean viewModelVisibleGet = false;
         ObservableField<GuideViewModel.ViewPagerAdapter> viewModelAdapter = null;
-        int androidDatabindingViewDataBindingSafeUnboxViewModelVisibleInt8ViewVISIBLEViewGONE = 0;
+        int viewModelVisibleViewVISIBLEViewGONE = 0;
         ViewPager.OnPageChangeListener viewModelOnPageChangeListener = null;
         ObservableBoolean viewModelVisible = null;
 
@@ -250,9 +250,9 @@ public class ActivityGuideBinding extends ViewDataBinding {
                 }
 
                 // read viewModel.visible.get() ? View.GONE : View.VISIBLE
-                androidDatabindingViewDataBindingSafeUnboxViewModelVisibleInt0VISIBLEViewViewGONE = ((viewModelVisibleGet) ? (View.GONE) : (View.VISIBLE));
+                viewModelVisibleViewGONEViewVISIBLE = ((viewModelVisibleGet) ? (View.GONE) : (View.VISIBLE));
                 // read viewModel.visible.get() ? View.VISIBLE : View.GONE
-                androidDatabindingViewDataBindingSafeUnboxViewModelVisibleInt8ViewVISIBLEViewGONE = ((viewModelVisibleGet) ? (View.VISIBLE) : (View.GONE));
+                viewModelVisibleViewVISIBLEViewGONE = ((viewModelVisibleGet) ? (View.VISIBLE) : (View.GONE));
             }
             // With a null model both listeners stay null, and the views below get null, which
             // clears their listeners.
@@ -275,8 +275,8 @@ public class ActivityGuideBinding extends ViewDataBinding {
         if ((dirtyFlags & 0xeL) != 0) {
             // The two buttons are opposites. While visible is true, next is hidden and skip is
             // shown. A null model reads as false, which shows next and hides skip.
-            this.nextButton.setVisibility(androidDatabindingViewDataBindingSafeUnboxViewModelVisibleInt0VISIBLEViewViewGONE);
-            this.skipButton.setVisibility(androidDatabindingViewDataBindingSafeUnboxViewModelVisibleInt8ViewVISIBLEViewGONE);
+            this.nextButton.setVisibility(viewModelVisibleViewGONEViewVISIBLE);
+            this.skipButton.setVisibility(viewModelVisibleViewVISIBLEViewGONE);
         }
     }
 

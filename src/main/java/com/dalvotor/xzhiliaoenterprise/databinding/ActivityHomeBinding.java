@@ -41,7 +41,7 @@ public class ActivityHomeBinding extends ViewDataBinding {
     private final TileLayout resumeTile;
     @NonNull
     private final LinearLayout rootLayout;
-    private OnTileClickImpl1 mViewModelOnClickAndroidSupportV4ViewViewGroupSupportVectorViewCompatAndroidViewViewOnClickListener1;
+    private OnTileClickListenerImpl mViewModelOnTileClickListener;
     /**
      * Dirty bits: 0x1 means visible changed, 0x2 means a new view model was set, and 0x4 means
      * invalidate everything.
@@ -194,10 +194,10 @@ public class ActivityHomeBinding extends ViewDataBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        OnTileClickImpl1 viewModelOnClickAndroidSupportV4ViewViewGroupSupportVectorViewCompatAndroidViewViewOnClickListener1 = null;
+        OnTileClickListenerImpl viewModelOnTileClick = null;
         boolean viewModelVisibleGet = false;
         HomeViewModel viewModel = mViewModel;
-        int androidDatabindingViewDataBindingSafeUnboxViewModelVisibleInt8ViewVISIBLEViewGONE = 0;
+        int viewModelVisibleViewVISIBLEViewGONE = 0;
         ObservableBoolean viewModelVisible = null;
 
         // Any bit reloads visible. For example, a change only to visible (0x1) gives 0x1 & 0x6 =
@@ -207,7 +207,7 @@ public class ActivityHomeBinding extends ViewDataBinding {
             // every tile.
             if ((dirtyFlags & 0x6L) != 0 && viewModel != null) {
                 // reuse one tile listener bound to the current view model
-                viewModelOnClickAndroidSupportV4ViewViewGroupSupportVectorViewCompatAndroidViewViewOnClickListener1 = ((mViewModelOnClickAndroidSupportV4ViewViewGroupSupportVectorViewCompatAndroidViewViewOnClickListener1 == null) ? (mViewModelOnClickAndroidSupportV4ViewViewGroupSupportVectorViewCompatAndroidViewViewOnClickListener1 = new OnTileClickImpl1()) : mViewModelOnClickAndroidSupportV4ViewViewGroupSupportVectorViewCompatAndroidViewViewOnClickListener1).setViewModel(viewModel);
+                viewModelOnTileClick = ((mViewModelOnTileClickListener == null) ? (mViewModelOnTileClickListener = new OnTileClickListenerImpl()) : mViewModelOnTileClickListener).setViewModel(viewModel);
             }
             if (viewModel != null) {
                 // read viewModel.visible
@@ -231,45 +231,31 @@ public class ActivityHomeBinding extends ViewDataBinding {
             }
 
             // read viewModel.visible.get() ? View.VISIBLE : View.GONE
-            androidDatabindingViewDataBindingSafeUnboxViewModelVisibleInt8ViewVISIBLEViewGONE = ((viewModelVisibleGet) ? (View.VISIBLE) : (View.GONE));
+            viewModelVisibleViewVISIBLEViewGONE = ((viewModelVisibleGet) ? (View.VISIBLE) : (View.GONE));
         }
         // 0x6 is 0x2 and 0x4: only a new model or a full invalidate re-run setPageViewClick on the
         // tiles.
         if ((dirtyFlags & 0x6L) != 0) {
-            BindingAdapters.setPageViewClick(this.collectionTile, viewModelOnClickAndroidSupportV4ViewViewGroupSupportVectorViewCompatAndroidViewViewOnClickListener1);
-            BindingAdapters.setPageViewClick(this.messageTile, viewModelOnClickAndroidSupportV4ViewViewGroupSupportVectorViewCompatAndroidViewViewOnClickListener1);
-            BindingAdapters.setPageViewClick(this.positionTile, viewModelOnClickAndroidSupportV4ViewViewGroupSupportVectorViewCompatAndroidViewViewOnClickListener1);
-            BindingAdapters.setPageViewClick(this.recruitTile, viewModelOnClickAndroidSupportV4ViewViewGroupSupportVectorViewCompatAndroidViewViewOnClickListener1);
-            BindingAdapters.setPageViewClick(this.resumeTile, viewModelOnClickAndroidSupportV4ViewViewGroupSupportVectorViewCompatAndroidViewViewOnClickListener1);
+            BindingAdapters.setPageViewClick(this.collectionTile, viewModelOnTileClick);
+            BindingAdapters.setPageViewClick(this.messageTile, viewModelOnTileClick);
+            BindingAdapters.setPageViewClick(this.positionTile, viewModelOnTileClick);
+            BindingAdapters.setPageViewClick(this.recruitTile, viewModelOnTileClick);
+            BindingAdapters.setPageViewClick(this.resumeTile, viewModelOnTileClick);
         }
         if ((dirtyFlags & 0x7L) != 0) {
             // The badge shows only while visible is true. A null model or a null field hides it.
-            this.badgeImage.setVisibility(androidDatabindingViewDataBindingSafeUnboxViewModelVisibleInt8ViewVISIBLEViewGONE);
+            this.badgeImage.setVisibility(viewModelVisibleViewVISIBLEViewGONE);
         }
     }
 
-    public static class OnTileClickImpl implements TileLayout.OnTileClickListener {
-        private HomeViewModel value;
-
-        public OnTileClickImpl setViewModel(HomeViewModel value) {
-            this.value = value;
-            return value == null ? null : this;
-        }
-
-        @Override
-        public void onTileClick(View tileView) {
-            this.value.onTileClick(tileView);
-        }
-    }
-
-    public static class OnTileClickImpl1 implements TileLayout.OnTileClickListener {
+    public static class OnTileClickListenerImpl implements TileLayout.OnTileClickListener {
         private HomeViewModel value;
 
         /**
          * Returns null for a null model. The tiles therefore receive either a listener tied to a
          * model or no listener at all.
          */
-        public OnTileClickImpl1 setViewModel(HomeViewModel value) {
+        public OnTileClickListenerImpl setViewModel(HomeViewModel value) {
             this.value = value;
             return value == null ? null : this;
         }

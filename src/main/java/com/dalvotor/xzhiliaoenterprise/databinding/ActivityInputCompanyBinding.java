@@ -329,20 +329,6 @@ public class ActivityInputCompanyBinding extends ViewDataBinding {
         }
     }
 
-    public static class ItemClickListener implements AdapterView.OnItemClickListener {
-        private PickViewModel value;
-
-        public ItemClickListener setValue(PickViewModel value) {
-            this.value = value;
-            return value == null ? null : this;
-        }
-
-        @Override
-        public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-            value.onCompanySelected(parent, view, position, id);
-        }
-    }
-
     public static class DropdownItemClickListener implements AdapterView.OnItemClickListener {
         private PickViewModel value;
 
