@@ -198,15 +198,15 @@ public class ActivityImproveUserInfoBinding extends android.databinding.ViewData
         // reports no change.
         switch (localFieldId) {
             case 0 :
-                return onLoadingChanged((android.databinding.ObservableBoolean) object, fieldId);
+                return onEditableChanged((android.databinding.ObservableBoolean) object, fieldId);
             case 1 :
                 return onFragmentChanged((android.databinding.ObservableField<com.dalvotor.xzhiliaoenterprise.base.BaseFragment>) object, fieldId);
             case 2 :
-                return onTitleChanged((android.databinding.ObservableField<java.lang.String>) object, fieldId);
+                return onAuditMessageChanged((android.databinding.ObservableField<java.lang.String>) object, fieldId);
             case 3 :
                 return onLicenseChanged((android.databinding.ObservableField<com.dalvotor.xzhiliaoenterprise.entity.ImageBean>) object, fieldId);
             case 4 :
-                return onSubtitleChanged((android.databinding.ObservableField<java.lang.String>) object, fieldId);
+                return onCityChanged((android.databinding.ObservableField<java.lang.String>) object, fieldId);
             case 5 :
                 return onButtonTextChanged((android.databinding.ObservableField<java.lang.String>) object, fieldId);
             case 6 :
@@ -219,7 +219,7 @@ public class ActivityImproveUserInfoBinding extends android.databinding.ViewData
         return false;
     }
     // fieldId 0 means the whole observable changed
-    private boolean onLoadingChanged(android.databinding.ObservableBoolean LoadingObservableBoolean, int fieldId) {
+    private boolean onEditableChanged(android.databinding.ObservableBoolean EditableObservableBoolean, int fieldId) {
         // Any other fieldId is a change to a nested property that this binding does not read, so
         // it is ignored and no rebind is requested.
         if (fieldId == 0) {
@@ -239,7 +239,7 @@ public class ActivityImproveUserInfoBinding extends android.databinding.ViewData
         }
         return false;
     }
-    private boolean onTitleChanged(android.databinding.ObservableField<java.lang.String> TitleObservableField, int fieldId) {
+    private boolean onAuditMessageChanged(android.databinding.ObservableField<java.lang.String> AuditMessageObservableField, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -257,7 +257,7 @@ public class ActivityImproveUserInfoBinding extends android.databinding.ViewData
         }
         return false;
     }
-    private boolean onSubtitleChanged(android.databinding.ObservableField<java.lang.String> SubtitleObservableField, int fieldId) {
+    private boolean onCityChanged(android.databinding.ObservableField<java.lang.String> CityObservableField, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
@@ -313,18 +313,18 @@ public class ActivityImproveUserInfoBinding extends android.databinding.ViewData
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        android.databinding.ObservableBoolean LoadingObservableBoolean = null;
-        boolean LoadingGet = false;
+        android.databinding.ObservableBoolean EditableObservableBoolean = null;
+        boolean EditableGet = false;
         com.dalvotor.xzhiliaoenterprise.user.improve.ImproveUserInfoPresenter ViewModel = mViewModel;
         com.dalvotor.xzhiliaoenterprise.base.BaseFragment FragmentGet = null;
         android.databinding.ObservableField<com.dalvotor.xzhiliaoenterprise.base.BaseFragment> FragmentObservableField = null;
         java.lang.String CompanyLinkmanGet = null;
-        java.lang.String TitleGet = null;
+        java.lang.String AuditMessageGet = null;
         com.dalvotor.xzhiliaoenterprise.user.User UserGet = null;
         com.dalvotor.xzhiliaoenterprise.user.Company CompanyGet = null;
-        android.databinding.ObservableField<java.lang.String> TitleObservableField = null;
+        android.databinding.ObservableField<java.lang.String> AuditMessageObservableField = null;
         java.lang.String CompanyIntroGet = null;
-        ClickHandler mClickHandler = null;
+        ClickHandler viewModelOnFieldClick = null;
         com.dalvotor.xzhiliaoenterprise.entity.ImageBean LogoGet = null;
         android.databinding.ObservableField<com.dalvotor.xzhiliaoenterprise.entity.ImageBean> LicenseObservableField = null;
         com.dalvotor.xzhiliaoenterprise.entity.ImageBean LicenseGet = null;
@@ -334,18 +334,18 @@ public class ActivityImproveUserInfoBinding extends android.databinding.ViewData
         android.databinding.ObservableField<com.dalvotor.xzhiliaoenterprise.user.User> UserObservableField = null;
         android.databinding.ObservableField<com.dalvotor.xzhiliaoenterprise.entity.ImageBean> LogoObservableField = null;
         java.lang.String CompanyLinkEmailGet = null;
-        android.databinding.ObservableField<java.lang.String> SubtitleObservableField = null;
+        android.databinding.ObservableField<java.lang.String> CityObservableField = null;
         android.databinding.ObservableField<java.lang.String> ButtonTextObservableField = null;
         java.lang.String CompanyLinkTelGet = null;
         android.databinding.ObservableField<java.lang.String> TradeObservableField = null;
         java.lang.String CompanyAddressGet = null;
-        java.lang.String SubtitleGet = null;
+        java.lang.String CityGet = null;
         java.lang.String ButtonTextGet = null;
 
         // 0x7ff covers flags 0 to 10, so this is true whenever anything at all is dirty. Each
         // inner block tests its own flag together with 0x600 (0x200 view model and 0x400 full
         // invalidate). Setting a new view model therefore rereads all nine observables, while a
-        // change to one observable, such as title (0x4), runs only the 0x604 blocks.
+        // change to one observable, such as auditMessage (0x4), runs only the 0x604 blocks.
         if ((dirtyFlags & 0x7ffL) != 0) {
 
 
@@ -354,21 +354,21 @@ public class ActivityImproveUserInfoBinding extends android.databinding.ViewData
                         // false, and the click handler stays null.
                         if(ViewModel != null) {
                             // read ViewModel.editable
-                            LoadingObservableBoolean = ViewModel.editable;
+                            EditableObservableBoolean = ViewModel.editable;
                             // reuse the cached click handler of this binding
-                            mClickHandler = (this.mClickHandler == null) ? (this.mClickHandler = new ClickHandler()) : this.mClickHandler;
-                            mClickHandler = mClickHandler.setViewModel(ViewModel);
+                            viewModelOnFieldClick = (this.mClickHandler == null) ? (this.mClickHandler = new ClickHandler()) : this.mClickHandler;
+                            viewModelOnFieldClick = viewModelOnFieldClick.setViewModel(ViewModel);
                         }
                         // Registering under local id 0 keeps the listener on the current editable
                         // observable, and a change to it comes back through onFieldChange case 0.
                         // When the view model is null this gets null, which drops any earlier
                         // registration.
-                        updateRegistration(0, LoadingObservableBoolean);
+                        updateRegistration(0, EditableObservableBoolean);
 
 
-                        if (LoadingObservableBoolean != null) {
-                            // read Loading.get()
-                            LoadingGet = LoadingObservableBoolean.get();
+                        if (EditableObservableBoolean != null) {
+                            // read Editable.get()
+                            EditableGet = EditableObservableBoolean.get();
                         }
                 }
                 if ((dirtyFlags & 0x602L) != 0) {
@@ -391,15 +391,15 @@ public class ActivityImproveUserInfoBinding extends android.databinding.ViewData
 
                         if(ViewModel != null) {
                             // read ViewModel.auditMessage
-                            TitleObservableField = ViewModel.auditMessage;
+                            AuditMessageObservableField = ViewModel.auditMessage;
                         }
                         // The title text comes from auditMessage, registered under id 2.
-                        updateRegistration(2, TitleObservableField);
+                        updateRegistration(2, AuditMessageObservableField);
 
 
-                        if (TitleObservableField != null) {
-                            // read Title.get()
-                            TitleGet = TitleObservableField.get();
+                        if (AuditMessageObservableField != null) {
+                            // read AuditMessage.get()
+                            AuditMessageGet = AuditMessageObservableField.get();
                         }
                 }
                 if ((dirtyFlags & 0x608L) != 0) {
@@ -422,15 +422,15 @@ public class ActivityImproveUserInfoBinding extends android.databinding.ViewData
 
                         if(ViewModel != null) {
                             // read ViewModel.city
-                            SubtitleObservableField = ViewModel.city;
+                            CityObservableField = ViewModel.city;
                         }
                         // The subtitle text comes from the city observable, registered under id 4.
-                        updateRegistration(4, SubtitleObservableField);
+                        updateRegistration(4, CityObservableField);
 
 
-                        if (SubtitleObservableField != null) {
-                            // read Subtitle.get()
-                            SubtitleGet = SubtitleObservableField.get();
+                        if (CityObservableField != null) {
+                            // read City.get()
+                            CityGet = CityObservableField.get();
                         }
                 }
                 if ((dirtyFlags & 0x620L) != 0) {
@@ -530,22 +530,22 @@ public class ActivityImproveUserInfoBinding extends android.databinding.ViewData
         }
         if ((dirtyFlags & 0x604L) != 0) {
 
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvTitle, TitleGet);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvTitle, AuditMessageGet);
         }
-        // 0x600 fires only on a new view model or full invalidate. mClickHandler here is the local
+        // 0x600 fires only on a new model or full invalidate. viewModelOnFieldClick is the local
         // from the 0x601 block, which always runs when any 0x600 bit is set, so it holds the
         // handler for the current presenter, or null.
         if ((dirtyFlags & 0x600L) != 0) {
 
-            this.tvPassword.setOnClickListener(mClickHandler);
-            this.linkmanLayout.setOnClickListener(mClickHandler);
-            this.mobileLayout.setOnClickListener(mClickHandler);
-            this.telLayout.setOnClickListener(mClickHandler);
-            this.emailLayout.setOnClickListener(mClickHandler);
-            this.addrLayout.setOnClickListener(mClickHandler);
-            this.introLayout.setOnClickListener(mClickHandler);
-            this.logoLayout.setOnClickListener(mClickHandler);
-            this.tradeLayout.setOnClickListener(mClickHandler);
+            this.tvPassword.setOnClickListener(viewModelOnFieldClick);
+            this.linkmanLayout.setOnClickListener(viewModelOnFieldClick);
+            this.mobileLayout.setOnClickListener(viewModelOnFieldClick);
+            this.telLayout.setOnClickListener(viewModelOnFieldClick);
+            this.emailLayout.setOnClickListener(viewModelOnFieldClick);
+            this.addrLayout.setOnClickListener(viewModelOnFieldClick);
+            this.introLayout.setOnClickListener(viewModelOnFieldClick);
+            this.logoLayout.setOnClickListener(viewModelOnFieldClick);
+            this.tradeLayout.setOnClickListener(viewModelOnFieldClick);
         }
         // One flag drives all seven user and company texts, so replacing the user rewrites all of
         // them together.
@@ -568,8 +568,8 @@ public class ActivityImproveUserInfoBinding extends android.databinding.ViewData
             // setOnClick also sets the view's clickable state from the value of editable.
             // ivLicense and btnLicense respond to clicks only while editable is true, so they are
             // kept out of the 0x600 block and rebound whenever flag 0x1 changes.
-            android.databinding.adapters.ViewBindingAdapter.setOnClick(this.ivLicense, mClickHandler, LoadingGet);
-            android.databinding.adapters.ViewBindingAdapter.setOnClick(this.btnLicense, mClickHandler, LoadingGet);
+            android.databinding.adapters.ViewBindingAdapter.setOnClick(this.ivLicense, viewModelOnFieldClick, EditableGet);
+            android.databinding.adapters.ViewBindingAdapter.setOnClick(this.btnLicense, viewModelOnFieldClick, EditableGet);
         }
         if ((dirtyFlags & 0x620L) != 0) {
 
@@ -581,7 +581,7 @@ public class ActivityImproveUserInfoBinding extends android.databinding.ViewData
         }
         if ((dirtyFlags & 0x610L) != 0) {
 
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvSubtitle, SubtitleGet);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvSubtitle, CityGet);
         }
         if ((dirtyFlags & 0x680L) != 0) {
 
@@ -620,11 +620,11 @@ public class ActivityImproveUserInfoBinding extends android.databinding.ViewData
         return new ActivityImproveUserInfoBinding(bindingComponent, view);
     }
     /* flag mapping
-        flag 0 (0x1L): Loading
+        flag 0 (0x1L): Editable
         flag 1 (0x2L): Fragment
-        flag 2 (0x4L): Title
+        flag 2 (0x4L): AuditMessage
         flag 3 (0x8L): License
-        flag 4 (0x10L): Subtitle
+        flag 4 (0x10L): City
         flag 5 (0x20L): ButtonText
         flag 6 (0x40L): Logo
         flag 7 (0x80L): Trade

@@ -54,16 +54,16 @@ public class ActivityMessageBinding extends ViewDataBinding {
     @NonNull
     private final RecyclerView messageList;
     @Nullable
-    private MessageViewModel viewModel;
-    private ClickHandler clickHandler;
+    private MessageViewModel mViewModel;
+    private ClickHandler mClickHandler;
     // Two-way binding: writes the edited text back into viewModel.inputText
-    private InverseBindingListener textWatcher = new InverseBindingListener() {
+    private InverseBindingListener mInputTextChangedListener = new InverseBindingListener() {
         @Override
         public void onChange() {
             // Runs on each edit. With no viewModel, or a null inputText, the edit is dropped: the
             // view keeps the text but nothing is stored.
             String text = TextViewBindingAdapter.getTextString(ActivityMessageBinding.this.messageInput);
-            MessageViewModel currentViewModel = ActivityMessageBinding.this.viewModel;
+            MessageViewModel currentViewModel = ActivityMessageBinding.this.mViewModel;
             if (currentViewModel != null) {
                 ObservableField<String> inputText = currentViewModel.inputText;
                 if (inputText != null) {
@@ -166,7 +166,7 @@ public class ActivityMessageBinding extends ViewDataBinding {
     }
 
     public void setViewModel(@Nullable MessageViewModel viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized (this) {
             // 32 is 0x20, which is in every mask except the bare 0x40 check. A new viewModel
             // therefore rereads and re-registers all five observables and rebuilds both listeners,
@@ -180,7 +180,7 @@ public class ActivityMessageBinding extends ViewDataBinding {
 
     @Nullable
     public MessageViewModel getViewModel() {
-        return this.viewModel;
+        return this.mViewModel;
     }
 
     @Override
@@ -190,19 +190,19 @@ public class ActivityMessageBinding extends ViewDataBinding {
         // bit is set.
         switch (localFieldId) {
             case 0: {
-                needNotifyChange = this.onTextFieldChanged((ObservableField<String>) object, fieldId);
+                needNotifyChange = this.onInputTextChanged((ObservableField<String>) object, fieldId);
                 break;
             }
             case 1: {
-                needNotifyChange = this.onEnabledChanged((ObservableBoolean) object, fieldId);
+                needNotifyChange = this.onStickToBottomChanged((ObservableBoolean) object, fieldId);
                 break;
             }
             case 2: {
-                needNotifyChange = this.onTextCountChanged((ObservableInt) object, fieldId);
+                needNotifyChange = this.onLastPositionChanged((ObservableInt) object, fieldId);
                 break;
             }
             case 3: {
-                needNotifyChange = this.onItemsChanged((ObservableField<MessageAdapter>) object, fieldId);
+                needNotifyChange = this.onAdapterChanged((ObservableField<MessageAdapter>) object, fieldId);
                 break;
             }
             case 4: {
@@ -212,7 +212,7 @@ public class ActivityMessageBinding extends ViewDataBinding {
         return needNotifyChange;
     }
 
-    private boolean onTextFieldChanged(ObservableField<String> observableField, int fieldId) {
+    private boolean onInputTextChanged(ObservableField<String> observableField, int fieldId) {
         // Only fieldId 0, a change of the observable as a whole, sets the bit. Any other property
         // id is ignored and requests no rebind.
         if (fieldId == 0) {
@@ -224,7 +224,7 @@ public class ActivityMessageBinding extends ViewDataBinding {
         return false;
     }
 
-    private boolean onEnabledChanged(ObservableBoolean observableBoolean, int fieldId) {
+    private boolean onStickToBottomChanged(ObservableBoolean observableBoolean, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 2;
@@ -234,7 +234,7 @@ public class ActivityMessageBinding extends ViewDataBinding {
         return false;
     }
 
-    private boolean onTextCountChanged(ObservableInt observableInt, int fieldId) {
+    private boolean onLastPositionChanged(ObservableInt observableInt, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 4;
@@ -244,7 +244,7 @@ public class ActivityMessageBinding extends ViewDataBinding {
         return false;
     }
 
-    private boolean onItemsChanged(ObservableField<MessageAdapter> observableField, int fieldId) {
+    private boolean onAdapterChanged(ObservableField<MessageAdapter> observableField, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 8;
@@ -280,7 +280,7 @@ public class ActivityMessageBinding extends ViewDataBinding {
         LinearLayoutManager viewModelLayoutManagerGet = null;
         String viewModelInputTextGet = null;
         RecyclerView.OnScrollListener viewModelOnScrollListener = null;
-        MessageViewModel viewModel = this.viewModel;
+        MessageViewModel viewModel = this.mViewModel;
         ObservableField<String> viewModelInputText = null;
         ObservableBoolean viewModelStickToBottomObservable = null;
         ObservableInt viewModelLastPositionObservable = null;
@@ -328,7 +328,7 @@ public class ActivityMessageBinding extends ViewDataBinding {
                 // read viewModel::createScrollListener
                 viewModelOnScrollListener = viewModel.createScrollListener();
                 // read viewModel::sendMessage
-                viewModelSendMessageListener = (((clickHandler == null) ? (clickHandler = new ClickHandler()) : clickHandler).withViewModel(viewModel));
+                viewModelSendMessageListener = (((mClickHandler == null) ? (mClickHandler = new ClickHandler()) : mClickHandler).withViewModel(viewModel));
             }
             if ((dirtyFlags & 0x68) != 0) {
                 if (viewModel != null) {
@@ -367,9 +367,9 @@ public class ActivityMessageBinding extends ViewDataBinding {
             TextViewBindingAdapter.setText(this.messageInput, viewModelInputTextGet);
         }
         if ((dirtyFlags & 0x40) != 0) {
-            // The watcher is attached only on the full-refresh bit. It reads this.viewModel when
+            // The watcher is attached only on the full-refresh bit. It reads this.mViewModel when
             // it fires, so a later viewModel swap needs no new watcher.
-            TextViewBindingAdapter.setTextWatcher(this.messageInput, (TextViewBindingAdapter.BeforeTextChanged) null, (TextViewBindingAdapter.OnTextChanged) null, (TextViewBindingAdapter.AfterTextChanged) null, textWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.messageInput, (TextViewBindingAdapter.BeforeTextChanged) null, (TextViewBindingAdapter.OnTextChanged) null, (TextViewBindingAdapter.AfterTextChanged) null, mInputTextChangedListener);
         }
         if ((dirtyFlags & 0x68) != 0) {
             this.messageList.setAdapter(viewModelAdapterGet);

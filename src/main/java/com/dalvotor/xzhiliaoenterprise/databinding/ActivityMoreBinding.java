@@ -53,19 +53,19 @@ public class ActivityMoreBinding extends ViewDataBinding {
     @NonNull
     private final TextView nameText;
     @NonNull
-    private final TextView countText;
+    private final TextView scoreText;
     @NonNull
-    private final RelativeLayout integrationRow;
+    private final RelativeLayout scanRow;
     @NonNull
-    private final TextView firstLabel;
+    private final TextView feedbackLabel;
     @NonNull
-    private final TextView secondLabel;
+    private final TextView updateLabel;
     @NonNull
-    private final TextView thirdLabel;
+    private final TextView logoutLabel;
     @NonNull
-    private final TextView fourthLabel;
+    private final TextView aboutLabel;
     @Nullable
-    private ProfileViewModel viewModel;
+    private ProfileViewModel mViewModel;
     private ProfileClickHandler profileClickHandler;
     private LogoutClickHandler logoutClickHandler;
     private ScanClickHandler scanClickHandler;
@@ -89,18 +89,18 @@ public class ActivityMoreBinding extends ViewDataBinding {
         this.avatarImage.setTag((Object) null);
         this.nameText = (TextView) bindings[3];
         this.nameText.setTag((Object) null);
-        this.countText = (TextView) bindings[4];
-        this.countText.setTag((Object) null);
-        this.integrationRow = (RelativeLayout) bindings[5];
-        this.integrationRow.setTag((Object) null);
-        this.firstLabel = (TextView) bindings[6];
-        this.firstLabel.setTag((Object) null);
-        this.secondLabel = (TextView) bindings[7];
-        this.secondLabel.setTag((Object) null);
-        this.thirdLabel = (TextView) bindings[8];
-        this.thirdLabel.setTag((Object) null);
-        this.fourthLabel = (TextView) bindings[9];
-        this.fourthLabel.setTag((Object) null);
+        this.scoreText = (TextView) bindings[4];
+        this.scoreText.setTag((Object) null);
+        this.scanRow = (RelativeLayout) bindings[5];
+        this.scanRow.setTag((Object) null);
+        this.feedbackLabel = (TextView) bindings[6];
+        this.feedbackLabel.setTag((Object) null);
+        this.updateLabel = (TextView) bindings[7];
+        this.updateLabel.setTag((Object) null);
+        this.logoutLabel = (TextView) bindings[8];
+        this.logoutLabel.setTag((Object) null);
+        this.aboutLabel = (TextView) bindings[9];
+        this.aboutLabel.setTag((Object) null);
         // Found by id, so its tag is left as is.
         this.integrationLayout = (LinearLayout) bindings[10];
         this.setRootTag((View) root);
@@ -173,7 +173,7 @@ public class ActivityMoreBinding extends ViewDataBinding {
     }
 
     public void setViewModel(@Nullable ProfileViewModel viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized (this) {
             // 16 is 0x10 and is also in every mask. A new viewModel therefore rereads all four
             // observables and rebuilds all six click listeners.
@@ -186,7 +186,7 @@ public class ActivityMoreBinding extends ViewDataBinding {
 
     @Nullable
     public ProfileViewModel getViewModel() {
-        return this.viewModel;
+        return this.mViewModel;
     }
 
     @Override
@@ -196,7 +196,7 @@ public class ActivityMoreBinding extends ViewDataBinding {
             // localFieldId is the slot passed to updateRegistration in executeBindings; each slot
             // maps to one dirty bit.
             case 0: {
-                needNotifyChange = this.onVisibleChanged((ObservableBoolean) object, fieldId);
+                needNotifyChange = this.onLoggedInChanged((ObservableBoolean) object, fieldId);
                 break;
             }
             case 1: {
@@ -214,7 +214,7 @@ public class ActivityMoreBinding extends ViewDataBinding {
         return needNotifyChange;
     }
 
-    private boolean onVisibleChanged(ObservableBoolean observableBoolean, int fieldId) {
+    private boolean onLoggedInChanged(ObservableBoolean observableBoolean, int fieldId) {
         // Only fieldId 0, the whole observable, sets the bit. Other property ids return false and
         // cause no rebind.
         if (fieldId == 0) {
@@ -266,7 +266,7 @@ public class ActivityMoreBinding extends ViewDataBinding {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        ProfileViewModel viewModel = this.viewModel;
+        ProfileViewModel viewModel = this.mViewModel;
         View.OnClickListener viewModelFeedbackListener = null;
         View.OnClickListener viewModelAboutListener = null;
         View.OnClickListener viewModelScanListener = null;
@@ -277,8 +277,8 @@ public class ActivityMoreBinding extends ViewDataBinding {
         String viewModelScoreString = null;
         ImageBean viewModelAvatarGet = null;
         String viewModelNicknameGet = null;
-        ObservableBoolean viewModelLoggedIn1 = null;
-        boolean viewModelLoggedIn = false;
+        ObservableBoolean viewModelLoggedIn = null;
+        boolean viewModelLoggedInGet = false;
         ObservableInt viewModelScore = null;
         ObservableField<ImageBean> viewModelAvatar = null;
         ObservableField<String> viewModelNickname = null;
@@ -305,19 +305,19 @@ public class ActivityMoreBinding extends ViewDataBinding {
 
                 if (viewModel != null) {
                     // read viewModel.loggedIn
-                    viewModelLoggedIn1 = viewModel.loggedIn;
+                    viewModelLoggedIn = viewModel.loggedIn;
                 }
                 // Registering null drops the listener on the previous viewModel's observable, so
                 // it no longer triggers rebinds.
-                updateRegistration(0, viewModelLoggedIn1);
+                updateRegistration(0, viewModelLoggedIn);
 
 
-                if (viewModelLoggedIn1 != null) {
+                if (viewModelLoggedIn != null) {
                     // read viewModel.loggedIn.get()
-                    viewModelLoggedIn = viewModelLoggedIn1.get();
+                    viewModelLoggedInGet = viewModelLoggedIn.get();
                 }
                 if ((dirtyFlags & 0x31) != 0) {
-                    if (viewModelLoggedIn) {
+                    if (viewModelLoggedInGet) {
                         dirtyFlags |= 0x80;
                     } else {
                         dirtyFlags |= 0x40;
@@ -326,7 +326,7 @@ public class ActivityMoreBinding extends ViewDataBinding {
 
 
                 // read viewModel.loggedIn.get() ? View.VISIBLE : View.GONE
-                viewModelLoggedInVisibility = ((viewModelLoggedIn) ? View.VISIBLE : View.GONE);
+                viewModelLoggedInVisibility = ((viewModelLoggedInGet) ? View.VISIBLE : View.GONE);
             }
             if ((dirtyFlags & 0x32) != 0) {
 
@@ -371,15 +371,15 @@ public class ActivityMoreBinding extends ViewDataBinding {
             }
         }
 
-        // Each view is tied to one handler: contentLayout to profile, integrationRow to scan, and
+        // Each view is tied to one handler: contentLayout to profile, scanRow to scan, and
         // the four labels to feedback, update, logout and about in that order.
         if ((dirtyFlags & 0x30) != 0) {
             this.contentLayout.setOnClickListener(viewModelProfileListener);
-            this.integrationRow.setOnClickListener(viewModelScanListener);
-            this.firstLabel.setOnClickListener(viewModelFeedbackListener);
-            this.secondLabel.setOnClickListener(viewModelUpdateListener);
-            this.thirdLabel.setOnClickListener(viewModelLogoutListener);
-            this.fourthLabel.setOnClickListener(viewModelAboutListener);
+            this.scanRow.setOnClickListener(viewModelScanListener);
+            this.feedbackLabel.setOnClickListener(viewModelFeedbackListener);
+            this.updateLabel.setOnClickListener(viewModelUpdateListener);
+            this.logoutLabel.setOnClickListener(viewModelLogoutListener);
+            this.aboutLabel.setOnClickListener(viewModelAboutListener);
         }
         if ((dirtyFlags & 0x34) != 0) {
             // The avatar passed here is null when the viewModel or its avatar field is missing.
@@ -389,12 +389,12 @@ public class ActivityMoreBinding extends ViewDataBinding {
             TextViewBindingAdapter.setText(this.nameText, viewModelNicknameGet);
         }
         if ((dirtyFlags & 0x32) != 0) {
-            TextViewBindingAdapter.setText(this.countText, viewModelScoreString);
+            TextViewBindingAdapter.setText(this.scoreText, viewModelScoreString);
         }
         if ((dirtyFlags & 0x31) != 0) {
-            // Only thirdLabel, the view carrying the logout listener, follows loggedIn; the other
+            // Only logoutLabel, the view carrying the logout listener, follows loggedIn; the other
             // labels keep their visibility.
-            this.thirdLabel.setVisibility(viewModelLoggedInVisibility);
+            this.logoutLabel.setVisibility(viewModelLoggedInVisibility);
         }
     }
 
