@@ -42,9 +42,9 @@ public class ActivityInputCompanyBinding extends ViewDataBinding {
             // viewModel
             PickViewModel viewModel = mViewModel;
             // viewModel.name != null
-            boolean viewModelTextJavaLangObjectNull = false;
+            boolean viewModelNameJavaLangObjectNull = false;
             // viewModel.name
-            ObservableField<String> viewModelText = null;
+            ObservableField<String> viewModelName = null;
 
 
 
@@ -53,15 +53,15 @@ public class ActivityInputCompanyBinding extends ViewDataBinding {
 
 
 
-                viewModelText = viewModel.name;
+                viewModelName = viewModel.name;
 
-                viewModelTextJavaLangObjectNull = (viewModelText) != (null);
-                if (viewModelTextJavaLangObjectNull) {
-
-
+                viewModelNameJavaLangObjectNull = (viewModelName) != (null);
+                if (viewModelNameJavaLangObjectNull) {
 
 
-                    viewModelText.set(((String) (companyInputValue)));
+
+
+                    viewModelName.set(((String) (companyInputValue)));
                 }
             }
         }
@@ -152,7 +152,7 @@ public class ActivityInputCompanyBinding extends ViewDataBinding {
             case 0 :
                 return onAdapterChanged((ObservableField<ArrayAdapter>) object, fieldId);
             case 1 :
-                return onTextChanged((ObservableField<String>) object, fieldId);
+                return onNameChanged((ObservableField<String>) object, fieldId);
         }
         return false;
     }
@@ -167,7 +167,7 @@ public class ActivityInputCompanyBinding extends ViewDataBinding {
         }
         return false;
     }
-    private boolean onTextChanged(ObservableField<String> ViewModelText, int fieldId) {
+    private boolean onNameChanged(ObservableField<String> ViewModelName, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -187,17 +187,17 @@ public class ActivityInputCompanyBinding extends ViewDataBinding {
             mDirtyFlags = 0;
         }
         // viewModel.name.get()
-        java.lang.String viewModelTextGet = null;
+        java.lang.String viewModelNameGet = null;
         // viewModel.adapter.get()
         android.widget.ArrayAdapter viewModelAdapterGet = null;
         // viewModel::onCompanySelected
-        DropdownItemClickListener viewModelItemClickAndroidWidgetAdapterViewOnItemClickListener = null;
+        DropdownItemClickListener viewModelOnCompanySelectedAndroidWidgetAdapterViewOnItemClickListener = null;
         // viewModel::submitName
-        ViewClickListener viewModelOnSubmitClickAndroidViewViewOnClickListener = null;
+        ViewClickListener viewModelSubmitNameAndroidViewViewOnClickListener = null;
         // viewModel
         PickViewModel viewModel = mViewModel;
         // viewModel.name
-        ObservableField<String> viewModelText = null;
+        ObservableField<String> viewModelName = null;
         // viewModel.adapter
         ObservableField<ArrayAdapter> viewModelAdapter = null;
 
@@ -216,12 +216,12 @@ public class ActivityInputCompanyBinding extends ViewDataBinding {
                         if (dropdownItemClickListener == null) {
                             dropdownItemClickListener = new DropdownItemClickListener();
                         }
-                        viewModelItemClickAndroidWidgetAdapterViewOnItemClickListener = dropdownItemClickListener.setValue(viewModel);
+                        viewModelOnCompanySelectedAndroidWidgetAdapterViewOnItemClickListener = dropdownItemClickListener.setValue(viewModel);
                         // read viewModel::submitName
                         if (viewClickListener == null) {
                             viewClickListener = new ViewClickListener();
                         }
-                        viewModelOnSubmitClickAndroidViewViewOnClickListener = viewClickListener.setValue(viewModel);
+                        viewModelSubmitNameAndroidViewViewOnClickListener = viewClickListener.setValue(viewModel);
                     }
             }
             if ((dirtyFlags & 0xdL) != 0) {
@@ -248,21 +248,21 @@ public class ActivityInputCompanyBinding extends ViewDataBinding {
 
                     if (viewModel != null) {
                         // read viewModel.name
-                        viewModelText = viewModel.name;
+                        viewModelName = viewModel.name;
                     }
-                updateRegistration(1, viewModelText);
+                updateRegistration(1, viewModelName);
 
 
-                if (viewModelText != null) {
+                if (viewModelName != null) {
                     // read viewModel.name.get()
-                    viewModelTextGet = viewModelText.get();
+                    viewModelNameGet = viewModelName.get();
                 }
             }
         }
         // batch finished
         if ((dirtyFlags & 0xeL) != 0) {
 
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.companyInput, viewModelTextGet);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.companyInput, viewModelNameGet);
         }
         if ((dirtyFlags & 0xdL) != 0) {
 
@@ -270,8 +270,8 @@ public class ActivityInputCompanyBinding extends ViewDataBinding {
         }
         if ((dirtyFlags & 0xcL) != 0) {
 
-            com.dalvotor.xzhiliaoenterprise.adapter.BindingAdapters.setItemClickListener(this.companyInput, (viewModelItemClickAndroidWidgetAdapterViewOnItemClickListener));
-            this.submitButton.setOnClickListener((viewModelOnSubmitClickAndroidViewViewOnClickListener));
+            com.dalvotor.xzhiliaoenterprise.adapter.BindingAdapters.setItemClickListener(this.companyInput, (viewModelOnCompanySelectedAndroidWidgetAdapterViewOnItemClickListener));
+            this.submitButton.setOnClickListener((viewModelSubmitNameAndroidViewViewOnClickListener));
         }
         if ((dirtyFlags & 0x8L) != 0) {
 

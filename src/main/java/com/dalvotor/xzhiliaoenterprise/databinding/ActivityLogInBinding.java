@@ -45,16 +45,16 @@ public class ActivityLogInBinding extends ViewDataBinding {
     private InverseBindingListener usernameInputandroidTextAttrChanged = new InverseBindingListener() {
         @Override
         public void onChange() {
-            // Inverse of viewModel.username.get()
+            // Inverse of viewModel.account.get()
             String usernameInputValue = TextViewBindingAdapter.getTextString(usernameInput);
             // viewModel is not null
             boolean viewModelJavaLangObjectNull = false;
             // viewModel
             LoginViewModel viewModel = mViewModel;
-            // viewModel.username != null
-            boolean viewModelUsernameJavaLangObjectNull = false;
-            // viewModel.username
-            ObservableField<String> viewModelUsername = null;
+            // viewModel.account != null
+            boolean viewModelAccountJavaLangObjectNull = false;
+            // viewModel.account
+            ObservableField<String> viewModelAccount = null;
 
 
 
@@ -63,15 +63,15 @@ public class ActivityLogInBinding extends ViewDataBinding {
 
 
 
-                viewModelUsername = viewModel.account;
+                viewModelAccount = viewModel.account;
 
-                viewModelUsernameJavaLangObjectNull = (viewModelUsername) != (null);
-                if (viewModelUsernameJavaLangObjectNull) {
-
-
+                viewModelAccountJavaLangObjectNull = (viewModelAccount) != (null);
+                if (viewModelAccountJavaLangObjectNull) {
 
 
-                    viewModelUsername.set(((String) (usernameInputValue)));
+
+
+                    viewModelAccount.set(((String) (usernameInputValue)));
                 }
             }
         }
@@ -192,9 +192,9 @@ public class ActivityLogInBinding extends ViewDataBinding {
             case 0 :
                 return onPasswordChanged((ObservableField<String>) object, fieldId);
             case 1 :
-                return onUsernameChanged((ObservableField<String>) object, fieldId);
+                return onAccountChanged((ObservableField<String>) object, fieldId);
             case 2 :
-                return onAdapterChanged((ObservableField<ArrayAdapter>) object, fieldId);
+                return onAccountAdapterChanged((ObservableField<ArrayAdapter>) object, fieldId);
         }
         return false;
     }
@@ -209,7 +209,7 @@ public class ActivityLogInBinding extends ViewDataBinding {
         }
         return false;
     }
-    private boolean onUsernameChanged(ObservableField<String> ViewModelUsername, int fieldId) {
+    private boolean onAccountChanged(ObservableField<String> ViewModelAccount, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -218,7 +218,7 @@ public class ActivityLogInBinding extends ViewDataBinding {
         }
         return false;
     }
-    private boolean onAdapterChanged(ObservableField<ArrayAdapter> ViewModelAdapter, int fieldId) {
+    private boolean onAccountAdapterChanged(ObservableField<ArrayAdapter> ViewModelAccountAdapter, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -239,22 +239,22 @@ public class ActivityLogInBinding extends ViewDataBinding {
         }
         // viewModel.password.get()
         java.lang.String viewModelPasswordGet = null;
-        // viewModel.adapter.get()
-        android.widget.ArrayAdapter viewModelAdapterGet = null;
-        // viewModel.username.get()
-        java.lang.String viewModelUsernameGet_1 = null;
-        // viewModel::onLoginClick
-        LoginClickListener viewModelOnLoginClickAndroidViewViewOnClickListener = null;
+        // viewModel.accountAdapter.get()
+        android.widget.ArrayAdapter viewModelAccountAdapterGet = null;
+        // viewModel.account.get()
+        java.lang.String viewModelAccountGet = null;
+        // viewModel::login
+        LoginClickListener viewModelLoginAndroidViewViewOnClickListener = null;
         // viewModel::onRegisterClick
         RegisterClickListener viewModelOnRegisterClickAndroidViewViewOnClickListener = null;
         // viewModel
         LoginViewModel viewModel = mViewModel;
-        // viewModel.adapter
-        ObservableField<ArrayAdapter> viewModelAdapter = null;
+        // viewModel.accountAdapter
+        ObservableField<ArrayAdapter> viewModelAccountAdapter = null;
         // viewModel.password
         ObservableField<String> viewModelPassword = null;
-        // viewModel.username
-        ObservableField<String> viewModelUsername = null;
+        // viewModel.account
+        ObservableField<String> viewModelAccount = null;
 
 
         // Flags: 0x1 password, 0x2 username, 0x4 adapter, 0x8 view model, 0x10 full invalidate.
@@ -275,11 +275,11 @@ public class ActivityLogInBinding extends ViewDataBinding {
                             mViewModelRegisterAndroidViewViewOnClickListener = new RegisterClickListener();
                         }
                         viewModelOnRegisterClickAndroidViewViewOnClickListener = mViewModelRegisterAndroidViewViewOnClickListener.setValue(viewModel);
-                        // read viewModel::onLoginClick
+                        // read viewModel::login
                         if (mViewModelLoginAndroidViewViewOnClickListener == null) {
                             mViewModelLoginAndroidViewViewOnClickListener = new LoginClickListener();
                         }
-                        viewModelOnLoginClickAndroidViewViewOnClickListener = mViewModelLoginAndroidViewViewOnClickListener.setValue(viewModel);
+                        viewModelLoginAndroidViewViewOnClickListener = mViewModelLoginAndroidViewViewOnClickListener.setValue(viewModel);
                     }
             }
             // 0x19 = 0x1|0x8|0x10: password is re-read when its field fires, when the view model
@@ -305,41 +305,41 @@ public class ActivityLogInBinding extends ViewDataBinding {
             if ((dirtyFlags & 0x1aL) != 0) {
 
                 if (viewModel != null) {
-                    // read viewModel.username
-                    viewModelUsername = viewModel.account;
+                    // read viewModel.account
+                    viewModelAccount = viewModel.account;
                 }
-                updateRegistration(1, viewModelUsername);
+                updateRegistration(1, viewModelAccount);
 
 
-                if (viewModelUsername != null) {
-                    // read viewModel.username.get()
-                    viewModelUsernameGet_1 = viewModelUsername.get();
+                if (viewModelAccount != null) {
+                    // read viewModel.account.get()
+                    viewModelAccountGet = viewModelAccount.get();
                 }
             }
             if ((dirtyFlags & 0x1cL) != 0) {
 
                 if (viewModel != null) {
-                    // read viewModel.adapter
-                    viewModelAdapter = viewModel.accountAdapter;
+                    // read viewModel.accountAdapter
+                    viewModelAccountAdapter = viewModel.accountAdapter;
                 }
-                updateRegistration(2, viewModelAdapter);
+                updateRegistration(2, viewModelAccountAdapter);
 
 
-                if (viewModelAdapter != null) {
-                    // read viewModel.adapter.get()
-                    viewModelAdapterGet = viewModelAdapter.get();
+                if (viewModelAccountAdapter != null) {
+                    // read viewModel.accountAdapter.get()
+                    viewModelAccountAdapterGet = viewModelAccountAdapter.get();
                 }
             }
         }
         // batch finished
         if ((dirtyFlags & 0x1aL) != 0) {
 
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.usernameInput, viewModelUsernameGet_1);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.usernameInput, viewModelAccountGet);
         }
         if ((dirtyFlags & 0x1cL) != 0) {
 
             // The adapter is attached to the username field, not the password field.
-            com.dalvotor.xzhiliaoenterprise.adapter.BindingAdapters.setAdapter(this.usernameInput, viewModelAdapterGet);
+            com.dalvotor.xzhiliaoenterprise.adapter.BindingAdapters.setAdapter(this.usernameInput, viewModelAccountAdapterGet);
         }
         // Watchers are attached only on full invalidate. Both listeners read mViewModel when the
         // text changes, so a new view model needs no new watcher.
@@ -355,7 +355,7 @@ public class ActivityLogInBinding extends ViewDataBinding {
         if ((dirtyFlags & 0x18L) != 0) {
 
             // Login is triggered from loginText, a TextView, while registration uses the Button.
-            this.loginText.setOnClickListener((viewModelOnLoginClickAndroidViewViewOnClickListener));
+            this.loginText.setOnClickListener((viewModelLoginAndroidViewViewOnClickListener));
             this.registerButton.setOnClickListener((viewModelOnRegisterClickAndroidViewViewOnClickListener));
         }
     }
@@ -421,8 +421,8 @@ public class ActivityLogInBinding extends ViewDataBinding {
     }
 /* flag mapping
     flag 0 (0x1L): viewModel.password
-    flag 1 (0x2L): viewModel.username
-    flag 2 (0x4L): viewModel.adapter
+    flag 1 (0x2L): viewModel.account
+    flag 2 (0x4L): viewModel.accountAdapter
     flag 3 (0x8L): viewModel
     flag 4 (0x10L): null
 flag mapping end*/

@@ -38,7 +38,7 @@ public class ActivityPositionListBinding extends android.databinding.ViewDataBin
     public final android.support.v4.view.ViewPager viewPager;
     // variables
     @Nullable
-    private PositionViewModel position;
+    private PositionViewModel mPosition;
 
     public ActivityPositionListBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull android.view.View root) {
         // 6 is the number of observable field slots, ids 0 to 5. They match the cases in
@@ -99,7 +99,7 @@ public class ActivityPositionListBinding extends android.databinding.ViewDataBin
     }
 
     public void setPosition(@Nullable PositionViewModel Position) {
-        this.position = Position;
+        this.mPosition = Position;
         synchronized(this) {
             // Bit 6 (0x40) marks a new model. Every mask includes it, so swapping the model
             // rereads all six fields and moves each registration to the new model's fields.
@@ -110,28 +110,28 @@ public class ActivityPositionListBinding extends android.databinding.ViewDataBin
     }
     @Nullable
     public PositionViewModel getPosition() {
-        return position;
+        return mPosition;
     }
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeViewPager((android.databinding.ObservableField<android.support.v4.view.ViewPager>) object, fieldId);
+                return onChangePositionPager((android.databinding.ObservableField<android.support.v4.view.ViewPager>) object, fieldId);
             case 1 :
-                return onChangePosition((android.databinding.ObservableInt) object, fieldId);
+                return onChangePositionCurrentItem((android.databinding.ObservableInt) object, fieldId);
             case 2 :
-                return onChangeImageBean((android.databinding.ObservableField<com.dalvotor.xzhiliaoenterprise.entity.ImageBean>) object, fieldId);
+                return onChangePositionAvatar((android.databinding.ObservableField<com.dalvotor.xzhiliaoenterprise.entity.ImageBean>) object, fieldId);
             case 3 :
-                return onChangeAdapter((android.databinding.ObservableField<com.dalvotor.xzhiliaoenterprise.adapter.BaseFragmentPagerAdapter>) object, fieldId);
+                return onChangePositionPagerAdapter((android.databinding.ObservableField<com.dalvotor.xzhiliaoenterprise.adapter.BaseFragmentPagerAdapter>) object, fieldId);
             case 4 :
-                return onChangeTitle((android.databinding.ObservableField<java.lang.String>) object, fieldId);
+                return onChangePositionUserName((android.databinding.ObservableField<java.lang.String>) object, fieldId);
             case 5 :
-                return onChangeStatus((android.databinding.ObservableField<java.lang.String>) object, fieldId);
+                return onChangePositionIndustry((android.databinding.ObservableField<java.lang.String>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewPager(android.databinding.ObservableField<android.support.v4.view.ViewPager> ViewPager, int fieldId) {
+    private boolean onChangePositionPager(android.databinding.ObservableField<android.support.v4.view.ViewPager> positionPager, int fieldId) {
         // Only a whole-object notification (BR._all) marks the field dirty. A change reported with
         // any other field id is ignored.
         if (fieldId == com.dalvotor.xzhiliaoenterprise.BR._all) {
@@ -142,7 +142,7 @@ public class ActivityPositionListBinding extends android.databinding.ViewDataBin
         }
         return false;
     }
-    private boolean onChangePosition(android.databinding.ObservableInt Position, int fieldId) {
+    private boolean onChangePositionCurrentItem(android.databinding.ObservableInt positionCurrentItem, int fieldId) {
         if (fieldId == com.dalvotor.xzhiliaoenterprise.BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
@@ -151,7 +151,7 @@ public class ActivityPositionListBinding extends android.databinding.ViewDataBin
         }
         return false;
     }
-    private boolean onChangeImageBean(android.databinding.ObservableField<com.dalvotor.xzhiliaoenterprise.entity.ImageBean> ImageBean, int fieldId) {
+    private boolean onChangePositionAvatar(android.databinding.ObservableField<com.dalvotor.xzhiliaoenterprise.entity.ImageBean> positionAvatar, int fieldId) {
         if (fieldId == com.dalvotor.xzhiliaoenterprise.BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x4L;
@@ -160,7 +160,7 @@ public class ActivityPositionListBinding extends android.databinding.ViewDataBin
         }
         return false;
     }
-    private boolean onChangeAdapter(android.databinding.ObservableField<com.dalvotor.xzhiliaoenterprise.adapter.BaseFragmentPagerAdapter> Adapter, int fieldId) {
+    private boolean onChangePositionPagerAdapter(android.databinding.ObservableField<com.dalvotor.xzhiliaoenterprise.adapter.BaseFragmentPagerAdapter> positionPagerAdapter, int fieldId) {
         if (fieldId == com.dalvotor.xzhiliaoenterprise.BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x8L;
@@ -169,7 +169,7 @@ public class ActivityPositionListBinding extends android.databinding.ViewDataBin
         }
         return false;
     }
-    private boolean onChangeTitle(android.databinding.ObservableField<java.lang.String> Title, int fieldId) {
+    private boolean onChangePositionUserName(android.databinding.ObservableField<java.lang.String> positionUserName, int fieldId) {
         if (fieldId == com.dalvotor.xzhiliaoenterprise.BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x10L;
@@ -178,7 +178,7 @@ public class ActivityPositionListBinding extends android.databinding.ViewDataBin
         }
         return false;
     }
-    private boolean onChangeStatus(android.databinding.ObservableField<java.lang.String> Status, int fieldId) {
+    private boolean onChangePositionIndustry(android.databinding.ObservableField<java.lang.String> positionIndustry, int fieldId) {
         if (fieldId == com.dalvotor.xzhiliaoenterprise.BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x20L;
@@ -197,98 +197,98 @@ public class ActivityPositionListBinding extends android.databinding.ViewDataBin
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        int PositionGet = 0;
-        java.lang.String titleGetValue = null;
-        com.dalvotor.xzhiliaoenterprise.adapter.BaseFragmentPagerAdapter adapterGetValue = null;
-        android.support.v4.view.ViewPager viewPagerGetValue = null;
-        com.dalvotor.xzhiliaoenterprise.entity.ImageBean imageBeanGetValue = null;
-        android.databinding.ObservableField<com.dalvotor.xzhiliaoenterprise.adapter.BaseFragmentPagerAdapter> adapterGet = null;
-        android.databinding.ObservableField<com.dalvotor.xzhiliaoenterprise.entity.ImageBean> imageBeanGet = null;
-        android.databinding.ObservableField<java.lang.String> titleGet = null;
-        android.databinding.ObservableField<android.support.v4.view.ViewPager> viewPagerGet = null;
-        android.databinding.ObservableField<java.lang.String> statusGet = null;
-        java.lang.String statusGetValue = null;
-        com.dalvotor.xzhiliaoenterprise.position.PositionViewModel positionJavaLangObjectNull = null;
-        android.databinding.ObservableInt positionGet = null;
+        int positionCurrentItemGet = 0;
+        java.lang.String positionUserNameGet = null;
+        com.dalvotor.xzhiliaoenterprise.adapter.BaseFragmentPagerAdapter positionPagerAdapterGet = null;
+        android.support.v4.view.ViewPager positionPagerGet = null;
+        com.dalvotor.xzhiliaoenterprise.entity.ImageBean positionAvatarGet = null;
+        android.databinding.ObservableField<com.dalvotor.xzhiliaoenterprise.adapter.BaseFragmentPagerAdapter> positionPagerAdapter = null;
+        android.databinding.ObservableField<com.dalvotor.xzhiliaoenterprise.entity.ImageBean> positionAvatar = null;
+        android.databinding.ObservableField<java.lang.String> positionUserName = null;
+        android.databinding.ObservableField<android.support.v4.view.ViewPager> positionPager = null;
+        android.databinding.ObservableField<java.lang.String> positionIndustry = null;
+        java.lang.String positionIndustryGet = null;
+        com.dalvotor.xzhiliaoenterprise.position.PositionViewModel position = null;
+        android.databinding.ObservableInt positionCurrentItem = null;
         PositionClickListener positionOnClickListener = null;
 
-        positionJavaLangObjectNull = position;
+        position = mPosition;
 
         if ((dirtyFlags & 0xffL) != 0) {
             if ((dirtyFlags & 0xc1L) != 0) {
-                if (positionJavaLangObjectNull != null) {
+                if (position != null) {
                     // read position.pager
-                    viewPagerGet = positionJavaLangObjectNull.pager;
+                    positionPager = position.pager;
                 }
-                // Runs even when viewPagerGet is null, so slot 0 always follows the current
+                // Runs even when positionPager is null, so slot 0 always follows the current
                 // model's field, including having none.
-                updateRegistration(0, viewPagerGet);
-                if (viewPagerGet != null) {
+                updateRegistration(0, positionPager);
+                if (positionPager != null) {
                     // read position.pager.get()
-                    viewPagerGetValue = viewPagerGet.get();
+                    positionPagerGet = positionPager.get();
                 }
             }
             if ((dirtyFlags & 0xc2L) != 0) {
-                if (positionJavaLangObjectNull != null) {
+                if (position != null) {
                     // read position.currentItem
-                    positionGet = positionJavaLangObjectNull.currentItem;
+                    positionCurrentItem = position.currentItem;
                 }
-                updateRegistration(1, positionGet);
-                if (positionGet != null) {
+                updateRegistration(1, positionCurrentItem);
+                if (positionCurrentItem != null) {
                     // read position.currentItem.get()
-                    PositionGet = positionGet.get();
+                    positionCurrentItemGet = positionCurrentItem.get();
                 }
             }
             if ((dirtyFlags & 0xc4L) != 0) {
-                if (positionJavaLangObjectNull != null) {
+                if (position != null) {
                     // read position.avatar
-                    imageBeanGet = positionJavaLangObjectNull.avatar;
+                    positionAvatar = position.avatar;
                 }
-                updateRegistration(2, imageBeanGet);
-                if (imageBeanGet != null) {
+                updateRegistration(2, positionAvatar);
+                if (positionAvatar != null) {
                     // read position.avatar.get()
-                    imageBeanGetValue = imageBeanGet.get();
+                    positionAvatarGet = positionAvatar.get();
                 }
             }
             if ((dirtyFlags & 0xc8L) != 0) {
-                if (positionJavaLangObjectNull != null) {
+                if (position != null) {
                     // read position.pagerAdapter
-                    adapterGet = positionJavaLangObjectNull.pagerAdapter;
+                    positionPagerAdapter = position.pagerAdapter;
                 }
-                updateRegistration(3, adapterGet);
-                if (adapterGet != null) {
+                updateRegistration(3, positionPagerAdapter);
+                if (positionPagerAdapter != null) {
                     // read position.pagerAdapter.get()
-                    adapterGetValue = adapterGet.get();
+                    positionPagerAdapterGet = positionPagerAdapter.get();
                 }
             }
             if ((dirtyFlags & 0xd0L) != 0) {
-                if (positionJavaLangObjectNull != null) {
+                if (position != null) {
                     // read position.userName
-                    titleGet = positionJavaLangObjectNull.userName;
+                    positionUserName = position.userName;
                 }
-                updateRegistration(4, titleGet);
-                if (titleGet != null) {
+                updateRegistration(4, positionUserName);
+                if (positionUserName != null) {
                     // read position.userName.get()
-                    titleGetValue = titleGet.get();
+                    positionUserNameGet = positionUserName.get();
                 }
             }
             // One listener instance is reused across rebinds. With no model this block is skipped
             // and positionOnClickListener stays null.
-            if ((dirtyFlags & 0xc0L) != 0 && positionJavaLangObjectNull != null) {
+            if ((dirtyFlags & 0xc0L) != 0 && position != null) {
                 if(listener==null){
                     listener=new PositionClickListener();
                 }
-                positionOnClickListener = listener.setPosition(positionJavaLangObjectNull);
+                positionOnClickListener = listener.setPosition(position);
             }
             if ((dirtyFlags & 0xe0L) != 0) {
-                if (positionJavaLangObjectNull != null) {
+                if (position != null) {
                     // read position.industry
-                    statusGet = positionJavaLangObjectNull.industry;
+                    positionIndustry = position.industry;
                 }
-                updateRegistration(5, statusGet);
-                if (statusGet != null) {
+                updateRegistration(5, positionIndustry);
+                if (positionIndustry != null) {
                     // read position.industry.get()
-                    statusGetValue = statusGet.get();
+                    positionIndustryGet = positionIndustry.get();
                 }
             }
         }
@@ -297,24 +297,24 @@ public class ActivityPositionListBinding extends android.databinding.ViewDataBin
             this.itemLayout.setOnClickListener(positionOnClickListener);
         }
         if ((dirtyFlags & 0xc4L) != 0) {
-            com.dalvotor.xzhiliaoenterprise.adapter.BindingAdapters.setAvatar(this.avatarImage, imageBeanGetValue);
+            com.dalvotor.xzhiliaoenterprise.adapter.BindingAdapters.setAvatar(this.avatarImage, positionAvatarGet);
         }
         if ((dirtyFlags & 0xd0L) != 0) {
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, titleGetValue);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, positionUserNameGet);
         }
         if ((dirtyFlags & 0xe0L) != 0) {
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.statusText, statusGetValue);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.statusText, positionIndustryGet);
         }
         if ((dirtyFlags & 0xc2L) != 0) {
-            // PositionGet stays 0 when there is no model or no currentItem field.
-            com.dalvotor.xzhiliaoenterprise.adapter.BindingAdapters.setCurrentItem(this.viewPager, PositionGet);
+            // positionCurrentItemGet stays 0 when there is no model or no currentItem field.
+            com.dalvotor.xzhiliaoenterprise.adapter.BindingAdapters.setCurrentItem(this.viewPager, positionCurrentItemGet);
         }
         if ((dirtyFlags & 0xc8L) != 0) {
-            com.dalvotor.xzhiliaoenterprise.adapter.BindingAdapters.setAdapter(this.viewPager, adapterGetValue);
+            com.dalvotor.xzhiliaoenterprise.adapter.BindingAdapters.setAdapter(this.viewPager, positionPagerAdapterGet);
         }
         if ((dirtyFlags & 0xc1L) != 0) {
             // Receives null when the model or its pager field is null.
-            com.dalvotor.xzhiliaoenterprise.adapter.BindingAdapters.setupWithViewPager(this.tabLayout, viewPagerGetValue);
+            com.dalvotor.xzhiliaoenterprise.adapter.BindingAdapters.setupWithViewPager(this.tabLayout, positionPagerGet);
         }
     }
     // Listeners

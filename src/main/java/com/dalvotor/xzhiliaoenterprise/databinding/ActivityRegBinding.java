@@ -21,7 +21,7 @@ public class ActivityRegBinding extends android.databinding.ViewDataBinding  {
     public final android.widget.FrameLayout fragmentContainer;
     // variables
     @Nullable
-    private RegisterViewModel presenter;
+    private RegisterViewModel mPresenter;
 
     public ActivityRegBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull android.view.View root) {
         // One observable slot, id 0, for presenter.fragment.
@@ -64,7 +64,7 @@ public class ActivityRegBinding extends android.databinding.ViewDataBinding  {
     }
 
     public void setPresenter(@Nullable RegisterViewModel presenter) {
-        this.presenter = presenter;
+        this.mPresenter = presenter;
         synchronized(this) {
             // Bit 1 marks a new presenter. The fragment is reread and slot 0 moves to the new
             // presenter's field.
@@ -75,7 +75,7 @@ public class ActivityRegBinding extends android.databinding.ViewDataBinding  {
     }
     @Nullable
     public RegisterViewModel getPresenter() {
-        return presenter;
+        return mPresenter;
     }
 
     @Override
@@ -86,7 +86,7 @@ public class ActivityRegBinding extends android.databinding.ViewDataBinding  {
         }
         return false;
     }
-    private boolean onChangeFragment(android.databinding.ObservableField<BaseFragment> Fragment, int fieldId) {
+    private boolean onChangeFragment(android.databinding.ObservableField<BaseFragment> presenterFragment, int fieldId) {
         if (fieldId == com.dalvotor.xzhiliaoenterprise.BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
@@ -105,30 +105,30 @@ public class ActivityRegBinding extends android.databinding.ViewDataBinding  {
             // the next one.
             mDirtyFlags = 0;
         }
-        BaseFragment fragmentGetValue = null;
-        com.dalvotor.xzhiliaoenterprise.user.register.RegisterViewModel presenterJavaLangObjectNull = null;
-        android.databinding.ObservableField<BaseFragment> fragmentGet = null;
+        BaseFragment presenterFragmentGet = null;
+        com.dalvotor.xzhiliaoenterprise.user.register.RegisterViewModel presenter = null;
+        android.databinding.ObservableField<BaseFragment> presenterFragment = null;
 
-        presenterJavaLangObjectNull = presenter;
+        presenter = mPresenter;
 
         // Mask 0x7 covers all three bits. A fragment change, a new presenter and a full
         // invalidation all lead to the same reread.
         if ((dirtyFlags & 0x7L) != 0) {
-            if (presenterJavaLangObjectNull != null) {
+            if (presenter != null) {
                 // read presenter.fragment
-                fragmentGet = presenterJavaLangObjectNull.fragment;
+                presenterFragment = presenter.fragment;
             }
             // Also called with null, so slot 0 stops following a previous presenter's field.
-            updateRegistration(0, fragmentGet);
-            if (fragmentGet != null) {
+            updateRegistration(0, presenterFragment);
+            if (presenterFragment != null) {
                 // read presenter.fragment.get()
-                fragmentGetValue = fragmentGet.get();
+                presenterFragmentGet = presenterFragment.get();
             }
         }
         if ((dirtyFlags & 0x7L) != 0) {
-            // fragmentGetValue is null when there is no presenter or no fragment field, and
+            // presenterFragmentGet is null when there is no presenter or no fragment field, and
             // setFragment then receives null.
-            com.dalvotor.xzhiliaoenterprise.adapter.BindingAdapters.setFragment(this.fragmentContainer, fragmentGetValue);
+            com.dalvotor.xzhiliaoenterprise.adapter.BindingAdapters.setFragment(this.fragmentContainer, presenterFragmentGet);
         }
     }
     /* flag mapping
