@@ -32,20 +32,20 @@ public class ActivityResumeCollectionBinding extends android.databinding.ViewDat
     private android.databinding.InverseBindingListener swipeRefreshListener = new android.databinding.InverseBindingListener() {
         @Override
         public void onChange() {
-            boolean refreshingBoo = BindingAdapters.isRefreshing(swipeRefresh);
+            boolean refreshing = BindingAdapters.isRefreshing(swipeRefresh);
 
 
-            ResumeCollectionViewModel viewModelObj = viewModel;
+            ResumeCollectionViewModel viewModel = mViewModel;
 
-            if (viewModelObj != null) {
+            if (viewModel != null) {
 
 
-                android.databinding.ObservableBoolean viewModelRefreshing = viewModelObj.refreshing;
+                android.databinding.ObservableBoolean viewModelRefreshing = viewModel.refreshing;
 
 
                 if (viewModelRefreshing != null) {
 
-                    viewModelRefreshing.set(refreshingBoo);
+                    viewModelRefreshing.set(refreshing);
                 }
             }
         }
@@ -53,20 +53,20 @@ public class ActivityResumeCollectionBinding extends android.databinding.ViewDat
     private android.databinding.InverseBindingListener endlessScrollListener = new android.databinding.InverseBindingListener() {
         @Override
         public void onChange() {
-            boolean loadingBoo = BindingAdapters.isLoadState(recyclerView);
+            boolean loadingMore = BindingAdapters.isLoadState(recyclerView);
 
 
-            ResumeCollectionViewModel viewModelObj = viewModel;
+            ResumeCollectionViewModel viewModel = mViewModel;
 
-            if (viewModelObj != null) {
-
-
-                android.databinding.ObservableBoolean viewModelEmpty = viewModelObj.loadingMore;
+            if (viewModel != null) {
 
 
-                if (viewModelEmpty != null) {
+                android.databinding.ObservableBoolean viewModelLoadingMore = viewModel.loadingMore;
 
-                    viewModelEmpty.set(loadingBoo);
+
+                if (viewModelLoadingMore != null) {
+
+                    viewModelLoadingMore.set(loadingMore);
                 }
             }
         }
@@ -82,7 +82,7 @@ public class ActivityResumeCollectionBinding extends android.databinding.ViewDat
     private final android.support.v4.widget.SwipeRefreshLayout swipeRefresh;
     // variables
     @Nullable
-    private com.dalvotor.xzhiliaoenterprise.resume.ResumeCollectionViewModel viewModel;
+    private com.dalvotor.xzhiliaoenterprise.resume.ResumeCollectionViewModel mViewModel;
     /**
      * invalidateAll in the constructor replaces this with 0x80.
      */
@@ -145,7 +145,7 @@ public class ActivityResumeCollectionBinding extends android.databinding.ViewDat
     public void setViewModel(@Nullable com.dalvotor.xzhiliaoenterprise.resume.ResumeCollectionViewModel viewModel) {
         // Null is accepted. The next bind then falls back to false, 0 and null and drops all
         // observable registrations.
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized (this) {
             mDirtyFlags |= 0x40L;
         }
@@ -157,7 +157,7 @@ public class ActivityResumeCollectionBinding extends android.databinding.ViewDat
 
     @Nullable
     public com.dalvotor.xzhiliaoenterprise.resume.ResumeCollectionViewModel getViewModel() {
-        return viewModel;
+        return mViewModel;
     }
 
     @Override
@@ -168,15 +168,15 @@ public class ActivityResumeCollectionBinding extends android.databinding.ViewDat
             case 0:
                 return onRefreshingChange((android.databinding.ObservableBoolean) object, fieldId);
             case 1:
-                return onLoadingChange((android.databinding.ObservableBoolean) object, fieldId);
+                return onHasMoreChange((android.databinding.ObservableBoolean) object, fieldId);
             case 2:
-                return onProgressChange((android.databinding.ObservableInt) object, fieldId);
+                return onTitleColorChange((android.databinding.ObservableInt) object, fieldId);
             case 3:
-                return onResumeChange((android.databinding.ObservableField<com.dalvotor.xzhiliaoenterprise.resume.CollectedResumeAdapter>) object, fieldId);
+                return onAdapterChange((android.databinding.ObservableField<com.dalvotor.xzhiliaoenterprise.resume.CollectedResumeAdapter>) object, fieldId);
             case 4:
-                return onEmptyChange((android.databinding.ObservableBoolean) object, fieldId);
+                return onLoadingMoreChange((android.databinding.ObservableBoolean) object, fieldId);
             case 5:
-                return onVisibleChange((android.databinding.ObservableBoolean) object, fieldId);
+                return onEmptyChange((android.databinding.ObservableBoolean) object, fieldId);
         }
         return false;
     }
@@ -193,7 +193,7 @@ public class ActivityResumeCollectionBinding extends android.databinding.ViewDat
         return false;
     }
 
-    private boolean onLoadingChange(android.databinding.ObservableBoolean viewModelLoading, int fieldId) {
+    private boolean onHasMoreChange(android.databinding.ObservableBoolean viewModelHasMore, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
@@ -203,7 +203,7 @@ public class ActivityResumeCollectionBinding extends android.databinding.ViewDat
         return false;
     }
 
-    private boolean onProgressChange(android.databinding.ObservableInt viewModelProgress, int fieldId) {
+    private boolean onTitleColorChange(android.databinding.ObservableInt viewModelTitleColor, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
@@ -213,7 +213,7 @@ public class ActivityResumeCollectionBinding extends android.databinding.ViewDat
         return false;
     }
 
-    private boolean onResumeChange(android.databinding.ObservableField<com.dalvotor.xzhiliaoenterprise.resume.CollectedResumeAdapter> viewModelResume, int fieldId) {
+    private boolean onAdapterChange(android.databinding.ObservableField<com.dalvotor.xzhiliaoenterprise.resume.CollectedResumeAdapter> viewModelAdapter, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x8L;
@@ -223,7 +223,7 @@ public class ActivityResumeCollectionBinding extends android.databinding.ViewDat
         return false;
     }
 
-    private boolean onEmptyChange(android.databinding.ObservableBoolean viewModelEmpty, int fieldId) {
+    private boolean onLoadingMoreChange(android.databinding.ObservableBoolean viewModelLoadingMore, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x10L;
@@ -233,7 +233,7 @@ public class ActivityResumeCollectionBinding extends android.databinding.ViewDat
         return false;
     }
 
-    private boolean onVisibleChange(android.databinding.ObservableBoolean viewModelVisible, int fieldId) {
+    private boolean onEmptyChange(android.databinding.ObservableBoolean viewModelEmpty, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x20L;
@@ -254,21 +254,21 @@ public class ActivityResumeCollectionBinding extends android.databinding.ViewDat
         }
         boolean viewModelRefreshingGet = false;
         com.dalvotor.xzhiliaoenterprise.widget.EndlessRecyclerView.OnLoadMoreListener viewModelLoadMoreListener = null;
-        boolean viewModelLoadingGet = false;
+        boolean viewModelHasMoreGet = false;
         android.support.v4.widget.SwipeRefreshLayout.OnRefreshListener viewModelRefreshListener = null;
-        android.databinding.ObservableField<com.dalvotor.xzhiliaoenterprise.resume.CollectedResumeAdapter> viewModelResume = null;
+        android.databinding.ObservableField<com.dalvotor.xzhiliaoenterprise.resume.CollectedResumeAdapter> viewModelAdapter = null;
         int emptyTextVisibility = 0;
-        int viewModelProgressGet = 0;
+        int viewModelTitleColorGet = 0;
+        boolean viewModelLoadingMoreGet = false;
         boolean viewModelEmptyGet = false;
-        boolean viewModelVisibleGet = false;
         android.databinding.ObservableBoolean viewModelRefreshing = null;
-        android.databinding.ObservableBoolean viewModelLoading = null;
-        android.databinding.ObservableInt viewModelProgress = null;
+        android.databinding.ObservableBoolean viewModelHasMore = null;
+        android.databinding.ObservableInt viewModelTitleColor = null;
+        android.databinding.ObservableBoolean viewModelLoadingMore = null;
         android.databinding.ObservableBoolean viewModelEmpty = null;
-        android.databinding.ObservableBoolean viewModelVisible = null;
 
-        com.dalvotor.xzhiliaoenterprise.resume.ResumeCollectionViewModel viewModel = this.viewModel;
-        com.dalvotor.xzhiliaoenterprise.resume.CollectedResumeAdapter viewModelResumeGet = null;
+        com.dalvotor.xzhiliaoenterprise.resume.ResumeCollectionViewModel viewModel = this.mViewModel;
+        com.dalvotor.xzhiliaoenterprise.resume.CollectedResumeAdapter viewModelAdapterGet = null;
 
         // 0xff is every bit from 0x1 to 0x80. With nothing dirty, the reads are skipped and every
         // view update below is skipped too.
@@ -313,16 +313,16 @@ public class ActivityResumeCollectionBinding extends android.databinding.ViewDat
 
                 if (viewModel != null) {
                     // read viewModel.hasMore
-                    viewModelLoading = viewModel.hasMore;
+                    viewModelHasMore = viewModel.hasMore;
                 } else {
-                    viewModelLoading = null;
+                    viewModelHasMore = null;
                 }
-                updateRegistration(1, viewModelLoading);
+                updateRegistration(1, viewModelHasMore);
 
 
-                if (viewModelLoading != null) {
+                if (viewModelHasMore != null) {
                     // read viewModel.hasMore.get()
-                    viewModelLoadingGet = viewModelLoading.get();
+                    viewModelHasMoreGet = viewModelHasMore.get();
                 }
             }
             if ((dirtyFlags & 0xc4L) != 0) {
@@ -330,16 +330,16 @@ public class ActivityResumeCollectionBinding extends android.databinding.ViewDat
 
                 if (viewModel != null) {
                     // read viewModel.titleColor
-                    viewModelProgress = viewModel.titleColor;
+                    viewModelTitleColor = viewModel.titleColor;
                 } else {
-                    viewModelProgress = null;
+                    viewModelTitleColor = null;
                 }
-                updateRegistration(2, viewModelProgress);
+                updateRegistration(2, viewModelTitleColor);
 
 
-                if (viewModelProgress != null) {
+                if (viewModelTitleColor != null) {
                     // read viewModel.titleColor.get()
-                    viewModelProgressGet = viewModelProgress.get();
+                    viewModelTitleColorGet = viewModelTitleColor.get();
                 }
             }
             if ((dirtyFlags & 0xc8L) != 0) {
@@ -347,16 +347,16 @@ public class ActivityResumeCollectionBinding extends android.databinding.ViewDat
 
                 if (viewModel != null) {
                     // read viewModel.adapter
-                    viewModelResume = viewModel.adapter;
+                    viewModelAdapter = viewModel.adapter;
                 } else {
-                    viewModelResume = null;
+                    viewModelAdapter = null;
                 }
-                updateRegistration(3, viewModelResume);
+                updateRegistration(3, viewModelAdapter);
 
 
-                if (viewModelResume != null) {
+                if (viewModelAdapter != null) {
                     // read viewModel.adapter.get()
-                    viewModelResumeGet = viewModelResume.get();
+                    viewModelAdapterGet = viewModelAdapter.get();
                 }
             }
             if ((dirtyFlags & 0xd0L) != 0) {
@@ -364,16 +364,16 @@ public class ActivityResumeCollectionBinding extends android.databinding.ViewDat
 
                 if (viewModel != null) {
                     // read viewModel.loadingMore
-                    viewModelEmpty = viewModel.loadingMore;
+                    viewModelLoadingMore = viewModel.loadingMore;
                 } else {
-                    viewModelEmpty = null;
+                    viewModelLoadingMore = null;
                 }
-                updateRegistration(4, viewModelEmpty);
+                updateRegistration(4, viewModelLoadingMore);
 
 
-                if (viewModelEmpty != null) {
+                if (viewModelLoadingMore != null) {
                     // read viewModel.loadingMore.get()
-                    viewModelEmptyGet = viewModelEmpty.get();
+                    viewModelLoadingMoreGet = viewModelLoadingMore.get();
                 }
             }
             if ((dirtyFlags & 0xe0L) != 0) {
@@ -381,19 +381,19 @@ public class ActivityResumeCollectionBinding extends android.databinding.ViewDat
 
                 if (viewModel != null) {
                     // read viewModel.empty
-                    viewModelVisible = viewModel.empty;
+                    viewModelEmpty = viewModel.empty;
                 } else {
-                    viewModelVisible = null;
+                    viewModelEmpty = null;
                 }
-                updateRegistration(5, viewModelVisible);
+                updateRegistration(5, viewModelEmpty);
 
 
-                if (viewModelVisible != null) {
+                if (viewModelEmpty != null) {
                     // read viewModel.empty.get()
-                    viewModelVisibleGet = viewModelVisible.get();
+                    viewModelEmptyGet = viewModelEmpty.get();
                 }
                 if ((dirtyFlags & 0xe0L) != 0) {
-                    if (viewModelVisibleGet) {
+                    if (viewModelEmptyGet) {
                         dirtyFlags |= 0x200L;
                     } else {
                         dirtyFlags |= 0x100L;
@@ -401,7 +401,7 @@ public class ActivityResumeCollectionBinding extends android.databinding.ViewDat
                 }
 
                 // 0 is View.VISIBLE. A false or missing value hides the text.
-                emptyTextVisibility = ((viewModelVisibleGet) ? (0) : (android.view.View.GONE));
+                emptyTextVisibility = ((viewModelEmptyGet) ? (0) : (android.view.View.GONE));
             }
         }
 
@@ -411,7 +411,7 @@ public class ActivityResumeCollectionBinding extends android.databinding.ViewDat
         }
         if ((dirtyFlags & 0xc4L) != 0) {
 
-            com.dalvotor.xzhiliaoenterprise.adapter.BindingAdapters.setRefreshValue(this.swipeRefresh, viewModelProgressGet);
+            com.dalvotor.xzhiliaoenterprise.adapter.BindingAdapters.setRefreshValue(this.swipeRefresh, viewModelTitleColorGet);
         }
         if ((dirtyFlags & 0xc0L) != 0) {
 
@@ -422,15 +422,15 @@ public class ActivityResumeCollectionBinding extends android.databinding.ViewDat
         }
         if ((dirtyFlags & 0xc2L) != 0) {
 
-            com.dalvotor.xzhiliaoenterprise.adapter.BindingAdapters.setLoadMoreState(this.recyclerView, viewModelLoadingGet);
+            com.dalvotor.xzhiliaoenterprise.adapter.BindingAdapters.setLoadMoreState(this.recyclerView, viewModelHasMoreGet);
         }
         if ((dirtyFlags & 0xc8L) != 0) {
 
-            com.dalvotor.xzhiliaoenterprise.adapter.BindingAdapters.setResume(this.recyclerView, viewModelResumeGet);
+            com.dalvotor.xzhiliaoenterprise.adapter.BindingAdapters.setResume(this.recyclerView, viewModelAdapterGet);
         }
         if ((dirtyFlags & 0xd0L) != 0) {
 
-            com.dalvotor.xzhiliaoenterprise.adapter.BindingAdapters.setStateFlag(this.recyclerView, viewModelEmptyGet);
+            com.dalvotor.xzhiliaoenterprise.adapter.BindingAdapters.setStateFlag(this.recyclerView, viewModelLoadingMoreGet);
         }
         if ((dirtyFlags & 0xe0L) != 0) {
 
