@@ -9,7 +9,7 @@ import com.dalvotor.xzhiliaoenterprise.resume.ResumeListViewModel;
 
 /**
  * Binds the resume list layout to a ResumeListViewModel. Bits of mDirtyFlags: 0x1 fragment, 0x2
- * refreshing, 0x4 loadedCount, 0x8 hasMore, 0x10 slot 4, 0x20 adapter, 0x40 totalCount, 0x80
+ * refreshing, 0x4 todayCount, 0x8 hasMore, 0x10 slot 4, 0x20 adapter, 0x40 totalCount, 0x80
  * loadingMore, 0x100 empty, 0x200 viewModel replaced, 0x400 full invalidate.
  */
 public class ActivityResumeListBinding extends android.databinding.ViewDataBinding {
@@ -37,25 +37,25 @@ public class ActivityResumeListBinding extends android.databinding.ViewDataBindi
     private final android.widget.TextView emptyText;
     // variables
     @Nullable
-    private com.dalvotor.xzhiliaoenterprise.resume.ResumeListViewModel viewModel;
+    private com.dalvotor.xzhiliaoenterprise.resume.ResumeListViewModel mViewModel;
     // Inverse Binding Event Handlers
     private android.databinding.InverseBindingListener refreshingListener = new android.databinding.InverseBindingListener() {
         @Override
         public void onChange() {
-            boolean refreshingBoo = BindingAdapters.isRefreshing(swipeRefresh);
+            boolean refreshing = BindingAdapters.isRefreshing(swipeRefresh);
 
 
-            ResumeListViewModel viewModelObj = viewModel;
+            ResumeListViewModel viewModel = mViewModel;
 
-            if (viewModelObj != null) {
+            if (viewModel != null) {
 
 
-                android.databinding.ObservableBoolean viewModelRefreshing = viewModelObj.refreshing;
+                android.databinding.ObservableBoolean viewModelRefreshing = viewModel.refreshing;
 
 
                 if (viewModelRefreshing != null) {
 
-                    viewModelRefreshing.set(refreshingBoo);
+                    viewModelRefreshing.set(refreshing);
                 }
             }
         }
@@ -67,20 +67,20 @@ public class ActivityResumeListBinding extends android.databinding.ViewDataBindi
     private android.databinding.InverseBindingListener endlessScrollListener = new android.databinding.InverseBindingListener() {
         @Override
         public void onChange() {
-            boolean loadingBoo = BindingAdapters.isLoadState(recyclerView);
+            boolean loadingMore = BindingAdapters.isLoadState(recyclerView);
 
 
-            ResumeListViewModel viewModelObj = viewModel;
+            ResumeListViewModel viewModel = mViewModel;
 
-            if (viewModelObj != null) {
+            if (viewModel != null) {
 
 
-                android.databinding.ObservableBoolean viewModelLoadingMore = viewModelObj.loadingMore;
+                android.databinding.ObservableBoolean viewModelLoadingMore = viewModel.loadingMore;
 
 
                 if (viewModelLoadingMore != null) {
 
-                    viewModelLoadingMore.set(loadingBoo);
+                    viewModelLoadingMore.set(loadingMore);
                 }
             }
         }
@@ -143,7 +143,7 @@ public class ActivityResumeListBinding extends android.databinding.ViewDataBindi
     public void setViewModel(@Nullable com.dalvotor.xzhiliaoenterprise.resume.ResumeListViewModel viewModel) {
         // Null is allowed. The next bind feeds false, 0 and null to the views and unregisters
         // every observable.
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized (this) {
             mDirtyFlags |= 0x200L;
         }
@@ -154,7 +154,7 @@ public class ActivityResumeListBinding extends android.databinding.ViewDataBindi
 
     @Nullable
     public com.dalvotor.xzhiliaoenterprise.resume.ResumeListViewModel getViewModel() {
-        return viewModel;
+        return mViewModel;
     }
 
     @Override
@@ -167,17 +167,17 @@ public class ActivityResumeListBinding extends android.databinding.ViewDataBindi
             case 1:
                 return onRefreshingChange((android.databinding.ObservableBoolean) object, fieldId);
             case 2:
-                return onLoadedCountChange((android.databinding.ObservableInt) object, fieldId);
+                return onTodayCountChange((android.databinding.ObservableInt) object, fieldId);
             case 3:
                 return onHasMoreChange((android.databinding.ObservableBoolean) object, fieldId);
             case 4:
-                return onPageChange((android.databinding.ObservableInt) object, fieldId);
+                return onActionBarColorChange((android.databinding.ObservableInt) object, fieldId);
             case 5:
-                return onItemChange((android.databinding.ObservableField<com.dalvotor.xzhiliaoenterprise.resume.ResumeItem>) object, fieldId);
+                return onAdapterChange((android.databinding.ObservableField<com.dalvotor.xzhiliaoenterprise.resume.ResumeItem>) object, fieldId);
             case 6:
                 return onTotalCountChange((android.databinding.ObservableInt) object, fieldId);
             case 7:
-                return onLoadMoreChange((android.databinding.ObservableBoolean) object, fieldId);
+                return onLoadingMoreChange((android.databinding.ObservableBoolean) object, fieldId);
             case 8:
                 return onEmptyChange((android.databinding.ObservableBoolean) object, fieldId);
         }
@@ -206,7 +206,7 @@ public class ActivityResumeListBinding extends android.databinding.ViewDataBindi
         return false;
     }
 
-    private boolean onLoadedCountChange(android.databinding.ObservableInt viewModelLoadedCount, int fieldId) {
+    private boolean onTodayCountChange(android.databinding.ObservableInt viewModelTodayCount, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
@@ -226,7 +226,7 @@ public class ActivityResumeListBinding extends android.databinding.ViewDataBindi
         return false;
     }
 
-    private boolean onPageChange(android.databinding.ObservableInt viewModelPage, int fieldId) {
+    private boolean onActionBarColorChange(android.databinding.ObservableInt viewModelActionBarColor, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x10L;
@@ -236,7 +236,7 @@ public class ActivityResumeListBinding extends android.databinding.ViewDataBindi
         return false;
     }
 
-    private boolean onItemChange(android.databinding.ObservableField<com.dalvotor.xzhiliaoenterprise.resume.ResumeItem> viewModelAdapter, int fieldId) {
+    private boolean onAdapterChange(android.databinding.ObservableField<com.dalvotor.xzhiliaoenterprise.resume.ResumeItem> viewModelAdapter, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x20L;
@@ -256,7 +256,7 @@ public class ActivityResumeListBinding extends android.databinding.ViewDataBindi
         return false;
     }
 
-    private boolean onLoadMoreChange(android.databinding.ObservableBoolean viewModelLoadingMore, int fieldId) {
+    private boolean onLoadingMoreChange(android.databinding.ObservableBoolean viewModelLoadingMore, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x80L;
@@ -289,7 +289,7 @@ public class ActivityResumeListBinding extends android.databinding.ViewDataBindi
         java.lang.String resumeCountText = null;
         com.dalvotor.xzhiliaoenterprise.base.BaseFragment viewModelFragmentGet = null;
         boolean viewModelRefreshingGet = false;
-        com.dalvotor.xzhiliaoenterprise.resume.ResumeListViewModel viewModel = this.viewModel;
+        com.dalvotor.xzhiliaoenterprise.resume.ResumeListViewModel viewModel = this.mViewModel;
         android.support.v4.widget.SwipeRefreshLayout.OnRefreshListener viewModelRefreshListener = null;
         com.dalvotor.xzhiliaoenterprise.resume.ResumeItem viewModelAdapterGet = null;
         boolean viewModelLoadingMoreGet = false;
@@ -298,9 +298,9 @@ public class ActivityResumeListBinding extends android.databinding.ViewDataBindi
         com.dalvotor.xzhiliaoenterprise.widget.EndlessRecyclerView.OnLoadMoreListener viewModelLoadMoreListener = null;
         android.databinding.ObservableField<com.dalvotor.xzhiliaoenterprise.base.BaseFragment> viewModelFragment = null;
         android.databinding.ObservableBoolean viewModelRefreshing = null;
-        android.databinding.ObservableInt viewModelLoadedCount = null;
+        android.databinding.ObservableInt viewModelTodayCount = null;
         android.databinding.ObservableInt viewModelTotalCount = null;
-        int viewModelLoadedCountGet = 0;
+        int viewModelTodayCountGet = 0;
         int viewModelTotalCountGet = 0;
         android.databinding.ObservableBoolean viewModelHasMore = null;
         android.databinding.ObservableInt viewModelActionBarColor = null;
@@ -359,29 +359,29 @@ public class ActivityResumeListBinding extends android.databinding.ViewDataBindi
                     viewModelRefreshingGet = viewModelRefreshing.get();
                 }
             }
-            // 0x644 joins loadedCount (0x4) and totalCount (0x40). A change to either re-reads
+            // 0x644 joins todayCount (0x4) and totalCount (0x40). A change to either re-reads
             // both and rebuilds the one string.
             if ((dirtyFlags & 0x644L) != 0) {
 
 
                 if (viewModel != null) {
                     // read viewModel.todayCount
-                    viewModelLoadedCount = viewModel.todayCount;
+                    viewModelTodayCount = viewModel.todayCount;
                     // read viewModel.totalCount
                     viewModelTotalCount = viewModel.totalCount;
                 } else {
                     viewModelTotalCount = null;
-                    viewModelLoadedCount = null;
+                    viewModelTodayCount = null;
                 }
                 // Both counts get separate slots, so each notifies on its own but dirties the
                 // shared text.
-                updateRegistration(2, viewModelLoadedCount);
+                updateRegistration(2, viewModelTodayCount);
                 updateRegistration(6, viewModelTotalCount);
 
 
-                if (viewModelLoadedCount != null) {
+                if (viewModelTodayCount != null) {
                     // read viewModel.todayCount.get()
-                    viewModelLoadedCountGet = viewModelLoadedCount.get();
+                    viewModelTodayCountGet = viewModelTodayCount.get();
                 }
                 if (viewModelTotalCount != null) {
                     // read viewModel.totalCount.get()
@@ -391,7 +391,7 @@ public class ActivityResumeListBinding extends android.databinding.ViewDataBindi
                 // Example: 3 today of 135 passes (3, 135) to the resume_count format. With a
                 // null view model it passes (0, 0). The format must take two integer arguments, or
                 // this throws.
-                resumeCountText = java.lang.String.format(countText.getResources().getString(com.dalvotor.xzhiliaoenterprise.R.string.resume_count), java.lang.Integer.valueOf(viewModelLoadedCountGet), java.lang.Integer.valueOf(viewModelTotalCountGet));
+                resumeCountText = java.lang.String.format(countText.getResources().getString(com.dalvotor.xzhiliaoenterprise.R.string.resume_count), java.lang.Integer.valueOf(viewModelTodayCountGet), java.lang.Integer.valueOf(viewModelTotalCountGet));
             }
             if ((dirtyFlags & 0x608L) != 0) {
 
