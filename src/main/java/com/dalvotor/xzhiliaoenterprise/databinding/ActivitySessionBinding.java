@@ -141,23 +141,23 @@ public class ActivitySessionBinding extends ViewDataBinding {
     }
     
     /**
-     * Each local id raises exactly one bit, whatever the handler is named: 0→1 (loading), 1→2
+     * Each local id raises exactly one bit: 0→1 (loading), 1→2
      * (loadFailed), 2→4 (titleColor), 3→8 (adapter), 4→16 (loadingMore), 5→32 (empty).
      */
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch(localFieldId) {
             case 0:
-                return this.onRefreshingChanged((ObservableBoolean)object, fieldId);
+                return this.onLoadingChanged((ObservableBoolean)object, fieldId);
             case 1:
-                return this.onEmptyChanged((ObservableBoolean)object, fieldId);
+                return this.onLoadFailedChanged((ObservableBoolean)object, fieldId);
             case 2:
-                return this.onCountChanged((ObservableInt)object, fieldId);
+                return this.onTitleColorChanged((ObservableInt)object, fieldId);
             case 3:
-                return this.onInfoChanged((ObservableField)object, fieldId);
+                return this.onAdapterChanged((ObservableField)object, fieldId);
             case 4:
-                return this.onEnabledChanged((ObservableBoolean)object, fieldId);
+                return this.onLoadingMoreChanged((ObservableBoolean)object, fieldId);
             case 5:
-                return this.onVisibleChanged((ObservableBoolean)object, fieldId);
+                return this.onEmptyChanged((ObservableBoolean)object, fieldId);
             default:
                 return false;
         }
@@ -166,7 +166,7 @@ public class ActivitySessionBinding extends ViewDataBinding {
      * Every handler below reacts only to field id 0, a new value in the observable. Any other id
      * returns false.
      */
-    private boolean onRefreshingChanged(ObservableBoolean refreshing, int fieldId) {
+    private boolean onLoadingChanged(ObservableBoolean loading, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 this.mDirtyFlags |= 1L;
@@ -177,7 +177,7 @@ public class ActivitySessionBinding extends ViewDataBinding {
             return false;
         }
     }
-    private boolean onEmptyChanged(ObservableBoolean empty, int fieldId) {
+    private boolean onLoadFailedChanged(ObservableBoolean loadFailed, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 this.mDirtyFlags |= 2L;
@@ -188,7 +188,7 @@ public class ActivitySessionBinding extends ViewDataBinding {
             return false;
         }
     }
-    private boolean onCountChanged(ObservableInt count, int fieldId) {
+    private boolean onTitleColorChanged(ObservableInt titleColor, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 this.mDirtyFlags |= 4L;
@@ -199,7 +199,7 @@ public class ActivitySessionBinding extends ViewDataBinding {
             return false;
         }
     }
-    private boolean onInfoChanged(ObservableField<SessionAdapter> info, int fieldId) {
+    private boolean onAdapterChanged(ObservableField<SessionAdapter> adapter, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 this.mDirtyFlags |= 8L;
@@ -210,7 +210,7 @@ public class ActivitySessionBinding extends ViewDataBinding {
             return false;
         }
     }
-    private boolean onEnabledChanged(ObservableBoolean enabled, int fieldId) {
+    private boolean onLoadingMoreChanged(ObservableBoolean loadingMore, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 this.mDirtyFlags |= 16L;
@@ -221,7 +221,7 @@ public class ActivitySessionBinding extends ViewDataBinding {
             return false;
         }
     }
-    private boolean onVisibleChanged(ObservableBoolean visible, int fieldId) {
+    private boolean onEmptyChanged(ObservableBoolean empty, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 this.mDirtyFlags |= 32L;
@@ -242,11 +242,11 @@ public class ActivitySessionBinding extends ViewDataBinding {
         }
 
         boolean refreshingRead = false;
-        SessionAdapter infoRead = null;
+        SessionAdapter adapterRead = null;
         SwipeRefreshLayout.OnRefreshListener refreshListenerRead = null;
         MessageViewModel2 viewModel = this.viewModel;
-        boolean enabledRead = false;
-        int countRead = 0;
+        boolean loadFailedRead = false;
+        int titleColorRead = 0;
         EndlessRecyclerView.OnLoadMoreListener loadMoreListenerRead = null;
         boolean loadingMoreRead = false;
         boolean emptyRead = false;
@@ -267,29 +267,29 @@ public class ActivitySessionBinding extends ViewDataBinding {
             // 194 = 128|64|2. loadFailed is registered in slot 1, so its change comes back as bit
             // 2.
             if ((dirtyFlags & 194L) != 0L) {
-                ObservableBoolean enabled = viewModel != null?viewModel.loadFailed:null;
-                this.updateRegistration(1, enabled);
-                enabledRead = enabled != null?enabled.get():false;
+                ObservableBoolean loadFailed = viewModel != null?viewModel.loadFailed:null;
+                this.updateRegistration(1, loadFailed);
+                loadFailedRead = loadFailed != null?loadFailed.get():false;
             }
 
             // 196 = 128|64|4. The int read here is passed to setColorScheme below, and defaults to
             // 0 without a view model.
             if ((dirtyFlags & 196L) != 0L) {
-                ObservableInt count = viewModel != null?viewModel.titleColor:null;
-                this.updateRegistration(2, count);
-                countRead = count != null?count.get():0;
+                ObservableInt titleColor = viewModel != null?viewModel.titleColor:null;
+                this.updateRegistration(2, titleColor);
+                titleColorRead = titleColor != null?titleColor.get():0;
             }
 
             if ((dirtyFlags & 200L) != 0L) {
-                ObservableField<SessionAdapter> info = viewModel != null?viewModel.adapter:null;
-                this.updateRegistration(3, info);
-                infoRead = info != null?info.get():null;
+                ObservableField<SessionAdapter> adapter = viewModel != null?viewModel.adapter:null;
+                this.updateRegistration(3, adapter);
+                adapterRead = adapter != null?adapter.get():null;
             }
 
             if ((dirtyFlags & 208L) != 0L) {
-                ObservableBoolean visible = viewModel != null?viewModel.loadingMore:null;
-                this.updateRegistration(4, visible);
-                loadingMoreRead = visible != null?visible.get():false;
+                ObservableBoolean loadingMore = viewModel != null?viewModel.loadingMore:null;
+                this.updateRegistration(4, loadingMore);
+                loadingMoreRead = loadingMore != null?loadingMore.get():false;
             }
 
             // 224 = 128|64|32. Example: empty flipping alone sets bit 32, so only the empty-text
@@ -308,9 +308,9 @@ public class ActivitySessionBinding extends ViewDataBinding {
             }
         }
 
-        int count2 = 0;
+        int emptyTextVisibility = 0;
         if ((dirtyFlags & 196L) != 0L) {
-            BindingAdapters.setColorScheme(this.swipeRefreshLayout, countRead);
+            BindingAdapters.setColorScheme(this.swipeRefreshLayout, titleColorRead);
         }
 
         if ((dirtyFlags & 193L) != 0L) {
@@ -325,11 +325,11 @@ public class ActivitySessionBinding extends ViewDataBinding {
         }
 
         if ((dirtyFlags & 194L) != 0L) {
-            BindingAdapters.setLoadFailed(this.recyclerView, enabledRead);
+            BindingAdapters.setLoadFailed(this.recyclerView, loadFailedRead);
         }
 
         if ((dirtyFlags & 200L) != 0L) {
-            BindingAdapters.setAdapter(this.recyclerView, infoRead);
+            BindingAdapters.setAdapter(this.recyclerView, adapterRead);
         }
 
         if ((dirtyFlags & 208L) != 0L) {
@@ -340,10 +340,10 @@ public class ActivitySessionBinding extends ViewDataBinding {
             // 0 is View.VISIBLE and 8 is View.GONE. The empty text shows only while empty is true,
             // and stays hidden with a null view model because emptyRead defaults to false.
             if (!emptyRead) {
-                count2 = 8;
+                emptyTextVisibility = 8;
             }
 
-            this.emptyText.setVisibility(count2);
+            this.emptyText.setVisibility(emptyTextVisibility);
         }
 
     }
