@@ -20,9 +20,9 @@ public class ActivityImproveUserInfoBinding extends android.databinding.ViewData
             return viewModel == null ? null : this;
         }
         @Override
-        public void onClick(android.view.View arg0) {
+        public void onClick(android.view.View view) {
             // Forwards every click on the shared views to the presenter with the clicked view.
-            this.viewModel.onFieldClick(arg0);
+            this.viewModel.onFieldClick(view);
         }
     }
 

@@ -397,8 +397,8 @@ public class ActivityMessageBinding extends ViewDataBinding {
         }
 
         @Override
-        public void onClick(android.view.View arg0) {
-            viewModel.sendMessage(arg0);
+        public void onClick(android.view.View view) {
+            viewModel.sendMessage(view);
         }
     }
 

@@ -412,8 +412,8 @@ public class ActivityMoreBinding extends ViewDataBinding {
         }
 
         @Override
-        public void onClick(android.view.View arg0) {
-            viewModel.onProfileClick(arg0);
+        public void onClick(android.view.View view) {
+            viewModel.onProfileClick(view);
         }
     }
 
@@ -426,8 +426,8 @@ public class ActivityMoreBinding extends ViewDataBinding {
         }
 
         @Override
-        public void onClick(android.view.View arg0) {
-            viewModel.onLogoutClick(arg0);
+        public void onClick(android.view.View view) {
+            viewModel.onLogoutClick(view);
         }
     }
 
@@ -440,8 +440,8 @@ public class ActivityMoreBinding extends ViewDataBinding {
         }
 
         @Override
-        public void onClick(android.view.View arg0) {
-            viewModel.onScanClick(arg0);
+        public void onClick(android.view.View view) {
+            viewModel.onScanClick(view);
         }
     }
 
@@ -454,8 +454,8 @@ public class ActivityMoreBinding extends ViewDataBinding {
         }
 
         @Override
-        public void onClick(android.view.View arg0) {
-            viewModel.onFeedbackClick(arg0);
+        public void onClick(android.view.View view) {
+            viewModel.onFeedbackClick(view);
         }
     }
 
@@ -468,8 +468,8 @@ public class ActivityMoreBinding extends ViewDataBinding {
         }
 
         @Override
-        public void onClick(android.view.View arg0) {
-            viewModel.onUpdateClick(arg0);
+        public void onClick(android.view.View view) {
+            viewModel.onUpdateClick(view);
         }
     }
 
@@ -482,8 +482,8 @@ public class ActivityMoreBinding extends ViewDataBinding {
         }
 
         @Override
-        public void onClick(android.view.View arg0) {
-            viewModel.onAboutClick(arg0);
+        public void onClick(android.view.View view) {
+            viewModel.onAboutClick(view);
         }
     }
 
