@@ -82,18 +82,18 @@ public class ActivityMessageBinding extends ViewDataBinding {
         this.mDirtyFlags = -1L;
         // Views are indexed 0 to 4. Views found through a binding tag have that tag cleared after
         // lookup.
-        Object[] bindings = mapBindings((DataBindingComponent) bindingComponent, (View) root, 5, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds);
         this.sendButton = (Button) bindings[1];
-        this.sendButton.setTag((Object) null);
+        this.sendButton.setTag(null);
         this.messageInput = (EditText) bindings[2];
-        this.messageInput.setTag((Object) null);
+        this.messageInput.setTag(null);
         // layoutContainer is found by id and keeps its own tag.
         this.layoutContainer = (RelativeLayout) bindings[4];
         this.rootLayout = (RelativeLayout) bindings[0];
-        this.rootLayout.setTag((Object) null);
+        this.rootLayout.setTag(null);
         this.messageList = (RecyclerView) bindings[3];
-        this.messageList.setTag((Object) null);
-        this.setRootTag((View) root);
+        this.messageList.setTag(null);
+        this.setRootTag(root);
         this.invalidateAll();
     }
 
@@ -114,7 +114,7 @@ public class ActivityMessageBinding extends ViewDataBinding {
 
     @NonNull
     public static ActivityMessageBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingComponent bindingComponent) {
-        return ActivityMessageBinding.bind((View) inflater.inflate(R.layout.activity_message, null, false), bindingComponent);
+        return ActivityMessageBinding.bind(inflater.inflate(R.layout.activity_message, null, false), bindingComponent);
     }
 
     @NonNull
@@ -127,7 +127,7 @@ public class ActivityMessageBinding extends ViewDataBinding {
         // Only a view inflated from activity_message carries this tag. Any other view throws,
         // including one with a null tag.
         if ("layout/activity_message_0".equals(view.getTag())) {
-            return new ActivityMessageBinding((DataBindingComponent) bindingComponent, view);
+            return new ActivityMessageBinding(bindingComponent, view);
         }
         throw new RuntimeException("view tag isn't correct on view:".concat(String.valueOf(view.getTag())));
     }

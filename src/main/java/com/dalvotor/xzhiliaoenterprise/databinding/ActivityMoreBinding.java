@@ -80,30 +80,30 @@ public class ActivityMoreBinding extends ViewDataBinding {
         super(bindingComponent, root, 4);
         // -1 marks everything dirty until invalidateAll narrows it to the full-refresh bit.
         this.mDirtyFlags = -1;
-        Object[] bindings = mapBindings((DataBindingComponent) bindingComponent, (View) root, 11, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds);
         this.scrollView = (ScrollView) bindings[0];
-        this.scrollView.setTag((Object) null);
+        this.scrollView.setTag(null);
         this.contentLayout = (LinearLayout) bindings[1];
-        this.contentLayout.setTag((Object) null);
+        this.contentLayout.setTag(null);
         this.avatarImage = (CircularImage) bindings[2];
-        this.avatarImage.setTag((Object) null);
+        this.avatarImage.setTag(null);
         this.nameText = (TextView) bindings[3];
-        this.nameText.setTag((Object) null);
+        this.nameText.setTag(null);
         this.scoreText = (TextView) bindings[4];
-        this.scoreText.setTag((Object) null);
+        this.scoreText.setTag(null);
         this.scanRow = (RelativeLayout) bindings[5];
-        this.scanRow.setTag((Object) null);
+        this.scanRow.setTag(null);
         this.feedbackLabel = (TextView) bindings[6];
-        this.feedbackLabel.setTag((Object) null);
+        this.feedbackLabel.setTag(null);
         this.updateLabel = (TextView) bindings[7];
-        this.updateLabel.setTag((Object) null);
+        this.updateLabel.setTag(null);
         this.logoutLabel = (TextView) bindings[8];
-        this.logoutLabel.setTag((Object) null);
+        this.logoutLabel.setTag(null);
         this.aboutLabel = (TextView) bindings[9];
-        this.aboutLabel.setTag((Object) null);
+        this.aboutLabel.setTag(null);
         // Found by id, so its tag is left as is.
         this.integrationLayout = (LinearLayout) bindings[10];
-        this.setRootTag((View) root);
+        this.setRootTag(root);
         this.invalidateAll();
     }
 
@@ -124,7 +124,7 @@ public class ActivityMoreBinding extends ViewDataBinding {
 
     @NonNull
     public static ActivityMoreBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingComponent bindingComponent) {
-        return ActivityMoreBinding.bind((View) inflater.inflate(R.layout.activity_more, null, false), bindingComponent);
+        return ActivityMoreBinding.bind(inflater.inflate(R.layout.activity_more, null, false), bindingComponent);
     }
 
     @NonNull
@@ -135,7 +135,7 @@ public class ActivityMoreBinding extends ViewDataBinding {
     @NonNull
     public static ActivityMoreBinding bind(@NonNull View view, @Nullable DataBindingComponent bindingComponent) {
         if ("layout/activity_more_0".equals(view.getTag())) {
-            return new ActivityMoreBinding((DataBindingComponent) bindingComponent, view);
+            return new ActivityMoreBinding(bindingComponent, view);
         }
         throw new RuntimeException("view tag isn't correct on view:".concat(String.valueOf(view.getTag())));
     }

@@ -33,7 +33,7 @@ public class ActivityScanBinding extends ViewDataBinding {
         Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 1, includes, sViewsWithIds);
         this.frameLayout = (FrameLayout)bindings[0];
         // Clears the tag left by inflation once the view has been mapped.
-        this.frameLayout.setTag((Object)null);
+        this.frameLayout.setTag(null);
         this.setRootTag(root);
         this.invalidateAll();
     }
@@ -92,7 +92,7 @@ public class ActivityScanBinding extends ViewDataBinding {
     @NonNull
     public static ActivityScanBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingComponent bindingComponent) {
         // Inflated without a parent, so the root gets no layout params from a container.
-        return bind(inflater.inflate(R.layout.activity_scan, (ViewGroup)null, false), bindingComponent);
+        return bind(inflater.inflate(R.layout.activity_scan, null, false), bindingComponent);
     }
     
     @NonNull

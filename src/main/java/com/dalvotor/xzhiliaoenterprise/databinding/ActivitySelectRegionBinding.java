@@ -38,7 +38,7 @@ public class ActivitySelectRegionBinding extends ViewDataBinding {
         super(bindingComponent, root, 1);
         Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 1, includes, sViewsWithIds);
         this.frameLayout = (FrameLayout)bindings[0];
-        this.frameLayout.setTag((Object)null);
+        this.frameLayout.setTag(null);
         this.setRootTag(root);
         this.invalidateAll();
     }
@@ -152,7 +152,7 @@ public class ActivitySelectRegionBinding extends ViewDataBinding {
     
     @NonNull
     public static ActivitySelectRegionBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingComponent bindingComponent) {
-        return bind(inflater.inflate(R.layout.activity_select_region, (ViewGroup)null, false), bindingComponent);
+        return bind(inflater.inflate(R.layout.activity_select_region, null, false), bindingComponent);
     }
     
     @NonNull

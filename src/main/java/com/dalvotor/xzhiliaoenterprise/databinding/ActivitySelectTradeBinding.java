@@ -39,7 +39,7 @@ public class ActivitySelectTradeBinding extends ViewDataBinding {
         super(bindingComponent, root, 2);
         Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 1, includes, sViewsWithIds);
         this.recyclerView = (RecyclerView)bindings[0];
-        this.recyclerView.setTag((Object)null);
+        this.recyclerView.setTag(null);
         this.setRootTag(root);
         this.invalidateAll();
     }
@@ -179,7 +179,7 @@ public class ActivitySelectTradeBinding extends ViewDataBinding {
     
     @NonNull
     public static ActivitySelectTradeBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingComponent bindingComponent) {
-        return bind(inflater.inflate(R.layout.activity_select_trade, (ViewGroup)null, false), bindingComponent);
+        return bind(inflater.inflate(R.layout.activity_select_trade, null, false), bindingComponent);
     }
     
     @NonNull

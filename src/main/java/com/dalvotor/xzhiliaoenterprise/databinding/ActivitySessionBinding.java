@@ -87,13 +87,13 @@ public class ActivitySessionBinding extends ViewDataBinding {
         // Four views are mapped, at indices 0 to 3, in the order assigned below.
         Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 4, includes, sViewsWithIds);
         this.frameLayout = (FrameLayout)bindings[0];
-        this.frameLayout.setTag((Object)null);
+        this.frameLayout.setTag(null);
         this.swipeRefreshLayout = (SwipeRefreshLayout)bindings[1];
-        this.swipeRefreshLayout.setTag((Object)null);
+        this.swipeRefreshLayout.setTag(null);
         this.recyclerView = (EndlessRecyclerView)bindings[2];
-        this.recyclerView.setTag((Object)null);
+        this.recyclerView.setTag(null);
         this.emptyText = (TextView)bindings[3];
-        this.emptyText.setTag((Object)null);
+        this.emptyText.setTag(null);
         this.setRootTag(root);
         this.invalidateAll();
     }
@@ -365,7 +365,7 @@ public class ActivitySessionBinding extends ViewDataBinding {
     
     @NonNull
     public static ActivitySessionBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingComponent bindingComponent) {
-        return bind(inflater.inflate(R.layout.activity_session, (ViewGroup)null, false), bindingComponent);
+        return bind(inflater.inflate(R.layout.activity_session, null, false), bindingComponent);
     }
     
     @NonNull
