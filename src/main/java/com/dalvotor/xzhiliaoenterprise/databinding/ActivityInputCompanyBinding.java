@@ -287,7 +287,7 @@ public class ActivityInputCompanyBinding extends ViewDataBinding {
     }
     @NonNull
     public static ActivityInputCompanyBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ActivityInputCompanyBinding)DataBindingUtil.<ActivityInputCompanyBinding>inflate(inflater, com.dalvotor.xzhiliaoenterprise.R.layout.activity_input_company, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ActivityInputCompanyBinding>inflate(inflater, com.dalvotor.xzhiliaoenterprise.R.layout.activity_input_company, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static ActivityInputCompanyBinding inflate(@NonNull LayoutInflater inflater) {

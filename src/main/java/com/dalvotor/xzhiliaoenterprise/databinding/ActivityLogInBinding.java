@@ -365,7 +365,7 @@ public class ActivityLogInBinding extends ViewDataBinding {
     }
     @NonNull
     public static ActivityLogInBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ActivityLogInBinding)DataBindingUtil.<ActivityLogInBinding>inflate(inflater, com.dalvotor.xzhiliaoenterprise.R.layout.activity_log_in, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ActivityLogInBinding>inflate(inflater, com.dalvotor.xzhiliaoenterprise.R.layout.activity_log_in, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static ActivityLogInBinding inflate(@NonNull LayoutInflater inflater) {

@@ -104,7 +104,7 @@ public class ActivityMessageBinding extends ViewDataBinding {
 
     @NonNull
     public static ActivityMessageBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ActivityMessageBinding) DataBindingUtil.inflate((LayoutInflater) inflater, (int) R.layout.activity_message, (ViewGroup) root, (boolean) attachToRoot, (DataBindingComponent) bindingComponent);
+        return DataBindingUtil.<ActivityMessageBinding>inflate(inflater, R.layout.activity_message, root, attachToRoot, bindingComponent);
     }
 
     @NonNull

@@ -114,7 +114,7 @@ public class ActivityMoreBinding extends ViewDataBinding {
 
     @NonNull
     public static ActivityMoreBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ActivityMoreBinding) DataBindingUtil.inflate((LayoutInflater) inflater, (int) R.layout.activity_more, (ViewGroup) root, (boolean) attachToRoot, (DataBindingComponent) bindingComponent);
+        return DataBindingUtil.<ActivityMoreBinding>inflate(inflater, R.layout.activity_more, root, attachToRoot, bindingComponent);
     }
 
     @NonNull

@@ -400,8 +400,8 @@ public class ActivityResumeCollectionBinding extends android.databinding.ViewDat
                     }
                 }
 
-                // 0 is View.VISIBLE. A false or missing value hides the text.
-                emptyTextVisibility = ((viewModelEmptyGet) ? (0) : (android.view.View.GONE));
+                // A false or missing value hides the text.
+                emptyTextVisibility = ((viewModelEmptyGet) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
             }
         }
 

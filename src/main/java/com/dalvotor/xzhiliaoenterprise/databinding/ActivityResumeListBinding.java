@@ -486,8 +486,8 @@ public class ActivityResumeListBinding extends android.databinding.ViewDataBindi
                     }
                 }
 
-                // 0 is View.VISIBLE, so the empty text shows only while empty is true.
-                emptyTextVisibility = ((viewModelEmptyGet) ? (0) : (android.view.View.GONE));
+                // The empty text shows only while empty is true.
+                emptyTextVisibility = ((viewModelEmptyGet) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
             }
         }
 

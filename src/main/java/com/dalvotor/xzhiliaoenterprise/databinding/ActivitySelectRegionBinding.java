@@ -142,7 +142,7 @@ public class ActivitySelectRegionBinding extends ViewDataBinding {
     
     @NonNull
     public static ActivitySelectRegionBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ActivitySelectRegionBinding)DataBindingUtil.inflate(inflater, R.layout.activity_select_region, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ActivitySelectRegionBinding>inflate(inflater, R.layout.activity_select_region, root, attachToRoot, bindingComponent);
     }
     
     @NonNull

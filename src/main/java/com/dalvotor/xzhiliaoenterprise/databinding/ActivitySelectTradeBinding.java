@@ -169,7 +169,7 @@ public class ActivitySelectTradeBinding extends ViewDataBinding {
     
     @NonNull
     public static ActivitySelectTradeBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ActivitySelectTradeBinding)DataBindingUtil.inflate(inflater, R.layout.activity_select_trade, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ActivitySelectTradeBinding>inflate(inflater, R.layout.activity_select_trade, root, attachToRoot, bindingComponent);
     }
     
     @NonNull

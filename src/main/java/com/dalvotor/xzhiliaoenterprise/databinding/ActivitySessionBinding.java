@@ -308,7 +308,7 @@ public class ActivitySessionBinding extends ViewDataBinding {
             }
         }
 
-        int emptyTextVisibility = 0;
+        int emptyTextVisibility = View.VISIBLE;
         if ((dirtyFlags & 196L) != 0L) {
             BindingAdapters.setColorScheme(this.swipeRefreshLayout, titleColorRead);
         }
@@ -337,10 +337,10 @@ public class ActivitySessionBinding extends ViewDataBinding {
         }
 
         if ((dirtyFlags & 224L) != 0L) {
-            // 0 is View.VISIBLE and 8 is View.GONE. The empty text shows only while empty is true,
-            // and stays hidden with a null view model because emptyRead defaults to false.
+            // The empty text shows only while empty is true, and stays hidden with a null view
+            // model because emptyRead defaults to false.
             if (!emptyRead) {
-                emptyTextVisibility = 8;
+                emptyTextVisibility = View.GONE;
             }
 
             this.emptyText.setVisibility(emptyTextVisibility);
@@ -355,7 +355,7 @@ public class ActivitySessionBinding extends ViewDataBinding {
     
     @NonNull
     public static ActivitySessionBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ActivitySessionBinding)DataBindingUtil.inflate(inflater, R.layout.activity_session, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ActivitySessionBinding>inflate(inflater, R.layout.activity_session, root, attachToRoot, bindingComponent);
     }
     
     @NonNull
