@@ -212,7 +212,7 @@ public class ActivityAlterPasswordBinding extends android.databinding.ViewDataBi
     }
     private boolean onChangeOldPassword(android.databinding.ObservableField<java.lang.String> viewModelOldPassword, int fieldId) {
         // fieldId 0 means the whole observable changed, which is what ObservableField.set reports.
-        if (fieldId == 0) {
+        if (fieldId == com.dalvotor.xzhiliaoenterprise.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -221,7 +221,7 @@ public class ActivityAlterPasswordBinding extends android.databinding.ViewDataBi
         return false;
     }
     private boolean onChangeNewPassword(android.databinding.ObservableField<java.lang.String> viewModelNewPassword, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == com.dalvotor.xzhiliaoenterprise.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -230,7 +230,7 @@ public class ActivityAlterPasswordBinding extends android.databinding.ViewDataBi
         return false;
     }
     private boolean onChangeConfirmPassword(android.databinding.ObservableField<java.lang.String> viewModelConfirmPassword, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == com.dalvotor.xzhiliaoenterprise.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
@@ -239,7 +239,7 @@ public class ActivityAlterPasswordBinding extends android.databinding.ViewDataBi
         return false;
     }
     private boolean onChangeAccount(android.databinding.ObservableField<java.lang.String> viewModelAccount, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == com.dalvotor.xzhiliaoenterprise.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }

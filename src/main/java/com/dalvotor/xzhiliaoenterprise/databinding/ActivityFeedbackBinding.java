@@ -204,7 +204,7 @@ public class ActivityFeedbackBinding extends ViewDataBinding {
 
     private boolean onChangeContent(ObservableField<String> viewModelContent, int fieldId) {
         // field id 0 means the whole observable changed
-        if (fieldId == 0) {
+        if (fieldId == com.dalvotor.xzhiliaoenterprise.BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -214,7 +214,7 @@ public class ActivityFeedbackBinding extends ViewDataBinding {
     }
 
     private boolean onChangeContact(ObservableField<String> viewModelContact, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == com.dalvotor.xzhiliaoenterprise.BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
             }

@@ -170,7 +170,7 @@ public class ActivityGuideBinding extends ViewDataBinding {
 
     private boolean onChangeViewModelAdapter(ObservableField<GuideViewModel.ViewPagerAdapter> ViewModelAdapter, int fieldId) {
         // field id 0 means the whole observable changed
-        if (fieldId == 0) {
+        if (fieldId == com.dalvotor.xzhiliaoenterprise.BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -180,7 +180,7 @@ public class ActivityGuideBinding extends ViewDataBinding {
     }
 
     private boolean onChangeViewModelVisible(ObservableBoolean ViewModelVisible, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == com.dalvotor.xzhiliaoenterprise.BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
             }

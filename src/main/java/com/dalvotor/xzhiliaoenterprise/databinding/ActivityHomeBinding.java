@@ -176,7 +176,7 @@ public class ActivityHomeBinding extends ViewDataBinding {
 
     private boolean onChangeViewModelVisible(ObservableBoolean ViewModelVisible, int fieldId) {
         // field id 0 means the whole observable changed
-        if (fieldId == 0) {
+        if (fieldId == com.dalvotor.xzhiliaoenterprise.BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }

@@ -222,7 +222,7 @@ public class ActivityImproveUserInfoBinding extends android.databinding.ViewData
     private boolean onEditableChanged(android.databinding.ObservableBoolean EditableObservableBoolean, int fieldId) {
         // Any other fieldId is a change to a nested property that this binding does not read, so
         // it is ignored and no rebind is requested.
-        if (fieldId == 0) {
+        if (fieldId == com.dalvotor.xzhiliaoenterprise.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -231,7 +231,7 @@ public class ActivityImproveUserInfoBinding extends android.databinding.ViewData
         return false;
     }
     private boolean onFragmentChanged(android.databinding.ObservableField<com.dalvotor.xzhiliaoenterprise.base.BaseFragment> FragmentObservableField, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == com.dalvotor.xzhiliaoenterprise.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -240,7 +240,7 @@ public class ActivityImproveUserInfoBinding extends android.databinding.ViewData
         return false;
     }
     private boolean onAuditMessageChanged(android.databinding.ObservableField<java.lang.String> AuditMessageObservableField, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == com.dalvotor.xzhiliaoenterprise.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
@@ -249,7 +249,7 @@ public class ActivityImproveUserInfoBinding extends android.databinding.ViewData
         return false;
     }
     private boolean onLicenseChanged(android.databinding.ObservableField<com.dalvotor.xzhiliaoenterprise.entity.ImageBean> LicenseObservableField, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == com.dalvotor.xzhiliaoenterprise.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
@@ -258,7 +258,7 @@ public class ActivityImproveUserInfoBinding extends android.databinding.ViewData
         return false;
     }
     private boolean onCityChanged(android.databinding.ObservableField<java.lang.String> CityObservableField, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == com.dalvotor.xzhiliaoenterprise.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }
@@ -267,7 +267,7 @@ public class ActivityImproveUserInfoBinding extends android.databinding.ViewData
         return false;
     }
     private boolean onButtonTextChanged(android.databinding.ObservableField<java.lang.String> ButtonTextObservableField, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == com.dalvotor.xzhiliaoenterprise.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
             }
@@ -276,7 +276,7 @@ public class ActivityImproveUserInfoBinding extends android.databinding.ViewData
         return false;
     }
     private boolean onLogoChanged(android.databinding.ObservableField<com.dalvotor.xzhiliaoenterprise.entity.ImageBean> LogoObservableField, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == com.dalvotor.xzhiliaoenterprise.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
             }
@@ -285,7 +285,7 @@ public class ActivityImproveUserInfoBinding extends android.databinding.ViewData
         return false;
     }
     private boolean onTradeChanged(android.databinding.ObservableField<java.lang.String> TradeObservableField, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == com.dalvotor.xzhiliaoenterprise.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x80L;
             }
@@ -294,7 +294,7 @@ public class ActivityImproveUserInfoBinding extends android.databinding.ViewData
         return false;
     }
     private boolean onUserChanged(android.databinding.ObservableField<com.dalvotor.xzhiliaoenterprise.user.User> UserObservableField, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == com.dalvotor.xzhiliaoenterprise.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x100L;
             }

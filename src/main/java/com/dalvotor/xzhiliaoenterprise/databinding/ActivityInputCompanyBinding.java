@@ -159,7 +159,7 @@ public class ActivityInputCompanyBinding extends ViewDataBinding {
     private boolean onAdapterChanged(ObservableField<ArrayAdapter> ViewModelAdapter, int fieldId) {
         // Only fieldId 0, the whole-value notification, marks bit 0. Any other id returns false
         // and requests no rebind.
-        if (fieldId == 0) {
+        if (fieldId == com.dalvotor.xzhiliaoenterprise.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -168,7 +168,7 @@ public class ActivityInputCompanyBinding extends ViewDataBinding {
         return false;
     }
     private boolean onNameChanged(ObservableField<String> ViewModelName, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == com.dalvotor.xzhiliaoenterprise.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }

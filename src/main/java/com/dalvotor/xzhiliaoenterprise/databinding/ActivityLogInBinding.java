@@ -201,7 +201,7 @@ public class ActivityLogInBinding extends ViewDataBinding {
     private boolean onPasswordChanged(ObservableField<String> ViewModelPassword, int fieldId) {
         // Only fieldId 0, the whole-value notification, sets bit 0; other ids return false with no
         // rebind.
-        if (fieldId == 0) {
+        if (fieldId == com.dalvotor.xzhiliaoenterprise.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -210,7 +210,7 @@ public class ActivityLogInBinding extends ViewDataBinding {
         return false;
     }
     private boolean onAccountChanged(ObservableField<String> ViewModelAccount, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == com.dalvotor.xzhiliaoenterprise.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -219,7 +219,7 @@ public class ActivityLogInBinding extends ViewDataBinding {
         return false;
     }
     private boolean onAccountAdapterChanged(ObservableField<ArrayAdapter> ViewModelAccountAdapter, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == com.dalvotor.xzhiliaoenterprise.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }

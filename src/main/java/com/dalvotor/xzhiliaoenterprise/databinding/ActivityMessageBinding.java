@@ -215,7 +215,7 @@ public class ActivityMessageBinding extends ViewDataBinding {
     private boolean onInputTextChanged(ObservableField<String> observableField, int fieldId) {
         // Only fieldId 0, a change of the observable as a whole, sets the bit. Any other property
         // id is ignored and requests no rebind.
-        if (fieldId == 0) {
+        if (fieldId == com.dalvotor.xzhiliaoenterprise.BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 1;
                 return true;
@@ -225,7 +225,7 @@ public class ActivityMessageBinding extends ViewDataBinding {
     }
 
     private boolean onStickToBottomChanged(ObservableBoolean observableBoolean, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == com.dalvotor.xzhiliaoenterprise.BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 2;
                 return true;
@@ -235,7 +235,7 @@ public class ActivityMessageBinding extends ViewDataBinding {
     }
 
     private boolean onLastPositionChanged(ObservableInt observableInt, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == com.dalvotor.xzhiliaoenterprise.BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 4;
                 return true;
@@ -245,7 +245,7 @@ public class ActivityMessageBinding extends ViewDataBinding {
     }
 
     private boolean onAdapterChanged(ObservableField<MessageAdapter> observableField, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == com.dalvotor.xzhiliaoenterprise.BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 8;
                 return true;
@@ -255,7 +255,7 @@ public class ActivityMessageBinding extends ViewDataBinding {
     }
 
     private boolean onLayoutManagerChanged(ObservableField<LinearLayoutManager> observableField, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == com.dalvotor.xzhiliaoenterprise.BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 16;
                 return true;

@@ -217,7 +217,7 @@ public class ActivityMoreBinding extends ViewDataBinding {
     private boolean onLoggedInChanged(ObservableBoolean observableBoolean, int fieldId) {
         // Only fieldId 0, the whole observable, sets the bit. Other property ids return false and
         // cause no rebind.
-        if (fieldId == 0) {
+        if (fieldId == com.dalvotor.xzhiliaoenterprise.BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 1;
                 return true;
@@ -227,7 +227,7 @@ public class ActivityMoreBinding extends ViewDataBinding {
     }
 
     private boolean onScoreChanged(ObservableInt observableInt, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == com.dalvotor.xzhiliaoenterprise.BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 2;
                 return true;
@@ -237,7 +237,7 @@ public class ActivityMoreBinding extends ViewDataBinding {
     }
 
     private boolean onAvatarChanged(ObservableField<ImageBean> observableField, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == com.dalvotor.xzhiliaoenterprise.BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 4;
                 return true;
@@ -247,7 +247,7 @@ public class ActivityMoreBinding extends ViewDataBinding {
     }
 
     private boolean onNicknameChanged(ObservableField<String> observableField, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == com.dalvotor.xzhiliaoenterprise.BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 8;
                 return true;

@@ -184,7 +184,7 @@ public class ActivityResumeCollectionBinding extends android.databinding.ViewDat
     private boolean onRefreshingChange(android.databinding.ObservableBoolean viewModelRefreshing, int fieldId) {
         // Field id 0 is the whole-value change an Observable* raises on set(). Other ids are
         // ignored, and returning false requests no rebind.
-        if (fieldId == 0) {
+        if (fieldId == com.dalvotor.xzhiliaoenterprise.BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -194,7 +194,7 @@ public class ActivityResumeCollectionBinding extends android.databinding.ViewDat
     }
 
     private boolean onHasMoreChange(android.databinding.ObservableBoolean viewModelHasMore, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == com.dalvotor.xzhiliaoenterprise.BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
             }
@@ -204,7 +204,7 @@ public class ActivityResumeCollectionBinding extends android.databinding.ViewDat
     }
 
     private boolean onTitleColorChange(android.databinding.ObservableInt viewModelTitleColor, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == com.dalvotor.xzhiliaoenterprise.BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
             }
@@ -214,7 +214,7 @@ public class ActivityResumeCollectionBinding extends android.databinding.ViewDat
     }
 
     private boolean onAdapterChange(android.databinding.ObservableField<com.dalvotor.xzhiliaoenterprise.resume.CollectedResumeAdapter> viewModelAdapter, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == com.dalvotor.xzhiliaoenterprise.BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x8L;
             }
@@ -224,7 +224,7 @@ public class ActivityResumeCollectionBinding extends android.databinding.ViewDat
     }
 
     private boolean onLoadingMoreChange(android.databinding.ObservableBoolean viewModelLoadingMore, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == com.dalvotor.xzhiliaoenterprise.BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x10L;
             }
@@ -234,7 +234,7 @@ public class ActivityResumeCollectionBinding extends android.databinding.ViewDat
     }
 
     private boolean onEmptyChange(android.databinding.ObservableBoolean viewModelEmpty, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == com.dalvotor.xzhiliaoenterprise.BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x20L;
             }

@@ -187,7 +187,7 @@ public class ActivityResumeListBinding extends android.databinding.ViewDataBindi
     private boolean onFragmentChange(android.databinding.ObservableField<com.dalvotor.xzhiliaoenterprise.base.BaseFragment> viewModelFragment, int fieldId) {
         // Field id 0 is the full-value change from set(). Any other id is ignored and requests no
         // rebind.
-        if (fieldId == 0) {
+        if (fieldId == com.dalvotor.xzhiliaoenterprise.BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -197,7 +197,7 @@ public class ActivityResumeListBinding extends android.databinding.ViewDataBindi
     }
 
     private boolean onRefreshingChange(android.databinding.ObservableBoolean viewModelRefreshing, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == com.dalvotor.xzhiliaoenterprise.BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
             }
@@ -207,7 +207,7 @@ public class ActivityResumeListBinding extends android.databinding.ViewDataBindi
     }
 
     private boolean onTodayCountChange(android.databinding.ObservableInt viewModelTodayCount, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == com.dalvotor.xzhiliaoenterprise.BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
             }
@@ -217,7 +217,7 @@ public class ActivityResumeListBinding extends android.databinding.ViewDataBindi
     }
 
     private boolean onHasMoreChange(android.databinding.ObservableBoolean viewModelHasMore, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == com.dalvotor.xzhiliaoenterprise.BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x8L;
             }
@@ -227,7 +227,7 @@ public class ActivityResumeListBinding extends android.databinding.ViewDataBindi
     }
 
     private boolean onActionBarColorChange(android.databinding.ObservableInt viewModelActionBarColor, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == com.dalvotor.xzhiliaoenterprise.BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x10L;
             }
@@ -237,7 +237,7 @@ public class ActivityResumeListBinding extends android.databinding.ViewDataBindi
     }
 
     private boolean onAdapterChange(android.databinding.ObservableField<com.dalvotor.xzhiliaoenterprise.resume.ResumeItem> viewModelAdapter, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == com.dalvotor.xzhiliaoenterprise.BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x20L;
             }
@@ -247,7 +247,7 @@ public class ActivityResumeListBinding extends android.databinding.ViewDataBindi
     }
 
     private boolean onTotalCountChange(android.databinding.ObservableInt viewModelTotalCount, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == com.dalvotor.xzhiliaoenterprise.BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x40L;
             }
@@ -257,7 +257,7 @@ public class ActivityResumeListBinding extends android.databinding.ViewDataBindi
     }
 
     private boolean onLoadingMoreChange(android.databinding.ObservableBoolean viewModelLoadingMore, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == com.dalvotor.xzhiliaoenterprise.BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x80L;
             }
@@ -267,7 +267,7 @@ public class ActivityResumeListBinding extends android.databinding.ViewDataBindi
     }
 
     private boolean onEmptyChange(android.databinding.ObservableBoolean viewModelEmpty, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == com.dalvotor.xzhiliaoenterprise.BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x100L;
             }

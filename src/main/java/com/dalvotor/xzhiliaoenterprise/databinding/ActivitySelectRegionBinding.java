@@ -98,7 +98,7 @@ public class ActivitySelectRegionBinding extends ViewDataBinding {
     private boolean onFragmentChanged(ObservableField<BaseFragment> fragment, int fieldId) {
         // ObservableField reports a new value with field id 0. Other ids return false, so they
         // cause no rebind.
-        if (fieldId == 0) {
+        if (fieldId == com.dalvotor.xzhiliaoenterprise.BR._all) {
             synchronized(this) {
                 this.mDirtyFlags |= 1L;
             }

@@ -99,7 +99,7 @@ public class ActivitySelectTradeBinding extends ViewDataBinding {
     }
     private boolean onDecorationChanged(ObservableField<RecyclerView.ItemDecoration> decoration, int fieldId) {
         // Only field id 0, a new value in the field, marks decoration dirty.
-        if (fieldId == 0) {
+        if (fieldId == com.dalvotor.xzhiliaoenterprise.BR._all) {
             synchronized(this) {
                 this.mDirtyFlags |= 1L;
             }
@@ -110,7 +110,7 @@ public class ActivitySelectTradeBinding extends ViewDataBinding {
         }
     }
     private boolean onAdapterChanged(ObservableField<TradeAdapter> adapter, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == com.dalvotor.xzhiliaoenterprise.BR._all) {
             synchronized(this) {
                 this.mDirtyFlags |= 2L;
             }

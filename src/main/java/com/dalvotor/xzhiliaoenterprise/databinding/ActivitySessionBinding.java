@@ -167,7 +167,7 @@ public class ActivitySessionBinding extends ViewDataBinding {
      * returns false.
      */
     private boolean onLoadingChanged(ObservableBoolean loading, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == com.dalvotor.xzhiliaoenterprise.BR._all) {
             synchronized(this) {
                 this.mDirtyFlags |= 1L;
             }
@@ -178,7 +178,7 @@ public class ActivitySessionBinding extends ViewDataBinding {
         }
     }
     private boolean onLoadFailedChanged(ObservableBoolean loadFailed, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == com.dalvotor.xzhiliaoenterprise.BR._all) {
             synchronized(this) {
                 this.mDirtyFlags |= 2L;
             }
@@ -189,7 +189,7 @@ public class ActivitySessionBinding extends ViewDataBinding {
         }
     }
     private boolean onTitleColorChanged(ObservableInt titleColor, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == com.dalvotor.xzhiliaoenterprise.BR._all) {
             synchronized(this) {
                 this.mDirtyFlags |= 4L;
             }
@@ -200,7 +200,7 @@ public class ActivitySessionBinding extends ViewDataBinding {
         }
     }
     private boolean onAdapterChanged(ObservableField<SessionAdapter> adapter, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == com.dalvotor.xzhiliaoenterprise.BR._all) {
             synchronized(this) {
                 this.mDirtyFlags |= 8L;
             }
@@ -211,7 +211,7 @@ public class ActivitySessionBinding extends ViewDataBinding {
         }
     }
     private boolean onLoadingMoreChanged(ObservableBoolean loadingMore, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == com.dalvotor.xzhiliaoenterprise.BR._all) {
             synchronized(this) {
                 this.mDirtyFlags |= 16L;
             }
@@ -222,7 +222,7 @@ public class ActivitySessionBinding extends ViewDataBinding {
         }
     }
     private boolean onEmptyChanged(ObservableBoolean empty, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == com.dalvotor.xzhiliaoenterprise.BR._all) {
             synchronized(this) {
                 this.mDirtyFlags |= 32L;
             }

@@ -191,7 +191,7 @@ public class FragmentInputInfoBinding extends android.databinding.ViewDataBindin
         return false;
     }
     private boolean onSubmitEnabledChanged(android.databinding.ObservableBoolean viewModelSubmitEnabled, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == com.dalvotor.xzhiliaoenterprise.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -200,7 +200,7 @@ public class FragmentInputInfoBinding extends android.databinding.ViewDataBindin
         return false;
     }
     private boolean onTypeChanged(android.databinding.ObservableInt viewModelType, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == com.dalvotor.xzhiliaoenterprise.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -209,7 +209,7 @@ public class FragmentInputInfoBinding extends android.databinding.ViewDataBindin
         return false;
     }
     private boolean onInputValueChanged(android.databinding.ObservableField<String> viewModelInputValue, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == com.dalvotor.xzhiliaoenterprise.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
@@ -218,7 +218,7 @@ public class FragmentInputInfoBinding extends android.databinding.ViewDataBindin
         return false;
     }
     private boolean onAreaCodeChanged(android.databinding.ObservableField<String> viewModelAreaCode, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == com.dalvotor.xzhiliaoenterprise.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
@@ -227,7 +227,7 @@ public class FragmentInputInfoBinding extends android.databinding.ViewDataBindin
         return false;
     }
     private boolean onMaxLengthChanged(android.databinding.ObservableInt viewModelMaxLength, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == com.dalvotor.xzhiliaoenterprise.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }
@@ -236,7 +236,7 @@ public class FragmentInputInfoBinding extends android.databinding.ViewDataBindin
         return false;
     }
     private boolean onInputTypeChanged(android.databinding.ObservableInt viewModelInputType, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == com.dalvotor.xzhiliaoenterprise.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
             }

@@ -185,7 +185,7 @@ public class FragmentPositionListBinding extends android.databinding.ViewDataBin
     private boolean onRefreshingChanged(android.databinding.ObservableBoolean viewModelRefreshing, int fieldId) {
         // Only fieldId 0, a change of the whole value, marks the bit. Returning true asks for a
         // rebind.
-        if (fieldId == 0) {
+        if (fieldId == com.dalvotor.xzhiliaoenterprise.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -194,7 +194,7 @@ public class FragmentPositionListBinding extends android.databinding.ViewDataBin
         return false;
     }
     private boolean onTitleChanged(android.databinding.ObservableField<String> viewModelTitle, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == com.dalvotor.xzhiliaoenterprise.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -203,7 +203,7 @@ public class FragmentPositionListBinding extends android.databinding.ViewDataBin
         return false;
     }
     private boolean onHasMoreChanged(android.databinding.ObservableBoolean viewModelHasMore, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == com.dalvotor.xzhiliaoenterprise.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
@@ -212,7 +212,7 @@ public class FragmentPositionListBinding extends android.databinding.ViewDataBin
         return false;
     }
     private boolean onActionBarColorChanged(android.databinding.ObservableInt viewModelActionBarColor, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == com.dalvotor.xzhiliaoenterprise.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
@@ -221,7 +221,7 @@ public class FragmentPositionListBinding extends android.databinding.ViewDataBin
         return false;
     }
     private boolean onAdapterChanged(android.databinding.ObservableField<com.dalvotor.xzhiliaoenterprise.position.PositionItem> viewModelAdapter, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == com.dalvotor.xzhiliaoenterprise.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }
@@ -230,7 +230,7 @@ public class FragmentPositionListBinding extends android.databinding.ViewDataBin
         return false;
     }
     private boolean onLoadingMoreChanged(android.databinding.ObservableBoolean viewModelLoadingMore, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == com.dalvotor.xzhiliaoenterprise.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
             }
@@ -239,7 +239,7 @@ public class FragmentPositionListBinding extends android.databinding.ViewDataBin
         return false;
     }
     private boolean onEmptyChanged(android.databinding.ObservableBoolean viewModelEmpty, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == com.dalvotor.xzhiliaoenterprise.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
             }

@@ -260,7 +260,7 @@ public class FragmentRegAccountBinding extends android.databinding.ViewDataBindi
     private boolean onChangePassword(android.databinding.ObservableField<java.lang.String> viewModelPassword, int fieldId) {
         // fieldId 0 means the whole observable changed, which is what ObservableField.set reports.
         // Only then is the text marked dirty.
-        if (fieldId == 0) {
+        if (fieldId == com.dalvotor.xzhiliaoenterprise.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -269,7 +269,7 @@ public class FragmentRegAccountBinding extends android.databinding.ViewDataBindi
         return false;
     }
     private boolean onChangeConfirmPassword(android.databinding.ObservableField<java.lang.String> viewModelConfirmPassword, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == com.dalvotor.xzhiliaoenterprise.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -278,7 +278,7 @@ public class FragmentRegAccountBinding extends android.databinding.ViewDataBindi
         return false;
     }
     private boolean onChangeEmail(android.databinding.ObservableField<java.lang.String> viewModelEmail, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == com.dalvotor.xzhiliaoenterprise.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }

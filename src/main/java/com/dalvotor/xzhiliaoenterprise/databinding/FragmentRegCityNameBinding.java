@@ -184,7 +184,7 @@ public class FragmentRegCityNameBinding extends ViewDataBinding {
         // Only a whole-value change (fieldId 0) sets a bit. Other ids report no change.
         switch (fieldId) {
             // the whole field changed
-            case 0: {
+            case com.dalvotor.xzhiliaoenterprise.BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x1L;
                 }
@@ -196,7 +196,7 @@ public class FragmentRegCityNameBinding extends ViewDataBinding {
     private boolean onChangeRegisterModelCity(android.databinding.ObservableField<java.lang.String> registerModelCity, int fieldId) {
         switch (fieldId) {
             // the whole field changed
-            case 0: {
+            case com.dalvotor.xzhiliaoenterprise.BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x2L;
                 }

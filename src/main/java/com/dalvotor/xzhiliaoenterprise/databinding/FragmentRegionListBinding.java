@@ -107,7 +107,7 @@ public class FragmentRegionListBinding extends ViewDataBinding {
     private boolean onDecorationChanged(android.databinding.ObservableField<android.support.v7.widget.RecyclerView.ItemDecoration> decorationModel, int fieldId) {
         switch (fieldId) {
             // the whole field changed
-            case 0: {
+            case com.dalvotor.xzhiliaoenterprise.BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x1L;
                 }
@@ -119,7 +119,7 @@ public class FragmentRegionListBinding extends ViewDataBinding {
     private boolean onAdapterChanged(android.databinding.ObservableField<com.dalvotor.xzhiliaoenterprise.user.pick.RegionAdapter> adapterModel, int fieldId) {
         switch (fieldId) {
             // the whole field changed
-            case 0: {
+            case com.dalvotor.xzhiliaoenterprise.BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x2L;
                 }

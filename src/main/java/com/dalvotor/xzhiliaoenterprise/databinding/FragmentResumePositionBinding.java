@@ -163,7 +163,7 @@ public class FragmentResumePositionBinding extends ViewDataBinding {
     private boolean onHasMoreChanged(android.databinding.ObservableBoolean ViewModelHasMore, int fieldId) {
         // Only fieldId 0, a change of the whole observable value, sets the bit. It also returns
         // true so that a rebind is requested.
-        if (fieldId == 0) {
+        if (fieldId == com.dalvotor.xzhiliaoenterprise.BR._all) {
             synchronized (this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -172,7 +172,7 @@ public class FragmentResumePositionBinding extends ViewDataBinding {
         return false;
     }
     private boolean onAdapterChanged(android.databinding.ObservableField<PositionAdapter> ViewModelAdapter, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == com.dalvotor.xzhiliaoenterprise.BR._all) {
             synchronized (this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -181,7 +181,7 @@ public class FragmentResumePositionBinding extends ViewDataBinding {
         return false;
     }
     private boolean onRefreshingChanged(android.databinding.ObservableBoolean ViewModelRefreshing, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == com.dalvotor.xzhiliaoenterprise.BR._all) {
             synchronized (this) {
                     mDirtyFlags |= 0x4L;
             }
@@ -190,7 +190,7 @@ public class FragmentResumePositionBinding extends ViewDataBinding {
         return false;
     }
     private boolean onEmptyChanged(android.databinding.ObservableBoolean ViewModelEmpty, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == com.dalvotor.xzhiliaoenterprise.BR._all) {
             synchronized (this) {
                     mDirtyFlags |= 0x8L;
             }

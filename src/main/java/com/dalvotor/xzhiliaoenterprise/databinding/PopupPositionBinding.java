@@ -114,7 +114,7 @@ public class PopupPositionBinding extends ViewDataBinding {
         switch (fieldId) {
             // Field id 0 is the whole-value change an ObservableBoolean reports from set().
             // Marking 0x1 reruns the visibility part only, not the listeners.
-            case 0: {
+            case com.dalvotor.xzhiliaoenterprise.BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x1L;
                 }

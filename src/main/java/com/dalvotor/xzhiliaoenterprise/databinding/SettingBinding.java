@@ -153,7 +153,7 @@ public class SettingBinding extends ViewDataBinding {
 
     private boolean onChangeViewModelVoiceEnabled(ObservableBoolean viewModelVoiceEnabled, int fieldId) {
         // field id 0 means the whole observable changed
-        if (fieldId == 0) {
+        if (fieldId == com.dalvotor.xzhiliaoenterprise.BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -163,7 +163,7 @@ public class SettingBinding extends ViewDataBinding {
     }
 
     private boolean onChangeViewModelVibrateEnabled(ObservableBoolean viewModelVibrateEnabled, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == com.dalvotor.xzhiliaoenterprise.BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
             }

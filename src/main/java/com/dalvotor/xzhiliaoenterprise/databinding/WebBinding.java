@@ -157,7 +157,7 @@ public class WebBinding extends ViewDataBinding {
 
     private boolean onChangeField(long bit, int fieldId) {
         // field id 0 means the whole observable changed
-        if (fieldId == 0) {
+        if (fieldId == com.dalvotor.xzhiliaoenterprise.BR._all) {
             synchronized (this) {
                 mDirtyFlags |= bit;
             }
